@@ -1,0 +1,25 @@
+/*
+ * Extends UserData to save credentials into UserStorage; Java callers see these functions on
+ * UserDataExt.
+ */
+@file:JvmName("UserDataExt")
+
+package co.jalrevel.wallet.entities
+
+import co.jalrevel.wallet.extentions.guard
+import co.jalrevel.wallet.util.system.UserStorage
+
+// Stores the device secret and session token when both are present, otherwise only the auth token.
+fun UserData.saveAuthData() {
+    // Destructuring goes ahead only when both values are present; otherwise the run block writes
+    // authToken and returns early, leaving the stored device secret and session token untouched.
+    val (deviceAppSecret, sessionToken) = guard(
+        deviceAppSecret,
+        sessionToken
+    ).unwrapped ?: run {
+        UserStorage.authToken = authToken
+        return
+    }
+    UserStorage.deviceAppSecret = deviceAppSecret
+    UserStorage.sessionToken = sessionToken
+}

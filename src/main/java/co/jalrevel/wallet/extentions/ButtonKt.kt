@@ -1,0 +1,26 @@
+/*
+ * Turns a button's clickable, focusable and enabled states on or off together and sets a matching
+ * background.
+ */
+package co.jalrevel.wallet.extentions
+
+import android.widget.Button
+import androidx.annotation.DrawableRes
+import co.jalrevel.wallet.R
+
+fun Button.setupEnable(enable: Boolean) {
+    isClickable = enable
+    isFocusable = enable
+    isEnabled = enable
+}
+
+fun Button.setupEnabled(@DrawableRes resource: Int? = null) {
+    setupEnable(true)
+    // Without a resource, black is used when enabled and grey when disabled.
+    setBackgroundResource(resource ?: R.color.black)
+}
+
+fun Button.setupDisabled(@DrawableRes resource: Int? = null) {
+    setupEnable(false)
+    setBackgroundResource(resource ?: R.color.grey_disable)
+}

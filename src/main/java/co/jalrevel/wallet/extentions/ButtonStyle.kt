@@ -1,0 +1,11 @@
+package co.jalrevel.wallet.extentions
+
+import co.jalrevel.wallet.R
+
+/**
+ * Defaults pair each state with its own drawable, both with white text.
+ */
+data class ButtonStyle(
+    val enabled: ButtonStyleData = ButtonStyleData(R.drawable.main_button_radius_solid, R.color.white_color),
+    val disabled: ButtonStyleData = ButtonStyleData(R.drawable.stroke_radius_button_disable, R.color.white_color)
+)

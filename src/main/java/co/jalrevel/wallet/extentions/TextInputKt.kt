@@ -1,0 +1,11 @@
+/*
+ * Reads the layout's text; with no EditText this yields the string "null".
+ */
+@file:JvmName("TextInputKt")
+
+package co.jalrevel.wallet.extentions
+
+import com.google.android.material.textfield.TextInputLayout
+
+val TextInputLayout.value: String
+    get() = editText?.text.toString()

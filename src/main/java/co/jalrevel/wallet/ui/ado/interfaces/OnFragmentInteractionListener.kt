@@ -1,0 +1,9 @@
+package co.jalrevel.wallet.ui.ado.interfaces
+
+/**
+ * Implemented by the host to receive the identity-validation steps.
+ */
+interface OnFragmentInteractionListener {
+    fun onContinueClicked()
+    fun onFinishUserIdentityValidation()
+}

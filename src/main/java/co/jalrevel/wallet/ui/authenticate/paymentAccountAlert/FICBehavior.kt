@@ -1,0 +1,9 @@
+package co.jalrevel.wallet.ui.authenticate.paymentAccountAlert
+
+/**
+ * A when over FICBehavior can be exhaustive without an else branch.
+ */
+sealed class FICBehavior {
+    data object QUESTIONNARIE: FICBehavior()
+    data object ENROLL: FICBehavior()
+}

@@ -1,0 +1,12 @@
+package co.jalrevel.wallet.ui.authenticate.signUp
+
+import co.jalrevel.wallet.util.form.Validator
+
+class NameRequiredValidator(message: String?) : Validator(message!!) {
+
+
+    override fun isValid(text: String, isNullOrEmpty: Boolean): Boolean {
+        // Relies only on the caller's null-or-empty flag and ignores the text.
+        return !isNullOrEmpty
+    }
+}

@@ -1,0 +1,14 @@
+package co.jalrevel.wallet.ui.authenticate.signUp
+
+import co.jalrevel.wallet.util.form.Validator
+
+class SurnameLengthValidator(message: String?) : Validator(message!!) {
+
+
+    override fun isValid(text: String, isNullOrEmpty: Boolean): Boolean {
+        // Accepts 2 to 49 characters inclusive. Null or empty input always fails.
+        return !isNullOrEmpty &&
+                text.length >= 2 &&
+                text.length <= 49
+    }
+}
