@@ -1,0 +1,28 @@
+// Copies what the app module compiles into target/sources: the first commit's src/main/java less
+// the files named in build/left-out.txt (one path a line, relative to src/main/java; '#' starts a
+// comment), and the stand-ins of stubs/android. kotlinc and javac both read target/sources.
+String prop(String k) { project.properties[k]?.toString() }
+
+def out = new File(project.build.directory, 'sources')
+def main = new File(prop('sources.main'))
+def stubs = new File(prop('sources.stubs'))
+def listFile = new File(prop('sources.leftOut'))
+def leftOut = listFile.file ? listFile.readLines('UTF-8').collect { it.replaceAll(/#.*/, '').trim() }.findAll { it } as Set : [] as Set
+
+out.deleteDir()
+int copied = 0
+[[main, leftOut], [stubs, [] as Set]].each { root, skip ->
+    if (!root.directory) return
+    root.eachFileRecurse { f ->
+        if (!f.file || !(f.name.endsWith('.kt') || f.name.endsWith('.java'))) return
+        def rel = root.toPath().relativize(f.toPath()).toString().replace('\\', '/')
+        if (rel in skip) return
+        def t = new File(out, rel)
+        t.parentFile.mkdirs()
+        t.bytes = f.bytes
+        copied++
+    }
+}
+project.compileSourceRoots.clear()
+project.addCompileSourceRoot(out.path)
+log.info("sources: ${copied} files into ${out}, ${leftOut.size()} left out (${listFile.name})")
