@@ -572,6 +572,11 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
         addHomeUpButton()
     }
 
+    fun showUpdateProfile() {
+        showUpdateProfileFragment()
+        addHomeUpButton()
+    }
+
     fun showProfile() {
         showProfileFragment(bindingAppBarMain)
         addHomeUpButton()
@@ -716,7 +721,7 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
             myAccountFragment = MyAccountFragment.newInstance(action)
         }
         if (myAccountFragment?.isVisible == false) {
-            myAccountFragment?.setTitle(getString(R.string.my_account))
+            myAccountFragment?.title = getString(R.string.my_account)
             showFragment(
                 myAccountFragment,
                 "MyAccountFragment",
@@ -755,7 +760,7 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
                     )
             }
             if (peerToPeerFragment?.isVisible == false) {
-                peerToPeerFragment?.setTitle(getString(R.string.transfer))
+                peerToPeerFragment?.title = getString(R.string.transfer)
                 showFragment(
                     peerToPeerFragment,
                     "",
@@ -788,6 +793,35 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
 
         showPeerToPeerFragment()
         focusOnTransfer()
+        supportActionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE)
+    }
+
+    /**
+     * Resets the stored flag on every entry, then shows the cached option list or builds it on
+     * first use.
+     */
+    fun showTransferOptions() {
+        UserStorage.setUserStartFlowCoopcentralFromPyosList(false)
+        if (mOptionsListTransfer == null) {
+            val source = TransferSource()
+            mOptionsListTransfer = OptionsListFragment.newInstance(
+                source.getList(this, UserStorage.getPromotions()),
+                getString(R.string.transfer_option_title),
+                getString(R.string.transfer),
+                R.drawable.transfer_bkgnd
+            )
+            // Each selection is tracked by option name, and the option's own navigation action
+            // runs only when it defines one.
+            mOptionsListTransfer?.onItemSelected = {
+                val data = it as TransferSource.TransferDataSource
+                EventsTracker.trackLeadSelectsTransferOption(applicationContext, data.name)
+                data.onTapNavigate?.invoke()
+            }
+        }
+
+        if (mOptionsListTransfer?.isVisible == false) {
+            showFragment(mOptionsListTransfer, OptionsListFragment.TAG, true)
+        }
         supportActionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE)
     }
 
@@ -857,7 +891,7 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
             }
         }
         if (mAccountsFragment?.isVisible == false) {
-            mAccountsFragment?.setTitle(getString(R.string.nav_accounts))
+            mAccountsFragment?.title = getString(R.string.nav_accounts)
         }
         showFragment(
             mAccountsFragment,
@@ -896,7 +930,7 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
                     options, getString(R.string.historic_option_banner_title),
                     getString(R.string.history)
                 , R.drawable.background_historic_options)
-                mOptionsListFragment?.setOnItemSelected {
+                mOptionsListFragment?.onItemSelected = {
                     // The cast holds only as long as the options come from HistoricSource.getList.
                     // A source with a null fragment or tag is ignored.
                     val dataSource = it as HistoricSource.HistoryDataSource
@@ -1084,7 +1118,7 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
     fun showReferralFragment() {
         referralFragment = ReferralFragment()
         if (!referralFragment?.isVisible!!) {
-            referralFragment?.setTitle(getString(R.string.my_account))
+            referralFragment?.title = getString(R.string.my_account)
         }
         showFragment(
             referralFragment,

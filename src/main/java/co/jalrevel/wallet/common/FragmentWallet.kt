@@ -11,6 +11,7 @@ package co.jalrevel.wallet.common
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.GenericResponse
 import co.jalrevel.wallet.entities.WalletStatusResponse
 import co.jalrevel.wallet.util.LogJalreVel
@@ -32,49 +33,46 @@ open class FragmentWallet constructor(var title: String = "") : Fragment(), Base
      * The cast `as WalletAppCompatActivity?` accepts only null. A host of any other type throws
      * ClassCastException.
      */
-    fun getWalletAppCompatActivity(): WalletAppCompatActivity? {
-        return activity as WalletAppCompatActivity?
-    }
+    val walletAppCompatActivity: WalletAppCompatActivity?
+        get() = activity as WalletAppCompatActivity?
 
     /**
      * The cast is unchecked, so this must only be called while attached to a BaseActivity.
      * Otherwise it throws.
      */
-    fun getBaseActivity(): BaseActivity {
-        return activity as BaseActivity
-    }
+    val baseActivity: BaseActivity
+        get() = activity as BaseActivity
 
-    fun getMain(): MainActivity {
-        return activity as MainActivity
-    }
+    val main: MainActivity
+        get() = activity as MainActivity
 
     override fun showLoader(loading: Int) {
-        getWalletAppCompatActivity()?.showLoaderWallet(loading)
+        walletAppCompatActivity?.showLoaderWallet(loading)
     }
 
     override fun dismissLoader() {
-        getWalletAppCompatActivity()?.dismissLoaderWallet()
+        walletAppCompatActivity?.dismissLoaderWallet()
     }
 
     override fun showRestartAppActivity() {
-        getWalletAppCompatActivity()?.startRetryViewActivity()
+        walletAppCompatActivity?.startRetryViewActivity()
     }
 
-    override fun showError(genericResponse: GenericResponse) {
-        getWalletAppCompatActivity()?.showError(genericResponse)
+    override fun showError(genericResponse: GenericResponse?) {
+        walletAppCompatActivity?.showError(genericResponse)
     }
 
     fun showError(walletStatusResponse: WalletStatusResponse) {
-        getWalletAppCompatActivity()?.showError(walletStatusResponse)
+        walletAppCompatActivity?.showError(walletStatusResponse)
     }
 
     /**
      * Logs the throwable's message before handing the throwable itself to the host activity, so
      * the log keeps it even when detached.
      */
-    override fun showResponseError(t: Throwable) {
-        LogJalreVel.e(FragmentWallet::class.java.simpleName, "apiPromotions error: " + t.message)
-        getWalletAppCompatActivity()?.apiFailure(t)
+    override fun showResponseError(t: Throwable?) {
+        LogJalreVel.e(FragmentWallet::class.java.simpleName, "apiPromotions error: " + t?.message)
+        walletAppCompatActivity?.apiFailure(t)
     }
 
     /**

@@ -272,8 +272,8 @@ open class WalletAppCompatActivity : AppCompatActivity(), NotificationListener, 
     open fun <VB : ViewBinding> showFragment(
         fragment: FragmentWallet?,
         tag: String?,
-        pushToBackStack: Boolean,
-        fixStatusBarPadding: Boolean,
+        isOnBack: Boolean,
+        isShowingOnTop: Boolean,
         viewBinding: VB? = null
     ) {
         if (fragment == null) return
@@ -324,7 +324,7 @@ open class WalletAppCompatActivity : AppCompatActivity(), NotificationListener, 
                     }
                 }
             }
-            if (pushToBackStack) {
+            if (isOnBack) {
                 // The back stack entry is named with the fragment tag, so popBackStackSecure(tag)
                 // can later pop back through it.
                 fragmentTransaction.addToBackStack(tag)
@@ -337,10 +337,14 @@ open class WalletAppCompatActivity : AppCompatActivity(), NotificationListener, 
         }
     }
 
+    fun showFragment(fragment: FragmentWallet?, tag: String?, pushToBackStack: Boolean) {
+        showFragment<ViewBinding>(fragment, tag, pushToBackStack, false)
+    }
+
     fun showCustomLocalNotificationNT() {
         val toastTitle = getString(R.string.toast_alert_custom_revert)
         val toastBody = getString(R.string.toast_text_custom_revert)
-        LocalNotification.showCustomToastNT(toastTitle, toastBody, this)
+        LocalNotification.showCustomToast(toastTitle, toastBody, this)
     }
 
     fun showDialog(fragment: Fragment?, tag: String?) {
@@ -462,7 +466,7 @@ open class WalletAppCompatActivity : AppCompatActivity(), NotificationListener, 
             if (mSignUpFragment == null) {
                 mSignUpFragment = SignupFragment.newInstance(mode)
             }
-            mSignUpFragment!!.setTitle(getString(R.string.complete_register_title))
+            mSignUpFragment!!.title = getString(R.string.complete_register_title)
             if (!mSignUpFragment!!.isVisible) {
                 addFragment(mSignUpFragment!!, SignupFragment.TAG, true)
             }
@@ -507,14 +511,14 @@ open class WalletAppCompatActivity : AppCompatActivity(), NotificationListener, 
             val fragment: ProfileFormFragment = ProfileFormFragment.newInstance()
 
             mProfileFormFragment = fragment
-            mProfileFormFragment?.setTitle(getString(R.string.nav_profile))
+            mProfileFormFragment?.title = getString(R.string.nav_profile)
 
             if (!fragment.isVisible) {
                 showFragment(
                     fragment = fragment,
                     tag = ProfileFormFragment.TAG,
-                    pushToBackStack = true,
-                    fixStatusBarPadding = true,
+                    isOnBack = true,
+                    isShowingOnTop = true,
                     viewBinding = binding)
             }
         } catch (ex: Exception) {
@@ -527,15 +531,31 @@ open class WalletAppCompatActivity : AppCompatActivity(), NotificationListener, 
             val fragment: ProfileEditFormFragment = ProfileEditFormFragment.newInstance()
 
             mProfileEditFormFragment = fragment
-            mProfileEditFormFragment?.setTitle(getString(R.string.edit_profile))
+            mProfileEditFormFragment?.title = getString(R.string.edit_profile)
 
             if (!fragment.isVisible) {
                 showFragment(
                     fragment = fragment,
                     tag = ProfileEditFormFragment.TAG,
-                    pushToBackStack = true,
-                    fixStatusBarPadding = true,
+                    isOnBack = true,
+                    isShowingOnTop = true,
                     viewBinding = binding)
+            }
+        } catch (ex: Exception) {
+            CrashLog.logException(ex)
+        }
+    }
+
+    /**
+     * Always builds a new MODE_UPDATE instance, overwriting the cached sign-up fragment that
+     * showSignUpFragment would reuse.
+     */
+    fun showUpdateProfileFragment() {
+        try {
+            mSignUpFragment = SignupFragment.newInstance("MODE_UPDATE")
+            mSignUpFragment!!.title = getString(R.string.sign_in)
+            if (!mSignUpFragment!!.isVisible) {
+                showFragment(mSignUpFragment, SignupFragment.TAG, true)
             }
         } catch (ex: Exception) {
             CrashLog.logException(ex)
@@ -550,6 +570,13 @@ open class WalletAppCompatActivity : AppCompatActivity(), NotificationListener, 
             ft.detach(fragment as Fragment)
             ft.attach(fragment)
             ft.commit()
+        }
+    }
+
+    fun showWebFragment(url: String?, pushToBackStack: Boolean) {
+        mWebFragment = WebFragment.newInstance(url!!)
+        if (!mWebFragment!!.isVisible) {
+            showFragment(mWebFragment, mWebFragment!!.javaClass.simpleName, pushToBackStack)
         }
     }
 
@@ -605,17 +632,19 @@ open class WalletAppCompatActivity : AppCompatActivity(), NotificationListener, 
         if (mAboutFragment == null) {
             mAboutFragment = AboutFragment()
         }
-        mAboutFragment!!.setTitle(getString(R.string.nav_about))
+        mAboutFragment!!.title = getString(R.string.nav_about)
         if (!mAboutFragment!!.isVisible) {
             showFragment(mAboutFragment!!, "AboutFragment", true, true, binding)
         }
     }
 
+    fun showMerchantViewFragment() = showMerchantViewFragment(null)
+
     fun showMerchantViewFragment(appBarMainBinding: AppBarMainBinding?) {
         if (mMerchantViewFragment == null) {
             mMerchantViewFragment = MerchantViewFragment()
         }
-        mMerchantViewFragment!!.setTitle(getString(R.string.nav_merchant_share))
+        mMerchantViewFragment!!.title = getString(R.string.nav_merchant_share)
         if (!mMerchantViewFragment!!.isVisible) {
             showFragment(mMerchantViewFragment!!, "MerchantViewFragment", true, true, appBarMainBinding)
         }
@@ -750,14 +779,13 @@ open class WalletAppCompatActivity : AppCompatActivity(), NotificationListener, 
                     return
                 }
                 // A denial publishes null so location observers stop waiting for a fix.
-                locationViewModel.getLastLocationLiveData().value = null
+                locationViewModel.lastLocation.value = null
             }
         }
     }
 
-    fun getLastLocation(): UserLocation? {
-        return locationViewModel.getLastLocation()
-    }
+    val lastLocation: UserLocation?
+        get() = locationViewModel.lastLocation.value
 
     //    region Location Tracking
     fun notifyLocationToSegment(event : String?, userLocation: UserLocation?) {

@@ -6,7 +6,7 @@ package co.jalrevel.wallet.extentions
 
 import android.app.Activity
 import co.jalrevel.wallet.R
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.util.network.Resource
 import co.jalrevel.wallet.util.system.UserStorage
 import java.util.ArrayList

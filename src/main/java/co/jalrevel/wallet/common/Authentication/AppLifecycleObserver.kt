@@ -1,7 +1,9 @@
 package co.jalrevel.wallet.common.Authentication
 
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.ui.ado.activities.UserVerificationActivity
@@ -58,3 +60,15 @@ class AppLifecycleObserver constructor(val walletApplication: WalletApplication)
             SessionInterceptor.renew(activity)
     }
 }
+
+/**
+ * True while some activity of the app is started, that is on screen or about to be.
+ */
+fun isAppRunningOnForeground(): Boolean =
+    ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
+/**
+ * True once the app's activity on screen is resumed and takes the user's input.
+ */
+fun isAppVisibleToUser(): Boolean =
+    ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)

@@ -77,6 +77,7 @@ import co.jalrevel.wallet.ui.products.PyosBannerItem
 import co.jalrevel.wallet.ui.products.PyosItem
 import co.jalrevel.wallet.ui.products.PyosSource
 import co.jalrevel.wallet.ui.products.PyosSourceResponse
+import co.jalrevel.wallet.ui.products.PromotionBannerFragment
 import co.jalrevel.wallet.ui.promotionPurchase.PromotionPurchaseActivity
 import co.jalrevel.wallet.util.AccountUtils
 import co.jalrevel.wallet.util.AppUtils
@@ -289,15 +290,15 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
 
         accountsViewModel = ViewModelProvider(this)[AccountsViewModel::class.java]
         accountsViewModel!!.accountResponse.observe(this) { resource ->
-            if (!UserStorage.coopcentralAccountFound && resource != null && resource.data != null) {
+            if (!UserStorage.getCoopcentralAccountFound() && resource != null && resource.data != null) {
                 for (account in resource.data!!.paymentAccounts) {
                     if (account?.paymentMethod == "Coopcentral") {
-                        UserStorage.coopcentralAccountFound = true
+                        UserStorage.setCoopcentralAccountFound(true)
                     }
                 }
                 EventsTracker.trackAppUpdatesCoopcentralAccountAvailability(
                     applicationContext,
-                    UserStorage.coopcentralAccountFound
+                    UserStorage.getCoopcentralAccountFound()
                 )
             }
 
@@ -326,12 +327,12 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
 
         removeHomeUpButton()
 
-        if (SystemStorage.getFeatureFlagByName("mobileReferralsEnable") && UserStorage.redeemCodeWelcome
+        if (SystemStorage.getFeatureFlagByName("mobileReferralsEnable") && UserStorage.getRedeemCodeWelcome()
         ) {
-            UserStorage.redeemCodeWelcome = false
+            UserStorage.setRedeemCodeWelcome(false)
             alert = AlertJalrevel.create(
                 this,
-                getString(R.string.code_hello, UserStorage.userData.firstName),
+                getString(R.string.code_hello, UserStorage.getUserData().firstName),
                 getString(R.string.code_hello_desc),
                 getString(R.string.redeem),
                 getString(R.string.no_thanks),
@@ -341,13 +342,13 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
             alert!!.negativeButtonOnClickListener { alert!!.dismiss() }
             alert!!.positiveButtonOnClickListener { view ->
                 alert!!.clearFocus()
-                executeRedeemCode(alert!!.textInput.text.toString())
+                executeRedeemCode(alert!!.getTextInput().text.toString())
             }
-            alert!!.setVisibilityInputLayout(true)
+            alert!!.visibilityInputLayout = true
             alert!!.show()
         }
 
-        UserStorage.isFirstMainActivity = false
+        UserStorage.setIsFirstMainActivity(false)
 
         supportActionBar!!.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         supportActionBar!!.setCustomView(R.layout.actionbar_logo)
@@ -358,7 +359,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
         mainActivityViewModel?.promotions?.observe(this, pyosSource.observerPromotions)
 
         onBackPressedDispatcher.addCallback() {
-            MainActivityBackHandler(this@MainActivity)
+            MainActivityBackCallback(this@MainActivity)
         }
     }
 
@@ -456,8 +457,8 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
     }
 
     fun confiWelcomeName() {
-        if (UserStorage.userData != null && UserStorage.userData.firstName != null) {
-            val name = UserStorage.userData.firstName
+        if (UserStorage.getUserData() != null && UserStorage.getUserData().firstName != null) {
+            val name = UserStorage.getUserData().firstName
             val welcome = resources.getString(R.string.welcome_hello, getFirstWord(name))
 
             val items = listOf<HeaderItem>(
@@ -470,6 +471,11 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
             )
             headerAdapter.submitList(items)
         }
+    }
+
+    fun pyosUpdated(pyos: ArrayList<Promotion>) {
+        val jalrevelPromotionFragment = supportFragmentManager.findFragmentById(R.id.jalrevel_banner) as PromotionBannerFragment
+        jalrevelPromotionFragment.resetData(pyos)
     }
 
     fun setTabHome() {
@@ -538,7 +544,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
 
         if (popUps.isNotEmpty()) {
             val listOrganizePopUps = organizePopUps(popUps)
-            if (UserStorage.showedTutorialHome == true) {
+            if (UserStorage.getShowedTutorialHome() == true) {
                 showPopUps(listOrganizePopUps)
             }
         }
@@ -717,9 +723,9 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
     }
 
     private fun showAccount() {
-        var balanceOrder = UserStorage.homeBalances
-        if (UserStorage.firstSession == false) {
-            UserStorage.firstSession = true
+        var balanceOrder = UserStorage.getHomeBalances()
+        if (UserStorage.getFirstSession() == false) {
+            UserStorage.setFirstSession(true)
             balanceOrder = ArrayList<String>()
             balanceOrder.add("Daviplata")
             balanceOrder.add("CreditCard")
@@ -742,7 +748,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
             balanceOrder.add("Claro Pay")
             balanceOrder.add("jalrevel")
             balanceOrder.add("Puntos-Colombia")
-            UserStorage.homeBalances = balanceOrder
+            UserStorage.setHomeBalances(balanceOrder)
 
         }
         var accounts = accountsViewModel!!.getAccounts(balanceOrder)
@@ -766,7 +772,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
             it.balance > 0
         })
 
-        if (!UserStorage.showedTutorialHome) {
+        if (!UserStorage.getShowedTutorialHome()) {
             return
         }
 
@@ -802,9 +808,9 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
             fragment.show()
         }
 
-        if (UserStorage.isFromEwalletProcess) {
+        if (UserStorage.getIsFromEwalletProcess()) {
             val promotionPYos = UserStorage.getPromotionById("formulario-ewallet")
-            UserStorage.isFromEwalletProcess = false
+            UserStorage.setIsFromEwalletProcess(false)
             if (promotionPYos != null) {
                 EwalletActivity.startFormOutside(this, promotionPYos!!)
             } else {
@@ -819,7 +825,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
             }
         }
 
-        if (UserStorage.otpCode == null) {
+        if (UserStorage.getOtpCode() == null) {
             collapseBottomSheet(null)
         }
         if (intent != null) {
@@ -832,7 +838,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
             }
         }
 
-        UserStorage.otpCode?.let {
+        UserStorage.getOtpCode()?.let {
             activeOtpFragment!!.showOTPContent(
                 it,
                 it.instructionsHtml == null || it.instructionsHtml!!.isEmpty(),
@@ -842,7 +848,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
             setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
 
-        collapseBottomSheet(UserStorage.otpCode)
+        collapseBottomSheet(UserStorage.getOtpCode())
         accountsViewModel!!.refreshAccountBalances()
         showBalances()
         removeHomeUpButton()
@@ -856,9 +862,9 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
 
     fun showTutorial() {
         TutorialLauncher(
-            size = { getPyosResourceResponse(pyosSource.allPyosList)!!.pyosList.size },
-            homeGrid = { listHomeRecyclerView },
-            baseContext = { getBaseContext() },
+            itemsCount = { getPyosResourceResponse(pyosSource.allPyosList)!!.pyosList.size },
+            listHomeRecyclerView = { listHomeRecyclerView },
+            context = { getBaseContext() },
             supportFragmentManager = { getSupportFragmentManager() },
             activity = { this }
         )
@@ -875,7 +881,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
     }
 
     private fun checkIfExistOtpActive() {
-        if (UserStorage.otpCode != null && isAppRunningOnForeground()) {
+        if (UserStorage.getOtpCode() != null && isAppRunningOnForeground()) {
             EventsTracker.trackReloadProfileShowWhenOtpIsActive(this)
             mainActivityViewModel!!.refreshUserData().observe(
                 this,
@@ -955,7 +961,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
     }
 
     fun onBottomSheetCollapsed() {
-        if (UserStorage.otpCode == null) {
+        if (UserStorage.getOtpCode() == null) {
             setState(BottomSheetBehavior.STATE_HIDDEN)
         } else {
             activeOtpFragment!!.showUpArrown()
@@ -963,7 +969,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
     }
 
     fun expandBottomSheet() {
-        UserStorage.otpCode?.let {
+        UserStorage.getOtpCode()?.let {
             setState(BottomSheetBehavior.STATE_EXPANDED)
 
             activeOtpFragment!!.showOTPContent(
@@ -1008,7 +1014,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
     fun onClickBottomSheetBehavior() {
 
         if (activeOtpView!!.state == BottomSheetBehavior.STATE_EXPANDED) {
-            if (UserStorage.otpCode != null) {
+            if (UserStorage.getOtpCode() != null) {
                 setState(BottomSheetBehavior.STATE_COLLAPSED)
                 showTab()
             } else {
@@ -1045,8 +1051,8 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
 
     override fun handleNotification(remoteMessage: RemoteMessage) {
         DeepLink.analizeDataString(remoteMessage.getData().get("deeplink_url"))
-        if ("PROPUR" == DeepLink.operation) {
-            startDeeplinkOperation(DeepLink.operation, "dl")
+        if ("PROPUR" == DeepLink.getOperation()) {
+            startDeeplinkOperation(DeepLink.getOperation(), "dl")
         } else {
             super.handleNotification(remoteMessage)
         }
@@ -1061,15 +1067,15 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
                         showLoaderWallet(R.string.loading)
                         this.identifierOrigin = identifierOrigin
                         promotionViewModel!!.getTransfer(DeepLink.getProductId())
-                        tempPayload = DeepLink.payload
+                        tempPayload = DeepLink.getPayload()
                     }
 
                     "MY_ACCOUNT" -> {
-                        showMyAccount(if (null != DeepLink.payload!!.data) DeepLink.payload!!.data!!.act else null)
+                        showMyAccount(if (null != DeepLink.getPayload()!!.data) DeepLink.getPayload()!!.data!!.act else null)
                     }
 
                     "SPM" -> {
-                        val payload = DeepLink.payload
+                        val payload = DeepLink.getPayload()
                         showLoaderWallet(R.string.loading)
                         transactionViewModel?.let { model ->
                             val transactionListData =
@@ -1092,13 +1098,13 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
                                             }
 
                                             SecondPaymentMethodEntity(
-                                                requestedAmount = payload?.data?.amount ?: "",
+                                                pendingAmount = payload?.data?.amount ?: "",
                                                 description = payload?.data?.description ?: "",
-                                                requestedAmountPending = payload?.data?.amountPending
+                                                lastPayAmount = payload?.data?.amountPending
                                                     ?: "",
-                                                promotion = promotion,
-                                                paymentMethods = paymentMethods,
-                                                urlImage = promotion?.style?.mainImage
+                                                promotionInfo = promotion,
+                                                secondPaymentMethodsList = paymentMethods,
+                                                imageUrl = promotion?.style?.mainImage
                                                     ?: promotion?.imageUrl ?: "",
                                                 backgroundColor = promotion?.style?.color
                                                     ?: "#000000",
@@ -1130,15 +1136,15 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
                     }
 
                     "GNR" -> {
-                        val slug: String? = DeepLink.payload!!.data!!.slug
-                        val productId: String? = DeepLink.payload!!.data!!.productId
+                        val slug: String? = DeepLink.getPayload()!!.data!!.slug
+                        val productId: String? = DeepLink.getPayload()!!.data!!.productId
 
                         if (0 != slug!!.length) {
                             PromotionDetailActivity.start(
                                 this,
                                 slug,
                                 productId,
-                                DeepLink.payload!!.data,
+                                DeepLink.getPayload()!!.data,
                                 identifierOrigin
                             )
                             staticQrFragment?.takeIf { it.isVisible }
@@ -1149,7 +1155,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
                     "PR" -> {
                         val request = MiniappPaymentInfoRequest()
                         with(request) {
-                            paymentRequestToken = DeepLink.payload!!.data!!.paymentRequestToken
+                            paymentRequestToken = DeepLink.getPayload()!!.data!!.paymentRequestToken
                         }
 
                         val miniappViewModel =
@@ -1161,7 +1167,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
                     "PM" -> showRelatedPaymentMethodView()
 
                     "WV" -> showWebFragment(
-                        DeepLink.payload!!.data!!.url,
+                        DeepLink.getPayload()!!.data!!.url,
                         false, bindingAppBarMain
                     )
 
@@ -1194,20 +1200,20 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
 
             }
             if ("PROPUR".equals(operation)) {
-                val ppToken = DeepLink.payload?.data?.token
+                val ppToken = DeepLink.getPayload()?.data?.token
 
                 if (0 != ppToken!!.length && isPyosFromTabVisible()) {
                     PromotionPurchaseActivity.startToHome(this, ppToken!!)
                 }
 
-                UserStorage.otpCode = null
+                UserStorage.setOtpCode(null)
             }
         }
         DeepLink.clean()
     }
 
     private fun showRelatedPaymentMethodView() {
-        DeepLink.payload!!.data!!.paymentMethodView?.let {
+        DeepLink.getPayload()!!.data!!.paymentMethodView?.let {
             when (it) {
                 "PM_LIST" -> showAccountsFragment()
                 "PM_ADD_FIC_AYV" -> {
@@ -1286,13 +1292,13 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
         if (DeepLink.deepLinkUri == null) {
             return
         }
-        if (DeepLink.payload != null) {
+        if (DeepLink.getPayload() != null) {
             val pushIdentification = DeepLink.getPushIdentification()
             if (pushIdentification.length > 0) {
                 if (this.profileViewModel != null) {
                     val liveData = this.profileViewModel!!.sendPushNotificationIdentification(
                         PushIdentificationRequest(
-                            identification = pushIdentification
+                            pushId = pushIdentification
                         )
                     )
                     if (liveData != null) {
@@ -1377,9 +1383,9 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
         staticQrDetailsFragment = StaticQrDetailsFragment.newInstance(
             promotion,
             user,
-            cardToProcessQRResponse = null,
-            initialAmount = initialAmount,
-            identifierOrigin = identifierOrigin
+            null,
+            initialAmount,
+            identifierOrigin
         )
 
         if (staticQrDetailsFragment?.isVisible == false) {
@@ -1432,7 +1438,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
             )
             shareCode(message)
         }
-        alert!!.setVisibilityInputLayout(false)
+        alert!!.visibilityInputLayout = false
         alert!!.show()
     }
 

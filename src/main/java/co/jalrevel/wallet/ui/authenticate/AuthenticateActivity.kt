@@ -17,7 +17,7 @@ import android.view.MenuItem
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import co.jalrevel.wallet.R
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.common.WalletAppCompatActivity
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.entities.Credentials

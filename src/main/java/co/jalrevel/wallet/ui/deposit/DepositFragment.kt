@@ -243,7 +243,7 @@ class DepositFragment : BasePromotionDetailFragment(){
     private fun sendPurchaseEvent(isSuccessful: Boolean, orderResultStatus: String) {
         val ac = this.context
         // Falls back to the base activity's application context when the fragment has no context.
-        val context = ac ?: this.getBaseActivity().applicationContext
+        val context = ac ?: this.baseActivity.applicationContext
         EventsTracker.trackPurchase(context, getDepositRequest(),
             paymentMethodFragment.selectedAccount!!.paymentMethod, isSuccessful,
             orderResultStatus, promotion)
@@ -251,7 +251,7 @@ class DepositFragment : BasePromotionDetailFragment(){
 
     private fun showAlertError(response: Resource<PromotionPurchase>) {
         val ac = this.context
-        val context = ac ?: this.getBaseActivity().applicationContext
+        val context = ac ?: this.baseActivity.applicationContext
         // The button's listener is empty, so pressing it only closes the dialog.
         val dialog = response.getErrorDialog(context, R.string.error_alert, R.string.alert_accept) { _, _ ->
         }.create()

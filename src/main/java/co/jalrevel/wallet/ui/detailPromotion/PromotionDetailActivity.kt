@@ -29,7 +29,7 @@ import butterknife.ButterKnife
 
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.common.FragmentWallet
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.common.WalletAppCompatActivity
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.entities.Account

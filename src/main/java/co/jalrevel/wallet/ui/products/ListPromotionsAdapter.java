@@ -20,7 +20,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalrevel.wallet.R;
-import co.jalrevel.wallet.common.MainActivity;
+import co.jalrevel.wallet.common.main.MainActivity;
 import co.jalrevel.wallet.entities.Promotion;
 import co.jalrevel.wallet.util.view.ItemTouchHelperAdapter;
 

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import co.jalrevel.wallet.R;
 import co.jalrevel.wallet.common.Injection;
-import co.jalrevel.wallet.common.MainActivity;
+import co.jalrevel.wallet.common.main.MainActivity;
 import co.jalrevel.wallet.common.WalletAppCompatActivity;
 import co.jalrevel.wallet.entities.GenericResponse;
 import co.jalrevel.wallet.entities.PromotionData;

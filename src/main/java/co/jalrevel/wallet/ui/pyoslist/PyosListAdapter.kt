@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import co.jalrevel.wallet.R
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.common.PaymentMethodAlert
 import co.jalrevel.wallet.entities.Promotion
 import co.jalrevel.wallet.ui.detailPromotion.PromotionDetailActivity

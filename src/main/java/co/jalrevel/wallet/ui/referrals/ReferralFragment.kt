@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProviders
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.common.FragmentWallet
 import co.jalrevel.wallet.common.Injection
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.ReferralInfo
 import co.jalrevel.wallet.extentions.ResourceExtension
 import co.jalrevel.wallet.models.ProfileViewModel

@@ -5,6 +5,7 @@
  */
 package co.jalrevel.wallet.ui.splash
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -54,8 +55,18 @@ class RestartAppActivity : AppCompatActivity() {
     }
 
     companion object {
-        private const val ERROR_TITLE = "error_title"
-        private const val ERROR_DESCRIPTION = "error_desc"
+        const val ERROR_TITLE = "error_title"
+        const val ERROR_DESCRIPTION = "error_desc"
     }
 
+}
+
+/**
+ * Opens the restart screen with the given title and message.
+ */
+fun launchRestartAppActivity(context: Context, title: String?, description: String?) {
+    val intent = Intent(context, RestartAppActivity::class.java)
+    intent.putExtra(RestartAppActivity.ERROR_TITLE, title)
+    intent.putExtra(RestartAppActivity.ERROR_DESCRIPTION, description)
+    context.startActivity(intent)
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import co.jalrevel.wallet.R
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.common.WalletAppCompatActivity
 import co.jalrevel.wallet.entities.AppInfo
 import co.jalrevel.wallet.entities.ApplicationData
@@ -274,10 +274,10 @@ class SplashActivity : WalletAppCompatActivity() {
         splashViewModel = ViewModelProviders.of(this).get(
             SplashViewModel::class.java
         )
-        splashViewModel.getFcmToken().observe(this, fcmTokenDataObserver)
+        splashViewModel.fcmToken.observe(this, fcmTokenDataObserver)
         // appDataObserver receives the result of initializeApplication and is where navigation
         // starts.
-        splashViewModel.getAppData().observe(this, appDataObserver)
+        splashViewModel.appData.observe(this, appDataObserver)
     }
 
     private val fcmTokenDataObserver: Observer<String> =
@@ -287,9 +287,9 @@ class SplashActivity : WalletAppCompatActivity() {
      * Network failures always end on the restart screen with the no-connection title and message,
      * after the base class handling and an error log.
      */
-    override fun showResponseError(error: Throwable) {
+    override fun showResponseError(error: Throwable?) {
         super.showResponseError(error)
-        LogJalreVel.e(TAG, "showResponseError" + error.message)
+        LogJalreVel.e(TAG, "showResponseError" + error?.message)
         launchRestartAppActivity(
             this,
             getString(R.string.title_no_conection),
@@ -551,10 +551,10 @@ class SplashActivity : WalletAppCompatActivity() {
      * stored value is left untouched.
      */
     private fun checkFCMTokenStatus() {
-        val fcmToken = SystemStorage.getFcmToken()
+        val fcmToken = SystemStorage.fcmToken
         if (fcmToken != null && fcmToken.isEmpty()) {
             val token = FirebaseInstanceId.getInstance().token
-            SystemStorage.setFcmToken(token)
+            SystemStorage.fcmToken = token
         }
     }
 

@@ -84,7 +84,7 @@ class SplashViewModel : ViewModel() {
                     // Flags are stored only when present, so a response without them leaves the
                     // earlier stored flags unchanged.
                     response.body()?.data?.featureFlags?.let { featureFlags ->
-                        SystemStorage.featureFlags = featureFlags
+                        SystemStorage.setFeatureFlags(featureFlags)
                     }
                     return
                 }
@@ -141,6 +141,6 @@ class SplashViewModel : ViewModel() {
      * starts a fetch.
      */
     fun updateUserData(): MutableLiveData<Resource<UserData>> {
-        return mainRepository.userData
+        return mainRepository.getUserData()
     }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.common.FragmentWallet
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.ForgotPasswordData
 import co.jalrevel.wallet.entities.GenericResponse
 import co.jalrevel.wallet.entities.UserData

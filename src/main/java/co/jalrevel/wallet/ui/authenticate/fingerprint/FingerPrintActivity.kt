@@ -28,7 +28,7 @@ import co.jalrevel.wallet.common.Authentication.Biometrics.KeyStoreWrapper
 import co.jalrevel.wallet.common.Authentication.isAppRunningOnForeground
 import co.jalrevel.wallet.common.Authentication.isAppVisibleToUser
 import co.jalrevel.wallet.common.Injection
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.common.WalletAppCompatActivity
 import co.jalrevel.wallet.entities.BiometryRequest
 import co.jalrevel.wallet.entities.RefreshSessionToken

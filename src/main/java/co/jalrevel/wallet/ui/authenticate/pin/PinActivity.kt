@@ -38,7 +38,7 @@ import co.jalrevel.wallet.R
 import co.jalrevel.wallet.common.Authentication.Biometrics.BiometricAuthentication
 import co.jalrevel.wallet.common.Authentication.Biometrics.CryptographyManager
 import co.jalrevel.wallet.common.Injection
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.common.WalletAppCompatActivity
 import co.jalrevel.wallet.entities.Credentials
 import co.jalrevel.wallet.entities.DevicePhone

@@ -24,7 +24,7 @@ import android.widget.TextView
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.common.BaseActivity
 import co.jalrevel.wallet.common.FragmentWallet
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.entities.GenericResponse
 import co.jalrevel.wallet.entities.SignUp

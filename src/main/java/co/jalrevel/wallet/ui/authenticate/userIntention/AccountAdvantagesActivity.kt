@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.common.Injection
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.common.WalletAppCompatActivity
 import co.jalrevel.wallet.entities.Account
 import co.jalrevel.wallet.entities.AyvEnrollResponse

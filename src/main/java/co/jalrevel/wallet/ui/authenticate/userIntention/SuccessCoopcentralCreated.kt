@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.widget.Button
 
 import co.jalrevel.wallet.R
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.common.WalletAppCompatActivity
 import co.jalrevel.wallet.extentions.setWhiteNavigation
 import co.jalrevel.wallet.ui.menu.accounts.AccountsFragment

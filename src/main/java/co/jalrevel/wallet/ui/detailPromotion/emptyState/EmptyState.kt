@@ -15,7 +15,7 @@ import android.text.Spanned
 import androidx.annotation.StringDef
 
 import co.jalrevel.wallet.R
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.Promotion
 import co.jalrevel.wallet.ui.authenticate.userIntention.AccountAdvantagesActivity
 import co.jalrevel.wallet.ui.authenticate.userIntention.AccountCoopcentralAdvantagesActivity

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 
 import co.jalrevel.wallet.R
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.Promotion
 import co.jalrevel.wallet.ui.detailPromotion.BasePromotionDetailFragment
 import co.jalrevel.wallet.ui.detailPromotion.PromotionDetailActivity

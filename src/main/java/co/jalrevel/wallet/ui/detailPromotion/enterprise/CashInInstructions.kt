@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.jalrevel.wallet.R
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.common.WalletAppCompatActivity
 import co.jalrevel.wallet.ui.promotionPurchase.PromotionPurchaseActivity
 import co.jalrevel.wallet.util.analytics.DeepLink

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
 
 import co.jalrevel.wallet.R
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.common.WalletAppCompatActivity
 import co.jalrevel.wallet.entities.MiniappInfo
 import co.jalrevel.wallet.entities.MiniappPaymentInfoRequest

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import co.jalrevel.wallet.common.MainActivity;
+import co.jalrevel.wallet.common.main.MainActivity;
 import co.jalrevel.wallet.common.WalletApplication;
 import co.jalrevel.wallet.entities.Account;
 import co.jalrevel.wallet.entities.PaymentData;

@@ -31,7 +31,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
 import co.jalrevel.wallet.R
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.AlertDataMessage
 import co.jalrevel.wallet.entities.Promotion
 import co.jalrevel.wallet.entities.PromotionData

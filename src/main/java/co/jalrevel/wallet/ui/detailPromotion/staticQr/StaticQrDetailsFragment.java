@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import co.jalrevel.wallet.R;
-import co.jalrevel.wallet.common.MainActivity;
+import co.jalrevel.wallet.common.main.MainActivity;
 import co.jalrevel.wallet.entities.Payload;
 import co.jalrevel.wallet.entities.Promotion;
 import co.jalrevel.wallet.entities.PromotionData;

@@ -33,7 +33,7 @@ import butterknife.OnClick;
 
 import co.jalrevel.wallet.R;
 import co.jalrevel.wallet.common.FragmentWallet;
-import co.jalrevel.wallet.common.MainActivity;
+import co.jalrevel.wallet.common.main.MainActivity;
 import co.jalrevel.wallet.entities.Promotion;
 import co.jalrevel.wallet.entities.PromotionInfo;
 import co.jalrevel.wallet.ui.detailPromotion.PromotionDetailActivity;

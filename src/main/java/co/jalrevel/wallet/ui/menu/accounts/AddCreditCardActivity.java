@@ -40,7 +40,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.jalrevel.wallet.R;
-import co.jalrevel.wallet.common.MainActivity;
+import co.jalrevel.wallet.common.main.MainActivity;
 import co.jalrevel.wallet.common.WalletAppCompatActivity;
 import co.jalrevel.wallet.entities.Account;
 import co.jalrevel.wallet.entities.Accounts;

@@ -94,6 +94,8 @@ class WebFragment : FragmentWallet() {
         })
     }
 
+    fun loadMiniappUrl(url: String) = requireView().wv_generic.startLoading(url)
+
     // Dismisses the loader in case the fragment stops before a page finishes loading.
     override fun onStop() {
         super.onStop()

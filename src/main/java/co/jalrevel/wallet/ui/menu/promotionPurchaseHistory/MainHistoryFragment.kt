@@ -70,10 +70,10 @@ class MainHistoryFragment : FragmentWallet() {
         super.onResume()
         // The up button is added only when this remote flag is on.
         if (SystemStorage.getFeatureFlagByName("mobileListBonificationsEnabled")) {
-            getBaseActivity().addHomeUpButton()
+            baseActivity.addHomeUpButton()
         }
 
-        getBaseActivity().focusOnHistory()
+        baseActivity.focusOnHistory()
         // Every resume fetches again, so coming back to the screen shows the loader each time.
         refreshTransactions()
     }
@@ -181,7 +181,7 @@ class MainHistoryFragment : FragmentWallet() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             // The super result is still returned after showHistory runs.
-            android.R.id.home -> getBaseActivity().showHistory()
+            android.R.id.home -> baseActivity.showHistory()
         }
         return super.onOptionsItemSelected(item)
     }

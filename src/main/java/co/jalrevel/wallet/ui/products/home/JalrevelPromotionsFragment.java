@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.jalrevel.wallet.R;
 import co.jalrevel.wallet.common.BaseActivity;
-import co.jalrevel.wallet.common.MainActivity;
+import co.jalrevel.wallet.common.main.MainActivity;
 import co.jalrevel.wallet.entities.Promotion;
 import co.jalrevel.wallet.entities.Promotions;
 import co.jalrevel.wallet.ui.products.ListPromotionFragment;

@@ -10,7 +10,7 @@ package co.jalrevel.wallet.ui.menu.optionsPyosList.source
 
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.common.BaseActivity
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.common.WalletAppCompatActivity
 import co.jalrevel.wallet.entities.Promotion
 import co.jalrevel.wallet.entities.isFICAlreadyCreated
