@@ -1024,7 +1024,7 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
         LogJalreVel.d(TAG, "apiDeleteProfile ok!")
         clearUserSettings()
         UserStorage.setShowedTutorialHome(true)
-        SystemStorage.hasCompletedTheOnboarding = true
+        SystemStorage.setHasCompletedTheOnboarding(true)
 
         ModalRateApp.FirstTimeRate.firtsTimeRate = true
         finish()

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.claropayco.aplicacion.R;
+import co.jalrevel.wallet.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**

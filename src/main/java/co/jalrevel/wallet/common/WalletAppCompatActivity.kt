@@ -241,8 +241,8 @@ open class WalletAppCompatActivity : AppCompatActivity(), NotificationListener, 
         newFragmentSynchronous: PresentFragment?
     ): Fragment? {
         // Null arguments throw here, because all three are forced non-null.
-        return present(
-            supportFragmentManager, R.id.content_default, fragmentTag!!,
+        return supportFragmentManager.present(
+            R.id.content_default, fragmentTag!!,
             toStack!!, newFragmentSynchronous!!
         )
     }

@@ -16,7 +16,7 @@ interface ActivityResultCompat {
      * Implementers create this with one of the getActivityResultLauncher overloads; AndroidX
      * requires registration before the component is started.
      */
-    val activityResultLauncher: ActivityResultLauncher<Pair<Int, Intent>>
+    fun getActivityResultLauncher(): ActivityResultLauncher<Pair<Int, Intent>>
 
     fun getActivityResultLauncher(fragment: Fragment) =
         fragment.registerForActivityResult(StartActivityForResultRequest()) { result ->
@@ -52,10 +52,10 @@ interface ActivityResultCompat {
      * registered launcher, with the request code paired with the intent.
      */
     fun startActivityForResultCompat(fragment: Fragment, intent: Intent, requestCode: Int) {
-        activityResultLauncher.launch(Pair(requestCode, intent))
+        getActivityResultLauncher().launch(Pair(requestCode, intent))
     }
 
     fun startActivityForResultCompat(activity: FragmentActivity, intent: Intent, requestCode: Int) {
-        activityResultLauncher.launch(Pair(requestCode, intent))
+        getActivityResultLauncher().launch(Pair(requestCode, intent))
     }
 }

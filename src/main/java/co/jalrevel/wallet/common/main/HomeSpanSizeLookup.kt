@@ -17,9 +17,9 @@ class HomeSpanSizeLookup (
 ) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {
         return when (concatAdapter.getItemViewType(position)) {
-            PyosSectionViewHolder.getResource() -> 4
-            PyosViewHolder.getResource(), PyosQuickAccessViewHolder.getResource() -> 1
-            HeaderViewHolder.getResource(), BalanceViewHolder.getResource(), PyosBannerViewHolder.getResource() -> 4
+            PyosSectionViewHolder.resource -> 4
+            PyosViewHolder.resource, PyosQuickAccessViewHolder.resource -> 1
+            HeaderViewHolder.resource, BalanceViewHolder.resource, PyosBannerViewHolder.resource -> 4
             else -> 4
         }
     }

@@ -55,6 +55,6 @@ class ListAccountsHomeAdapter(
      */
     override fun getItemViewType(position: Int): Int =
         when (getItem(position)) {
-            is ListAccountsHomeItem.Balance -> BalanceViewHolder.getResource()
+            is ListAccountsHomeItem.Balance -> BalanceViewHolder.resource
         }
 }

@@ -56,7 +56,7 @@ class WalkthroughActivity : WalletAppCompatActivity() {
         val drawable =
             ContextCompat.getDrawable(this, R.drawable.selected_dot) as LayerDrawable
         val gradientDrawable =
-            drawable.findDrawableByLayerId(com.claropayco.aplicacion.R.id.selected_item_view) as GradientDrawable
+            drawable.findDrawableByLayerId(R.id.selected_item_view) as GradientDrawable
         gradientDrawable.setColor(ContextCompat.getColor(this, R.color.enabled_default_color))
     }
 
@@ -129,7 +129,7 @@ class WalkthroughActivity : WalletAppCompatActivity() {
     private fun goToSignInActivity() {
         // Only the sign-in path marks onboarding as completed; the register path leaves the flag
         // as it was.
-        SystemStorage.hasCompletedTheOnboarding = true
+        SystemStorage.setHasCompletedTheOnboarding(true)
         AuthenticateActivity.start(this)
     }
 

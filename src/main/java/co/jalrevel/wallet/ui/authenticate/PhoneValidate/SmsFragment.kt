@@ -183,7 +183,7 @@ class SmsFragment : FragmentWallet(),View.OnKeyListener {
         if (event.action == KeyEvent.ACTION_DOWN) {
             when (v.id) {
                 // Backspace on the hidden field clears the last visible digit and trims the code
-                com.claropayco.aplicacion.R.id.code_hidden_edittext -> if (keyCode == KeyEvent.KEYCODE_DEL) {
+                R.id.code_hidden_edittext -> if (keyCode == KeyEvent.KEYCODE_DEL) {
                     // The current length picks the box to clear. For example, hidden text "12345"
                     // has length 5, so the fifth box is blanked. At length 0 no box changes.
                     if (requireView().findViewById<EditText>(R.id.code_hidden_edittext).text.length == 6) {

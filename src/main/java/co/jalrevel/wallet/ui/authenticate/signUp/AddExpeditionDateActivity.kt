@@ -135,7 +135,7 @@ class AddExpeditionDateActivity : WalletAppCompatActivity(), View.OnClickListene
 
     override fun onClick(v: View) {
         when (v.id) {
-            com.claropayco.aplicacion.R.id.edit_expedition_date -> {
+            R.id.edit_expedition_date -> {
                 //Capturamos el calendario del dispositivo
                 calendar = Calendar.getInstance()
                 year = calendar.get(Calendar.YEAR)
@@ -156,7 +156,7 @@ class AddExpeditionDateActivity : WalletAppCompatActivity(), View.OnClickListene
                 datePickerDialog.datePicker.touchables[0].performClick()
                 datePickerDialog.show()
             }
-            com.claropayco.aplicacion.R.id.bt_setExpeditionDate -> {
+            R.id.bt_setExpeditionDate -> {
 
                 // Tracked before validation, so every tap is counted, including ones with an
                 // invalid date.

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.claropayco.aplicacion.R
+import co.jalrevel.wallet.R
 
 class IdTypeViewHolder constructor(row: View) : RecyclerView.ViewHolder(row) {
     var idType: TextView
