@@ -1,4 +1,4 @@
-package co.jalrevel.wallet.ui.authenticate
+package co.jalrevel.wallet.ui.authenticate.userIntention
 
 /**
  * Each constant carries a fixed Int value that is independent of its ordinal.
