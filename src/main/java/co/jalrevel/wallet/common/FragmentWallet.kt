@@ -9,17 +9,23 @@
 package co.jalrevel.wallet.common
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.GenericResponse
 import co.jalrevel.wallet.entities.WalletStatusResponse
+import co.jalrevel.wallet.util.ActivityResultCompat
 import co.jalrevel.wallet.util.LogJalreVel
 import java.io.PrintWriter
 import java.io.StringWriter
 
 open class FragmentWallet constructor(var title: String = "") : Fragment(), BaseView,
-    OnBackPressed {
+    OnBackPressed, ActivityResultCompat {
+
+    private val activityResultLauncher = getActivityResultLauncher(this)
+    override fun getActivityResultLauncher(): ActivityResultLauncher<Pair<Int, Intent>> = activityResultLauncher
 
     override fun onBackPressed():Boolean {
         return false

@@ -61,7 +61,7 @@ class SessionInterceptor(private val context: Context) : Interceptor {
              * Is possible that the user has not yet generated the public key in the backend for biometrics
              * to work.
              */
-            val biometricEvaluator = BiometricEvaluator.shared(context = context)
+            val biometricEvaluator = BiometricEvaluator.shared(context)
 
             // Only an explicit false skips biometry; a null preference (nothing stored yet) falls
             // through to the hardware check.
@@ -70,7 +70,7 @@ class SessionInterceptor(private val context: Context) : Interceptor {
                 return
             }
 
-            when (biometricEvaluator.getSupportedBiometry()) {
+            when (biometricEvaluator.supportedBiometry) {
                 is BiometrySupport.None         -> {    // Does not has biometry support
                     validatePin(context, false, verifyCodeResponse)
                 }
@@ -119,8 +119,8 @@ class SessionInterceptor(private val context: Context) : Interceptor {
             // Only a 419 body carries these counts; lifecycle renewals pass null and keep the
             // stored ones.
             verifyCodeResponse?.let {
-                UserStorage.setAllowedPinAttempts(allowedPinAttempts =  verifyCodeResponse.data.allowedPinAttempts)
-                UserStorage.setPinCheckFailedAttempts(errorAttempts =  verifyCodeResponse.data.pinCheckFailedAttempts)
+                UserStorage.setAllowedPinAttempts(verifyCodeResponse.data.allowedPinAttempts)
+                UserStorage.setPinCheckFailedAttempts(verifyCodeResponse.data.pinCheckFailedAttempts)
             }
             context.startActivity(
                 PinActivity.buildIntent(

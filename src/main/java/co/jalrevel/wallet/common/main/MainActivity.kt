@@ -98,6 +98,8 @@ import co.jalrevel.wallet.util.view.ShowMessageJalrevel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.messaging.RemoteMessage
 
+import io.branch.referral.BranchError
+
 import java.math.BigDecimal
 import java.util.LinkedList
 
@@ -112,7 +114,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
     val listAccountsHomeAdapter = ListAccountsHomeAdapter { item ->
         when (item) {
             is ListAccountsHomeItem.Balance -> {
-                showAccountsFragment(payload = null, account = item.value.account)
+                showAccountsFragment(null, item.value.account)
             }
         }
     }
@@ -613,7 +615,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
         showNextPopUp()
     }
 
-    fun getPyosResourceResponse(allPyosList: MutableLiveData<List<Promotion>?>): PyosSourceResponse? {
+    fun getPyosResourceResponse(allPyosList: MutableLiveData<List<Promotion>>): PyosSourceResponse? {
         var pyosResourceResponse: PyosSourceResponse? = null
         allPyosList.observe(this) {
             val list = filterP2PAndQRPaymentInListPromotion(it!!)
@@ -763,7 +765,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
 
         } else if (bonificationBalance.compareTo(BigDecimal.ZERO) == 0 && balanceOrder.contains("BonificationsDetails")) {
 
-            accounts = accountHomeBalance(accounts)
+            accounts = accounts.accountHomeBalance()
         }
 
 
@@ -792,9 +794,9 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
                 SimpleGenericPopUpFragment.create(
                     context = this,
                     title = R.string.permission_rationale_location_gps_title,
-                    message = R.string.permission_rationale_location_gps_body,
-                    primaryButtonText = R.string.cancel,
-                    secondaryButtonText = R.string.permission_rationale_location_gps_btn_active,
+                    body = R.string.permission_rationale_location_gps_body,
+                    firstButtonText = R.string.cancel,
+                    secondButtonText = R.string.permission_rationale_location_gps_btn_active,
                     true
                 )
             fragment.firstButtonOnClickListener {
@@ -1330,7 +1332,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
         if (purchaseDetailsUrl == null || 0 == purchaseDetailsUrl.length) {
             PromotionPurchaseActivity.start(
                 this,
-                pyosPurchase, null
+                pyosPurchase
             )
             return
         }
@@ -1356,7 +1358,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
                 focusOnHome()
                 showSupportActionBar()
                 PromotionPurchaseActivity.start(
-                    this, pp, null
+                    this, pp
                 )
             }
         val alertJalrevel = builderJalrevelAlert.create()
@@ -1455,7 +1457,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
                 R.string.txt_deeplink_metadata_subtittle
             ),
             getApplicationContext().getString(R.string.txt_deeplink_prefix),
-            { shareLink: String, err: Exception? ->
+            { shareLink: String, err: BranchError? ->
                 val sendIntent = Intent()
                 sendIntent.setAction(Intent.ACTION_SEND)
                 sendIntent.setType("text/plain")
@@ -1494,9 +1496,9 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
             val allowedSecurtitySettings = data?.securitySettings?.getValue("requirePin") == true
             if (allowedSecurtitySettings) {
                 PinActivity.startValidatePin(
-                    activity,
-                    UserStorage.allowedPinAttempts,
-                    UserStorage.pinCheckFailedAttempts
+                    activity!!,
+                    UserStorage.getAllowedPinAttempts(),
+                    UserStorage.getPinCheckFailedAttempts()
                 )
             } else {
                 startMainActivity(activity)

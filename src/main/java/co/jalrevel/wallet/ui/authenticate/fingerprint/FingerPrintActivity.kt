@@ -200,7 +200,7 @@ class FingerPrintActivity : WalletAppCompatActivity() {
      * key registration.
      */
     private fun biometricIsReadyOrAlert() {
-        val supportedBiometry = biometricAuthentication.biometricEvaluator.getSupportedBiometry()
+        val supportedBiometry = biometricAuthentication.biometricEvaluator.supportedBiometry
         when (supportedBiometry) {
 
             is BiometrySupport.AvailableNotEnrolled -> {
@@ -232,7 +232,7 @@ class FingerPrintActivity : WalletAppCompatActivity() {
      * Shown after lockout errors; its single button leads to PIN login with key registration.
      */
     private fun showExceedIntentsBiometryAlert() {
-        val supportedBiometry = biometricAuthentication.biometricEvaluator.getSupportedBiometry()
+        val supportedBiometry = biometricAuthentication.biometricEvaluator.supportedBiometry
         AlertDialogJalrevel.Builder(this)
             .setTitle(supportedBiometry.biometricReadErrorTitle)
             .setMessage(supportedBiometry.biometricReadErrorMessage)
