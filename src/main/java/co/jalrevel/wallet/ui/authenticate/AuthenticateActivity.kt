@@ -243,21 +243,20 @@ class AuthenticateActivity : WalletAppCompatActivity(), AuthenticateView {
      * characters: "123456" passes, while "12345" or null shows the invalid-code toast and returns
      * false.
      */
-    override val isPhoneValid: Boolean
-        get() {
+    override fun isPhoneValid(): Boolean {
             mPhoneSignupFragment?.let {
                 if (it.isVisible) {
-                    return it.isFieldsValid
+                    return it.isFieldsValid()
                 }
             }
             mSmsWaitFragment?.let {
                 if (it.isVisible) {
-                    return it.isSmsValid
+                    return it.isSmsValid()
                 }
             }
             mSmsFragment?.let {
                 if (it.isVisible) {
-                    return it.isSmsValid
+                    return it.isSmsValid()
                 }
             }
             if (mSmsCode != null  && mSmsCode!!.length == 6) {
@@ -382,7 +381,7 @@ class AuthenticateActivity : WalletAppCompatActivity(), AuthenticateView {
         if (DeepLink.deepLinkUri == null) {
             return false
         } else {
-            if ((DeepLink.payload != null) && (DeepLink.operation.equals("UI"))) {
+            if ((DeepLink.getPayload() != null) && (DeepLink.getOperation().equals("UI"))) {
                 return createUserIntention()
             }
             else {
@@ -398,7 +397,7 @@ class AuthenticateActivity : WalletAppCompatActivity(), AuthenticateView {
      * false.
      */
     private fun createUserIntention(): Boolean {
-        val data = DeepLink.payload?.data
+        val data = DeepLink.getPayload()?.data
         if (data != null) {
             when (data.slug) {
                 "UI_ADD_MERCHANT_OPTIONS" -> UserStorage.setUserIntention(OPTION.MERCHANT.value)
@@ -611,8 +610,7 @@ class AuthenticateActivity : WalletAppCompatActivity(), AuthenticateView {
     /**
      * Only a visible phone sign-up screen supplies the number; otherwise the result is null.
      */
-    override val phoneNumber: DevicePhone?
-        get() {
+    override fun getPhoneNumber(): DevicePhone? {
             mPhoneSignupFragment?.let {
                 if (it.isVisible) {
                     return it.phoneData
@@ -621,7 +619,7 @@ class AuthenticateActivity : WalletAppCompatActivity(), AuthenticateView {
             return null
         }
 
-    override fun showResponseError(t: Throwable) {
+    override fun showResponseError(t: Throwable?) {
         LogJalreVel.d(TAG, "request validate phone error ")
         apiFailure(t)
     }
@@ -660,7 +658,7 @@ class AuthenticateActivity : WalletAppCompatActivity(), AuthenticateView {
     private fun showErrorAlert(walletStatusResponse: WalletStatusResponse?) {
         if(walletStatusResponse != null) {
             val alert = AlertJalrevel.create(this, getString(R.string.error_alert), walletStatusResponse.responseMessage, null, null, getString(R.string.accept), null)
-            alert.setVisibilityInputLayout(false)
+            alert.visibilityInputLayout = false
             alert.configureBackgroundMidleButton(R.drawable.main_button_radius_solid)
             alert.middleButtonOnClickListener { alert.dismiss() }
             alert.show()

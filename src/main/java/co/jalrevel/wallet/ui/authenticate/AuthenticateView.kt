@@ -60,7 +60,7 @@ interface AuthenticateView {
      * Show the error response from endpoint
      * @param t Throwable with the error object to show
      */
-    fun showResponseError(t: Throwable)
+    fun showResponseError(t: Throwable?)
 
     /**
      * Show response failure

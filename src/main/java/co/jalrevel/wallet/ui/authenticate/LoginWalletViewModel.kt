@@ -52,16 +52,13 @@ class LoginWalletViewModel : ViewModel() {
                         // The HTTP code is passed through, so for example a 401 becomes
                         // applicationOrSessionError(httpCode = 401).
                         errorResource.resourceStatus = ResourceStatus.applicationOrSessionError(
-                            httpCode = response.code()
+                            response.code()
                         )
                         userDataInfo.value = errorResource as Resource<UserData>
                     } else {
                         // Error bodies from 500 and above are not parsed, so this Resource has no
                         // error object.
-                        val errorResource = Resource<UserData>(
-                            status = ResourceStatus.SERVER_ERROR,
-                            error = null
-                        )
+                        val errorResource = Resource<UserData>(ResourceStatus.SERVER_ERROR, null)
                         userDataInfo.value = errorResource
                     }
                 }
@@ -71,10 +68,7 @@ class LoginWalletViewModel : ViewModel() {
             // in the Resource for observers.
             override fun onFailure(call: Call<Resource<UserData>>, t: Throwable) {
                 // Network Error (probably no internet)
-                val errorResource = Resource<UserData>(
-                    status = ResourceStatus.NETWORK_ERROR,
-                    error = t
-                )
+                val errorResource = Resource<UserData>(ResourceStatus.NETWORK_ERROR, t)
                 userDataInfo.value = errorResource
             }
 

@@ -123,9 +123,9 @@ class ForgotPasswordFragment : FragmentWallet() {
     }
     // Hands the throwable to the host activity and tracks a failed event carrying the exception
     // message.
-    override fun showResponseError(t: Throwable) {
+    override fun showResponseError(t: Throwable?) {
         walletAppCompatActivity?.apiFailure(t)
-        val properties = Properties().putValue("success", false).putValue("error_message", t.message)
+        val properties = Properties().putValue("success", false).putValue("error_message", t?.message)
         EventsTracker.track(context, "api_forgotpwd", properties)
     }
 
@@ -136,12 +136,12 @@ class ForgotPasswordFragment : FragmentWallet() {
 
     // Tracks the failure with the server's response message, logs it and shows it as an error
     // toast.
-    override fun showError(genericResponse: GenericResponse) {
-        val errorMsg = genericResponse.status?.responseMessage
+    override fun showError(genericResponse: GenericResponse?) {
+        val errorMsg = genericResponse?.status?.responseMessage
         val properties = Properties().putValue("success", false).putValue("error_message", errorMsg)
         EventsTracker.track(context, "api_forgotpwd", properties)
         LogJalreVel.e("ForgotPassword", "errorMsg: $errorMsg")
-        ShowMessageJalrevel.toastError(activity, genericResponse.status)
+        ShowMessageJalrevel.toastError(activity, genericResponse?.status)
     }
 
     // The elvis to Unit keeps the override's Unit result when no activity is attached.

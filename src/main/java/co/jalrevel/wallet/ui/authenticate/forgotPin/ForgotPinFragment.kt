@@ -143,7 +143,7 @@ class ForgotPinFragment : FragmentWallet() {
         })
     }
 
-    override fun showResponseError(t: Throwable) {
+    override fun showResponseError(t: Throwable?) {
         walletAppCompatActivity?.apiFailure(t)
     }
 
@@ -151,10 +151,10 @@ class ForgotPinFragment : FragmentWallet() {
         walletAppCompatActivity?.startRetryViewActivity()
     }
 
-    override fun showError(genericResponse: GenericResponse) {
-        LogJalreVel.e(TAG, "errorMsg: " + genericResponse.status.responseMessage)
+    override fun showError(genericResponse: GenericResponse?) {
+        LogJalreVel.e(TAG, "errorMsg: " + genericResponse?.status?.responseMessage)
         // context!! throws if the fragment is detached when the error arrives.
-        ShowMessageJalrevel.toastError(context!!, genericResponse.status)
+        ShowMessageJalrevel.toastError(context!!, genericResponse?.status)
     }
 
     override fun showLoader(msgId: Int) {

@@ -149,7 +149,7 @@ class LoginWalletFragment : FragmentWallet(), RecoverPasswordView {
         (activity as AuthenticateActivity).showForgotPasswordFragment(response!!.data.email)
     }
 
-    override fun showResponseError(t: Throwable) {
+    override fun showResponseError(t: Throwable?) {
         walletAppCompatActivity?.apiFailure(t)
     }
 
@@ -157,10 +157,10 @@ class LoginWalletFragment : FragmentWallet(), RecoverPasswordView {
         walletAppCompatActivity?.startRetryViewActivity()
     }
 
-    override fun showError(genericResponse: GenericResponse) {
+    override fun showError(genericResponse: GenericResponse?) {
         // The server's response message is shown on the password field, whatever field it
         // concerns.
-        et_signup_password.error = genericResponse.status!!.responseMessage
+        et_signup_password.error = genericResponse?.status!!.responseMessage
     }
 
     override fun showLoader(msg: Int) {

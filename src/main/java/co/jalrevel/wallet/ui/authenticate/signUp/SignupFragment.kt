@@ -328,9 +328,9 @@ class SignupFragment : FragmentWallet(), SignUpView {
     }
   }
 
-  override fun showError(genericResponse: GenericResponse) {
-    LogJalreVel.e("splask", "errorMsg: ${genericResponse.status.responseMessage}")
-    ShowMessageJalrevel.toastError(activity, genericResponse.status)
+  override fun showError(genericResponse: GenericResponse?) {
+    LogJalreVel.e("splask", "errorMsg: ${genericResponse?.status?.responseMessage}")
+    ShowMessageJalrevel.toastError(activity, genericResponse?.status)
   }
 
   override fun dismissLoader() {
