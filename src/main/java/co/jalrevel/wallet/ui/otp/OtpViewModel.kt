@@ -42,7 +42,7 @@ class OtpViewModel(private val repository: OtpRepository, private val lifecycle:
     }
 
     init {
-        repository.getResponseOtp().observe(lifecycle, responseTicketResource)
+        repository.responseOtp.observe(lifecycle, responseTicketResource)
     }
 
     fun expireCode(expireOtp: ExpireOtp) {

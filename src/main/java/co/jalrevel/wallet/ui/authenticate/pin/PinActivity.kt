@@ -460,7 +460,7 @@ class PinActivity : WalletAppCompatActivity(), View.OnKeyListener {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // Handles only the call-permission request from showBlockError; phoneNumber was stored
@@ -637,7 +637,7 @@ class PinActivity : WalletAppCompatActivity(), View.OnKeyListener {
                 Tools.showSoftKeyboard(this@PinActivity, pin_hidden_edittext)
                 alertJalrevel?.dismiss()
             }
-            setVisibilityInputLayout(false)
+            visibilityInputLayout = false
             show()
         }
     }
@@ -875,7 +875,7 @@ class PinActivity : WalletAppCompatActivity(), View.OnKeyListener {
      * createProfileSuccess; an application error updates the attempt counter or shows one of
      * several dialogs, depending on the response flags.
      */
-    private val profileObserver = Observer<Resource<UserData?>?> {
+    private val profileObserver = Observer<Resource<UserData>?> {
         it?.let { resource ->
             dismissLoaderWallet()
             when (resource.resourceStatus) {
@@ -962,7 +962,7 @@ class PinActivity : WalletAppCompatActivity(), View.OnKeyListener {
      * Handles PIN creation and disabling; the loader is dismissed before the null check, so even a
      * null emission clears it.
      */
-    private val securitySettingsObserver = Observer<Resource<SecuritySettings?>?> {
+    private val securitySettingsObserver = Observer<Resource<SecuritySettings>?> {
         dismissLoaderWallet()
         it?.let { resource ->
             when (resource.resourceStatus) {
@@ -1020,7 +1020,7 @@ class PinActivity : WalletAppCompatActivity(), View.OnKeyListener {
      * Handles the token-refresh reply. Success opens the main screen, and errors follow the same
      * attempt-counting rules as login.
      */
-    private val refreshSessionObserver = Observer<Resource<RefreshSessionToken?>?> {
+    private val refreshSessionObserver = Observer<Resource<RefreshSessionToken>?> {
         dismissLoaderWallet()
         it?.let { resource ->
             when (resource.resourceStatus) {
@@ -1109,7 +1109,7 @@ class PinActivity : WalletAppCompatActivity(), View.OnKeyListener {
      * Handles the forgot-PIN request from the link or from the reset dialog; success opens
      * recovery, and each failure is tracked with its own reason before being shown.
      */
-    private val askForgotPinObserver = Observer<Resource<RecoveryPinEmailResponse?>?> {
+    private val askForgotPinObserver = Observer<Resource<RecoveryPinEmailResponse>?> {
         dismissLoaderWallet()
         it?.let { resource ->
             when (resource.resourceStatus) {
@@ -1381,7 +1381,7 @@ class PinActivity : WalletAppCompatActivity(), View.OnKeyListener {
             null
         )
         alertJalrevel?.apply {
-            setVisibilityInputLayout(false)
+            visibilityInputLayout = false
             show()
         }
     }
@@ -1497,7 +1497,7 @@ class PinActivity : WalletAppCompatActivity(), View.OnKeyListener {
                 alertJalrevel?.dismiss()
             }
             configureBackgroundMiddleButton(R.drawable.principal_button_rounded)
-            setVisibilityInputLayout(false)
+            visibilityInputLayout = false
             show()
         }
     }
@@ -1528,7 +1528,7 @@ class PinActivity : WalletAppCompatActivity(), View.OnKeyListener {
                     ?.observe(this@PinActivity, askForgotPinObserver)
             }
             configureBackgroundMiddleButton(R.drawable.principal_button_rounded)
-            setVisibilityInputLayout(false)
+            visibilityInputLayout = false
             show()
         }
     }
@@ -1571,13 +1571,13 @@ class PinActivity : WalletAppCompatActivity(), View.OnKeyListener {
             }
             configureBackgroundNegativeButton(R.drawable.principal_button_rounded)
             configureBackgroundPositiveButton(R.drawable.secundary_button_rounded)
-            negativeButton?.setTextColor(
+            getNegativeButton()?.setTextColor(
                 ContextCompat.getColor(
                     this@PinActivity,
                     R.color.button_color_primary_text
                 )
             )
-            setVisibilityInputLayout(false)
+            visibilityInputLayout = false
             cancelable(true)
             show()
         }
@@ -1630,7 +1630,7 @@ class PinActivity : WalletAppCompatActivity(), View.OnKeyListener {
                     this@PinActivity
                 )
             }
-            setVisibilityInputLayout(false)
+            visibilityInputLayout = false
             show()
         }
     }
