@@ -10,6 +10,8 @@ def listFile = new File(prop('sources.leftOut'))
 def leftOut = listFile.file ? listFile.readLines('UTF-8').collect { it.replaceAll(/#.*/, '').trim() }.findAll { it } as Set : [] as Set
 
 out.deleteDir()
+// classes of files that have since left the build must not stay on the compilers' class path
+new File(project.build.outputDirectory).deleteDir()
 int copied = 0
 [[main, leftOut], [stubs, [] as Set]].each { root, skip ->
     if (!root.directory) return
