@@ -13,7 +13,7 @@ data class PopUp(
     val miniappId: String?,
     val redirectButtonText: String?,
 ) : Serializable, Identifiable {
-    override fun getId(): String = pyos.token
+    override val id: String get() = pyos.token
 
     /**
      * Two pop-ups are equal only when token and banner image URL match. Name, miniapp and button
@@ -22,7 +22,7 @@ data class PopUp(
     override fun equals(other: Any?): Boolean = when {
         this === other -> true
         other !is PopUp -> false
-        getId() != other.getId() -> false
+        id != other.id -> false
         pyos.style.bannerImageUrl != other.pyos.style.bannerImageUrl -> false
         else -> true
     }
@@ -30,5 +30,5 @@ data class PopUp(
     /**
      * Hashes the same two fields equals compares, so equal pop-ups always share a hash.
      */
-    override fun hashCode(): Int = getId().hashCode() * 31 + (pyos.style.bannerImageUrl?.hashCode() ?: 0)
+    override fun hashCode(): Int = id.hashCode() * 31 + (pyos.style.bannerImageUrl?.hashCode() ?: 0)
 }

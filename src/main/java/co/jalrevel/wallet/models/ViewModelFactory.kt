@@ -10,7 +10,7 @@ package co.jalrevel.wallet.models
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import co.jalrevel.wallet.common.MainActivityViewModel
+import co.jalrevel.wallet.common.main.MainActivityViewModel
 import co.jalrevel.wallet.dataSource.remoteDataSource.repositories.BillPaymentsServices
 import co.jalrevel.wallet.dataSource.remoteDataSource.repositories.BonificationListRepository
 import co.jalrevel.wallet.dataSource.remoteDataSource.repositories.DepositRepository
@@ -19,6 +19,8 @@ import co.jalrevel.wallet.dataSource.remoteDataSource.repositories.FinandinaRepo
 import co.jalrevel.wallet.dataSource.remoteDataSource.repositories.MainRepository
 import co.jalrevel.wallet.dataSource.remoteDataSource.repositories.PhoneRechargeRepository
 import co.jalrevel.wallet.dataSource.remoteDataSource.repositories.ProfileServices
+import co.jalrevel.wallet.dataSource.remoteDataSource.repositories.ReferralsRepository
+import co.jalrevel.wallet.dataSource.remoteDataSource.repositories.SecondPaymentMethodRepository
 import co.jalrevel.wallet.dataSource.remoteDataSource.repositories.SecurityRepository
 import co.jalrevel.wallet.dataSource.remoteDataSource.repositories.TransactionsRepository
 import co.jalrevel.wallet.ui.deposit.DepositViewModel
@@ -43,6 +45,8 @@ import javax.inject.Singleton
     private var phoneRechargeRepository: PhoneRechargeRepository? = null
     private var depositRepository: DepositRepository? = null
     private var bonificationListRepository: BonificationListRepository? = null
+    private var secondPaymentMethodRepository: SecondPaymentMethodRepository? = null
+    private var referralsRepository: ReferralsRepository? = null
 
 
     /**
@@ -89,6 +93,14 @@ import javax.inject.Singleton
         this.bonificationListRepository = repository
     }
 
+    constructor(repository: SecondPaymentMethodRepository) : super() {
+        this.secondPaymentMethodRepository = repository
+    }
+
+    constructor(repository: ReferralsRepository) : super() {
+        this.referralsRepository = repository
+    }
+
 
     /**
      * The cast to T is unchecked, and it only happens inside a branch whose class check matched.
@@ -123,6 +135,10 @@ import javax.inject.Singleton
             return DepositViewModel(depositRepository!!) as T
         }else if (modelClass.isAssignableFrom(BonificationListViewModel::class.java)) {
             return BonificationListViewModel(bonificationListRepository!!) as T
+        } else if (modelClass.isAssignableFrom(SecondPaymentMethodViewModel::class.java)) {
+            return SecondPaymentMethodViewModel(secondPaymentMethodRepository!!) as T
+        } else if (modelClass.isAssignableFrom(ReferralsViewModel::class.java)) {
+            return ReferralsViewModel(referralsRepository!!) as T
         }
 
         // This is reached only when the requested class fits none of the ViewModels listed above.

@@ -26,6 +26,8 @@ import co.jalrevel.wallet.dataSource.remoteDataSource.endpoints.ManageAccounts
 import co.jalrevel.wallet.dataSource.remoteDataSource.endpoints.Otp
 import co.jalrevel.wallet.dataSource.remoteDataSource.endpoints.Profile
 import co.jalrevel.wallet.dataSource.remoteDataSource.endpoints.PromotionServices
+import co.jalrevel.wallet.dataSource.remoteDataSource.endpoints.Referrals
+import co.jalrevel.wallet.dataSource.remoteDataSource.endpoints.TermsConditionsCampaigns
 import co.jalrevel.wallet.dataSource.remoteDataSource.endpoints.Transactions
 import co.jalrevel.wallet.entities.AlertDataMessage
 import co.jalrevel.wallet.entities.AppInfo
@@ -48,8 +50,12 @@ import co.jalrevel.wallet.entities.IdentificationIssueDateRequest
 import co.jalrevel.wallet.entities.MiniappPaymentInfoRequest
 import co.jalrevel.wallet.entities.OtpRequest
 import co.jalrevel.wallet.entities.PinRequest
+import co.jalrevel.wallet.entities.ProfileUpdateRequest
 import co.jalrevel.wallet.entities.PromotionInfo
 import co.jalrevel.wallet.entities.PromotionPurchaseRequest
+import co.jalrevel.wallet.entities.AccountToKeepRequest
+import co.jalrevel.wallet.entities.PushIdentificationRequest
+import co.jalrevel.wallet.entities.Qualified
 import co.jalrevel.wallet.entities.ReferenceCode
 import co.jalrevel.wallet.entities.SignUp
 import co.jalrevel.wallet.entities.TicketRequest
@@ -57,6 +63,7 @@ import co.jalrevel.wallet.entities.UserData
 import co.jalrevel.wallet.entities.WalletStatusResponse
 import co.jalrevel.wallet.entities.WithdrawRequest
 import co.jalrevel.wallet.entities.bills.BillUpdateRequest
+import co.jalrevel.wallet.entities.referrals.RedeemCodeRequest
 import co.jalrevel.wallet.extentions.textOrNull
 import co.jalrevel.wallet.util.analytics.DeepLink
 import co.jalrevel.wallet.util.network.Resource
@@ -102,6 +109,8 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
     private val mGenerateRequest = getAuthAdapter().create(GenerateRequest::class.java)
     private val bonificationList = getAuthAdapter().create(BonificationList::class.java)
     private val bill = getAuthAdapter().create(Bill::class.java)
+    private val referrals = getAuthAdapter().create(Referrals::class.java)
+    private val termsConditionsCampaigns = getAuthAdapter().create(TermsConditionsCampaigns::class.java)
 
     /**
      * The request object is unpacked into four positional arguments in this exact order: token,
@@ -186,6 +195,8 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
 
     fun updateProfile(signUp: SignUp?) = mProfile.updateProfile(signUp)
 
+    fun updateProfile(request: ProfileUpdateRequest) = mProfile.updateProfile(request)
+
     fun setIdentificationIssueAt(identificationIssueDate: IdentificationIssueDateRequest?) =
         mProfile.setIdentificationIssuedAt(identificationIssueDate)
 
@@ -265,7 +276,7 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
 
     fun generateQRCode(otpRequest: OtpRequest?) = mPromotions.generateOTPcode(otpRequest)
 
-    fun getPois(params: Map<String?, Any?>?) = mPromotions.getPois(params)
+    fun getPois(params: Map<String, Any>?) = mPromotions.getPois(params)
 
     fun initializeInformation(appInfo: AppInfo) = mInitializeApp.initializeApp(appInfo)
 
@@ -324,6 +335,40 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
 
     fun getBonifications() = bonificationList.getBonifications()
 
+    fun getCreditCardCreateLimit() = mManageAccounts.getCreditCardCreateLimit()
+
+    fun getReferralCode() = referrals.getReferralCode()
+
+    fun getValidateShareReferralCode() = referrals.getValidateShareReferralCode()
+
+    fun getReferralHistory() = referrals.getReferralHistory()
+
+    fun getEventInfo() = referrals.getEventInfo()
+
+    fun postRedeemCode(redeemCodeRequest: RedeemCodeRequest) = referrals.postRedeemCode(redeemCodeRequest)
+
+    fun getTermsConditionsCampaigns() = termsConditionsCampaigns.getTermsConditionsCampaigns()
+
+    fun secondPromotionPayment(promotionToken: String?, promotion: PromotionPurchaseRequest?) =
+        mPromotions.secondPromotionPayment(promotionToken, promotion)
+
+    suspend fun getVerificationUrl() = mProfile.getVerificationUrl()
+
+    suspend fun getStatus() = mProfile.getStatus()
+
+    suspend fun getIDClaroValidator() = mProfile.getIDClaroValidator()
+
+    fun rateApp(qualified: Qualified) = mProfile.rateApp(qualified)
+
+    fun getRatingCampaigns() = mProfile.getRatingCampaigns()
+
+    fun setAccountToKeep(accountToKeepRequest: AccountToKeepRequest) = mProfile.setAccountToKeep(accountToKeepRequest)
+
+    fun sendPushIdentification(pushIdentificationRequest: PushIdentificationRequest) =
+        mProfile.sendPushIdentification(pushIdentificationRequest)
+
+    fun getDuplicatedAccounts() = mProfile.getDuplicatedAccounts()
+
     /**
      * @return Retrofit configured service adapter
      */
@@ -381,7 +426,7 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
         // rather than replacing its last segment. Responses are decoded with a default Gson
         // instance.
         return Retrofit.Builder()
-            .baseUrl("https://alpha.example/api/v1/")
+            .baseUrl(System.getProperty("wallet.api.url", "https://alpha.example/api/v1/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -415,15 +460,16 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
         }
     }
 
-    fun errorResource(errorBody: ResponseBody?, type : Type): Resource<*> {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> errorResource(errorBody: ResponseBody?, type : Type): Resource<T> {
         return try {
             // The caller passes the full Type, for example a parameterised Resource, so the type
             // argument is honoured. The result is cast to Resource, so a Type that does not
             // describe a Resource ends in a ClassCastException. The NullPointerException and
             // IOException handling matches the one-argument errorResource.
-            getAuthAdapter().responseBodyConverter<Any>(type, arrayOfNulls(0)).convert(errorBody) as Resource<*>
+            getAuthAdapter().responseBodyConverter<Any>(type, arrayOfNulls(0)).convert(errorBody) as Resource<T>
         } catch (e: NullPointerException) {
-            Resource<Any>(
+            Resource(
                 WalletStatusResponse.create(R.string.error_reading_response),
                 ResourceStatus.APPLICATION_ERROR
             )

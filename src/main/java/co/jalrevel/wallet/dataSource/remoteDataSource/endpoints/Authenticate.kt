@@ -41,7 +41,7 @@ interface Authenticate {
      */
     @POST("sessions/")
     fun refreshSessionToken(
-        @Header("X-Device-App-Secret") deviceAppSecret: String,
+        @Header("X-Device-App-Secret") deviceAppSecret: String?,
         @Body pinRequest: PinRequest
     ): Call<Resource<RefreshSessionToken>>
 
@@ -51,7 +51,7 @@ interface Authenticate {
      */
     @POST("biometry_sessions/")
     fun refreshSessionBiometry(
-        @Header("X-Device-App-Secret") deviceAppSecret: String,
+        @Header("X-Device-App-Secret") deviceAppSecret: String?,
         @Body biometryRequest: BiometryRequest
     ): Call<Resource<RefreshSessionToken>>
 

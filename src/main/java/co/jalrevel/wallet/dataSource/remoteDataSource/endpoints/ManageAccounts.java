@@ -9,6 +9,7 @@ package co.jalrevel.wallet.dataSource.remoteDataSource.endpoints;
 import co.jalrevel.wallet.entities.Account;
 import co.jalrevel.wallet.entities.Accounts;
 import co.jalrevel.wallet.entities.CcValidationRequest;
+import co.jalrevel.wallet.entities.CreditCardCreateLimitResponse;
 import co.jalrevel.wallet.entities.CreditCardWallet;
 import co.jalrevel.wallet.util.network.Resource;
 
@@ -32,6 +33,9 @@ public interface ManageAccounts {
 
     @GET("accounts_without_update")
     Call<Resource<Accounts>> getAccountsWithoutUpdate();
+
+    @GET("accounts/credit_card/create_limit")
+    Call<Resource<CreditCardCreateLimitResponse>> getCreditCardCreateLimit();
 
     @POST("accounts/credit_card")
     Call<Resource<Accounts>> addCreditCard(@Body CreditCardWallet creditCard);

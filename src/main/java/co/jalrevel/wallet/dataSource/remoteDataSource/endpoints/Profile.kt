@@ -17,11 +17,13 @@ import co.jalrevel.wallet.entities.PushIdentificationRequest
 import co.jalrevel.wallet.entities.PushIdentificationResponse
 import co.jalrevel.wallet.entities.Qualified
 import co.jalrevel.wallet.entities.RateResponse
+import co.jalrevel.wallet.entities.RatingCampaignsResponse
 import co.jalrevel.wallet.entities.RecoveryPasswordEmailResponse
 import co.jalrevel.wallet.entities.RecoveryPinEmailResponse
 import co.jalrevel.wallet.entities.ReferenceCode
 import co.jalrevel.wallet.entities.ReferralInfo
 import co.jalrevel.wallet.entities.SecuritySettings
+import co.jalrevel.wallet.entities.SignUp
 import co.jalrevel.wallet.entities.UserData
 import co.jalrevel.wallet.ui.ado.entities.EnrollmentResponse
 import co.jalrevel.wallet.ui.ado.entities.UserEnrollment
@@ -46,7 +48,7 @@ interface Profile {
 
     @POST("user/login")
     fun loginProfile(
-        @Body credentials: Credentials
+        @Body credentials: Credentials?
     ): Call<Resource<UserData>>
 
     @POST("user/logout")
@@ -74,13 +76,13 @@ interface Profile {
      */
     @POST("user/password/ask_reset")
     fun sendRecoveryPasswordEmail(
-        @Body phoneNumber: DevicePhone
+        @Body phoneNumber: DevicePhone?
     ): Call<RecoveryPasswordEmailResponse>
 
     @POST("user/pin/ask_reset_email")
     fun sendRecoveryPinEmail(
-        @Header("X-Device-App-Secret") deviceAppSecretHeader: String,
-        @Body phoneNumber: DevicePhone
+        @Header("X-Device-App-Secret") deviceAppSecretHeader: String?,
+        @Body phoneNumber: DevicePhone?
     ): Call<Resource<RecoveryPinEmailResponse>>
 
     /**
@@ -88,18 +90,18 @@ interface Profile {
      */
     @POST("user/pin/reset")
     fun recoveryPin(
-        @Header("X-Device-App-Secret") deviceAppSecret: String,
-        @Body forgotPinRequest: ForgotPinRequest
+        @Header("X-Device-App-Secret") deviceAppSecret: String?,
+        @Body forgotPinRequest: ForgotPinRequest?
     ): Call<Resource<UserData>>
 
     @POST("user/password/reset")
     fun recoveryPassword(
-        @Body forgotPasswordData: ForgotPasswordData
+        @Body forgotPasswordData: ForgotPasswordData?
     ): Call<Resource<UserData>>
 
     @POST("user/profile/set_identification_issued_at")
     fun setIdentificationIssuedAt(
-        @Body identificationIssueDate: IdentificationIssueDateRequest
+        @Body identificationIssueDate: IdentificationIssueDateRequest?
     ): Call<Resource<UserData>>
 
     /**
@@ -122,6 +124,9 @@ interface Profile {
     fun updateProfile(
         @Body request : ProfileUpdateRequest
     ): Call<Resource<UserData>>
+
+    @PATCH("user/profile")
+    fun updateProfile(@Body data: SignUp?): Call<Resource<UserData>>
 
     @POST("calificate/")
     fun rateApp(
@@ -155,6 +160,9 @@ interface Profile {
     fun sendPushIdentification(
         @Body pushIdentificationRequest : PushIdentificationRequest
     ): Call<Resource<PushIdentificationResponse>>
+
+    @GET("rating_campaigns")
+    fun getRatingCampaigns(): Call<Resource<RatingCampaignsResponse>>
 
     @GET("duplicated_accounts")
     fun getDuplicatedAccounts(): Call<Resource<GetDuplicatedAccountsResponse>>

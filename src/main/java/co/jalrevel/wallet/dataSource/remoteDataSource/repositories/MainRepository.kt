@@ -13,7 +13,11 @@ package co.jalrevel.wallet.dataSource.remoteDataSource.repositories
 import androidx.lifecycle.MutableLiveData
 
 import co.jalrevel.wallet.common.WalletApplication
+import co.jalrevel.wallet.entities.LogoutResponse
 import co.jalrevel.wallet.entities.Promotions
+import co.jalrevel.wallet.entities.Qualified
+import co.jalrevel.wallet.entities.RateResponse
+import co.jalrevel.wallet.entities.RatingCampaignsResponse
 import co.jalrevel.wallet.entities.UserData
 import co.jalrevel.wallet.util.network.Resource
 import co.jalrevel.wallet.util.network.ResourceStatus
@@ -126,18 +130,18 @@ class MainRepository {
      * Logout only reports the outcome; unlike getUserData, it writes nothing to UserStorage or
      * SystemStorage in this method.
      */
-    fun logoutProfile(): MutableLiveData<Resource<String>> {
-        val logoutResponse = MutableLiveData<Resource<String>>()
+    fun logoutProfile(): MutableLiveData<Resource<LogoutResponse>> {
+        val logoutResponse = MutableLiveData<Resource<LogoutResponse>>()
         val call = WalletApplication.api.logoutProfile()
-        call.enqueue(object : Callback<Resource<String>> {
+        call.enqueue(object : Callback<Resource<LogoutResponse>> {
             override fun onResponse(
-                call: Call<Resource<String>>,
-                response: Response<Resource<String>>
+                call: Call<Resource<LogoutResponse>>,
+                response: Response<Resource<LogoutResponse>>
             ) {
                 logoutResponse.value = logoutSuccess(response)
             }
 
-            override fun onFailure(call: Call<Resource<String>>, t: Throwable) {
+            override fun onFailure(call: Call<Resource<LogoutResponse>>, t: Throwable) {
                 logoutResponse.value = logoutFailure(t)
             }
 
@@ -149,12 +153,12 @@ class MainRepository {
      * Uses the same three-way split on status code as getUserSuccess, but returns the body without
      * touching storage.
      */
-    private fun logoutSuccess(response: Response<Resource<String>>): Resource<String> {
+    private fun logoutSuccess(response: Response<Resource<LogoutResponse>>): Resource<LogoutResponse> {
         if (response.isSuccessful) {
             response.body()!!.resourceStatus = ResourceStatus.SUCCESS
             return response.body()!!
         } else if (response.code() < 500) {
-            val resourceType = object : TypeToken<Resource<String>>() {}.type
+            val resourceType = object : TypeToken<Resource<LogoutResponse>>() {}.type
             val resultResource = WalletApplication.api.errorResource(response.errorBody(),resourceType)
             resultResource.resourceStatus =
                 ResourceStatus.applicationOrSessionError(response.code())
@@ -163,7 +167,7 @@ class MainRepository {
         return Resource(ResourceStatus.SERVER_ERROR, null)
     }
 
-    private fun logoutFailure(t: Throwable): Resource<String> {
+    private fun logoutFailure(t: Throwable): Resource<LogoutResponse> {
         return Resource(ResourceStatus.NETWORK_ERROR, t)
     }
 
@@ -215,5 +219,48 @@ class MainRepository {
         if (promotions.otp_spec != null) {
             UserStorage.setOTPSpec(promotions.otp_spec)
         }
+    }
+
+    fun rateApp(userRateApp: Boolean): MutableLiveData<Resource<RateResponse>> {
+        val rateResponse = MutableLiveData<Resource<RateResponse>>()
+        WalletApplication.api.rateApp(Qualified(userRateApp)).enqueue(object : Callback<Resource<RateResponse>> {
+            override fun onResponse(call: Call<Resource<RateResponse>>, response: Response<Resource<RateResponse>>) {
+                rateResponse.value = resourceOf(response, object : TypeToken<Resource<RateResponse>>() {}.type)
+            }
+
+            override fun onFailure(call: Call<Resource<RateResponse>>, t: Throwable) {
+                rateResponse.value = Resource(ResourceStatus.NETWORK_ERROR, t)
+            }
+        })
+        return rateResponse
+    }
+
+    fun getRatingCampaigns(): MutableLiveData<Resource<RatingCampaignsResponse>> {
+        val campaignsResponse = MutableLiveData<Resource<RatingCampaignsResponse>>()
+        WalletApplication.api.getRatingCampaigns().enqueue(object : Callback<Resource<RatingCampaignsResponse>> {
+            override fun onResponse(call: Call<Resource<RatingCampaignsResponse>>, response: Response<Resource<RatingCampaignsResponse>>) {
+                campaignsResponse.value = resourceOf(response, object : TypeToken<Resource<RatingCampaignsResponse>>() {}.type)
+            }
+
+            override fun onFailure(call: Call<Resource<RatingCampaignsResponse>>, t: Throwable) {
+                campaignsResponse.value = Resource(ResourceStatus.NETWORK_ERROR, t)
+            }
+        })
+        return campaignsResponse
+    }
+
+    /**
+     * The same sorting as the other replies, for the ones that touch no storage.
+     */
+    private fun <T> resourceOf(response: Response<Resource<T>>, resourceType: java.lang.reflect.Type): Resource<T> {
+        if (response.isSuccessful) {
+            response.body()!!.resourceStatus = ResourceStatus.SUCCESS
+            return response.body()!!
+        } else if (response.code() < 500) {
+            val resultResource = WalletApplication.api.errorResource<T>(response.errorBody(), resourceType)
+            resultResource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
+            return resultResource
+        }
+        return Resource(ResourceStatus.SERVER_ERROR, null)
     }
 }

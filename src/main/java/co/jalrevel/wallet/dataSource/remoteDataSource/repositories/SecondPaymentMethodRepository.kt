@@ -19,8 +19,8 @@ class SecondPaymentMethodRepository {
      * single Resource for this call.
      */
     fun postSecondPromotionPayment(
-        promotionToken: String,
-        promotionPurchaseRequest: PromotionPurchaseRequest
+        promotionToken: String?,
+        promotionPurchaseRequest: PromotionPurchaseRequest?
     ): MutableLiveData<Resource<PromotionPurchase>> {
 
         val promotionPurchase = MutableLiveData<Resource<PromotionPurchase>>()

@@ -1,0 +1,9 @@
+package co.jalrevel.wallet.entities
+
+/**
+ * A company where the user can pay in cash to load the wallet.
+ */
+data class EnterprisePromotion(
+    val slug: String?,
+    val name: String?
+)

@@ -1,0 +1,5 @@
+package co.jalrevel.wallet.entities
+
+data class ExpireOtp(
+    val otpCode: String
+)

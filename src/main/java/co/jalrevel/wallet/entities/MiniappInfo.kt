@@ -1,0 +1,5 @@
+package co.jalrevel.wallet.entities
+
+data class MiniappInfo(
+    val miniappUrl: String?
+)

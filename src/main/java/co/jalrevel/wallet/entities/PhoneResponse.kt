@@ -1,0 +1,5 @@
+package co.jalrevel.wallet.entities
+
+class PhoneResponse {
+    lateinit var status: WalletStatusResponse
+}

@@ -1,0 +1,7 @@
+package co.jalrevel.wallet.entities
+
+data class ProfileUpdateRequest(
+    val email: String,
+    val firstName: String,
+    val lastName: String
+)

@@ -1,0 +1,6 @@
+package co.jalrevel.wallet.entities
+
+class RecoveryPinEmailResponse {
+    var email: String? = null
+    var shouldUpdatePin: Boolean? = null
+}

@@ -1,0 +1,9 @@
+package co.jalrevel.wallet.entities
+
+/**
+ * A support ticket.
+ */
+class TicketRequest {
+    var subject: String? = null
+    var description: String? = null
+}
