@@ -189,7 +189,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
             }
         }
 
-    private val promotionInfoObserver = Observer<Resource<PromotionInfo>> { resource ->
+    private val promotionInfoObserver = Observer<Resource<PromotionInfo?>> { resource ->
         dismissLoaderWallet()
         when (resource.resourceStatus) {
             ResourceStatus.SUCCESS -> successfulPromotionInfoResponse(resource.data)
@@ -1349,9 +1349,9 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
                 focusOnHome()
                 showSupportActionBar()
             }
-            .setNegativeButtonStyleParams { params ->
-                params.setEnabledColor(R.color.black)
-                params.setModeDefault(ButtonStyle.Mode.Outlined)
+            .setNegativeButtonStyleParams {
+                enabledColor = R.color.black
+                modeDefault = ButtonStyle.Mode.Outlined
             }
             .setNegativeButton(R.string.detail) { dialog, which ->
                 removeFragment(staticQrDetailsFragment)

@@ -96,7 +96,7 @@ class SplashViewModel : ViewModel() {
                     // as Resource<ApplicationData>.
                     val errorType = object : TypeToken<Resource<ApplicationData>?>() {}.type
                     val errorResource =
-                        WalletApplication.api.errorResource<Resource<ApplicationData>>(
+                        WalletApplication.api.errorResource<ApplicationData>(
                             response.errorBody(),
                             errorType
                         )
