@@ -346,7 +346,7 @@ class SecondMethodPaymentFragment : BottomSheetDialogFragment(), ActivityResultC
                 "Volver",
                 R.layout.jalrevel_alert_cash_out_fee, "Valor factura:", amount!!, "Costo transacción:", fee!!, "Total a debitar:", total!!, feeValue.message
         )
-        alertFragment.setVisibilityInputLayout(false)
+        alertFragment.visibilityInputLayout = false
         alertFragment.negativeButtonOnClickListener { alertFragment.dismiss() }
         alertFragment.positiveButtonOnClickListener {
             alertFragment.dismiss()
@@ -382,7 +382,7 @@ class SecondMethodPaymentFragment : BottomSheetDialogFragment(), ActivityResultC
         feeAlert.negativeButtonOnClickListener { feeAlert.dismiss() }
         // The payment request starts before the warning closes.
         feeAlert.positiveButtonOnClickListener { availableSecondPaymentMethodProcess();feeAlert.dismiss(); }
-        feeAlert.setVisibilityInputLayout(false)
+        feeAlert.visibilityInputLayout = false
         feeAlert.show()
     }
 

@@ -119,6 +119,7 @@ class ForgotPasswordFragment : FragmentWallet() {
             co.jalrevel.wallet.util.network.ResourceStatus.SERVER_ERROR -> showRestartAppActivity()
 
             co.jalrevel.wallet.util.network.ResourceStatus.NETWORK_ERROR -> showRestartAppActivity()
+            else -> {}
         }
     }
     // Hands the throwable to the host activity and tracks a failed event carrying the exception

@@ -241,7 +241,7 @@ class NewFingerPrintActivity : WalletAppCompatActivity() {
             alertJalrevel?.dismiss()
         }
         alertJalrevel?.configureBackgroundMiddleButton(R.drawable.principal_button_rounded)
-        alertJalrevel?.setVisibilityInputLayout(false)
+        alertJalrevel?.visibilityInputLayout = false
         alertJalrevel?.show()
     }
 

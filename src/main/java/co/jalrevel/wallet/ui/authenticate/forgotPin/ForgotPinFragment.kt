@@ -228,6 +228,7 @@ class ForgotPinFragment : FragmentWallet() {
                     showResponseError(resource.error!!)
                 }
             }
+            else -> {}
         }
     }
 

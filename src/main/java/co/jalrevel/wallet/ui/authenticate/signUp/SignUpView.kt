@@ -13,9 +13,9 @@ interface SignUpView {
 
     fun isFieldsValid(): Boolean
 
-    fun showResponseSuccessUpdate(userData: Resource<UserData>)
+    fun showResponseSuccessUpdate(userData: Resource<UserData>?)
 
-    fun showResponseFailure(error: Throwable)
+    fun showResponseFailure(error: Throwable?)
 
     fun showErrorMessageAlert()
 
@@ -25,7 +25,7 @@ interface SignUpView {
 
     fun showRestartAppActivity()
 
-    fun showRegistrationFormError(response: Resource<*>)
+    fun showRegistrationFormError(response: Resource<*>?)
 
     fun showError(genericResponse: GenericResponse)
 

@@ -259,7 +259,7 @@ class SignupFragment : FragmentWallet(), SignUpView {
   override fun signup(): SignUp? {
     // The avatar and password are written onto the SignUp object taken from the form, and that
     // object is returned. If the register form is missing, the result is null.
-    val signUp = registerFormFragment?.signUp
+    val signUp = registerFormFragment?.getSignUp()
     signUp?.avatar = managePhotoFragment?.avatarUrl
     signUp?.password = managePasswordFragment?.passwd
     return signUp
@@ -304,11 +304,11 @@ class SignupFragment : FragmentWallet(), SignUpView {
    * Every change to the terms checkbox or the form fields re-evaluates the button's look.
    */
   private fun configChangeForm() {
-    termsAndPolicyFragment?.setOnChangeIsChecked {
+    termsAndPolicyFragment?.onChangeIsChecked = {
       checkEnableButtonNext()
     }
 
-    registerFormFragment?.setOnChangedFieldsForm {
+    registerFormFragment?.onChangedFieldsForm = {
       checkEnableButtonNext()
     }
   }
@@ -446,7 +446,7 @@ class SignupFragment : FragmentWallet(), SignUpView {
         null
       ).apply {
         // The dialog has no input field and a single middle button, which only dismisses it.
-        setVisibilityInputLayout(false)
+        visibilityInputLayout = false
         configureBackgroundMidleButton(R.drawable.main_button_radius_solid)
         middleButtonOnClickListener { this.dismiss() }
       }
