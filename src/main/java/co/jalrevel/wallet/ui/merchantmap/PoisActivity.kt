@@ -165,31 +165,31 @@ class PoisActivity: WalletAppCompatActivity() {
         // panel, show the GPS dialog or fetch points.
         mapHelper = MapHelper({ this }, this::getLastLocation)
 
-        mapHelper?.setOnPoiDetailsVisibility {
+        mapHelper?.onPoiDetailsVisibility = {
             findViewById<LinearLayout>(R.id.poiDetails)?.visibility = it
         }
 
-        mapHelper?.setOnUpdatePOIDescription {
+        mapHelper?.onUpdatePOIDescription = {
             updatePOIDescription(it)
         }
 
-        mapHelper?.setOnGetPois {
+        mapHelper?.onGetPois = {
             pois
         }
 
-        mapHelper?.setOnGetPoiId {
+        mapHelper?.onGetPoiId = {
             poiId
         }
 
-        mapHelper?.setOnAlertDialogGpsDisabled {
+        mapHelper?.onAlertDialogGpsDisabled = {
             alertDialogGpsDisabled()
         }
 
-        mapHelper?.setOnRequestPois { latitude, longitude ->
+        mapHelper?.onRequestPois = { latitude, longitude ->
             requestPois(latitude, longitude)
         }
 
-        mapHelper?.setOnGetPoiPromotion {
+        mapHelper?.onGetPoiPromotion = {
             UserStorage.getPromotionById(actState.getString(PROMOTION_SLUG))
         }
 
@@ -266,9 +266,9 @@ class PoisActivity: WalletAppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putAll(actState)
-        mapHelper?.let { outState.putFloat(MAP_ZOOM, it.getZoom()) }
-        if(mapHelper?.getClickedPoi() != null) {
-            outState.putSerializable(CLICKED_POI, mapHelper?.getClickedPoi() as Serializable)
+        mapHelper?.let { outState.putFloat(MAP_ZOOM, it.zoom) }
+        if(mapHelper?.clickedPoi != null) {
+            outState.putSerializable(CLICKED_POI, mapHelper?.clickedPoi as Serializable)
         }
         promotion?.let { outState.putSerializable("PROMOTION", it as Serializable) }
         outState.putBoolean(OPEN_PYOS_LIST_DETAIL, openPyosListDetail)
@@ -293,7 +293,7 @@ class PoisActivity: WalletAppCompatActivity() {
             return
         }
 
-        if (pointsAdded || mapHelper?.getExistMap() == false) return
+        if (pointsAdded || mapHelper?.existMap == false) return
 
         for (poi in pois) {
             mapHelper?.iconForPoi(poi)
@@ -436,7 +436,7 @@ class PoisActivity: WalletAppCompatActivity() {
         val intent = Intent(this, ListPhoneActivity::class.java)
 
         val deliveries: ArrayList<PointOfInterest.Delivery>? =
-            mapHelper?.getClickedPoi()?.typeData?.deliveries
+            mapHelper?.clickedPoi?.typeData?.deliveries
         intent.putExtra("DELIVERY_PHONES", deliveries as Serializable?)
         startActivity(intent)
 

@@ -37,7 +37,7 @@ class BillPaymentsPresenter(val view: BillPaymentsView, val api: TPWalletApi) {
         view.run {
             showLoader(R.string.loading)
         }
-        api.promotionPayment(view.getPromotionToken(),view.getBillData()).enqueue(object : Callback<Resource<PromotionPurchase>> {
+        api.promotionPayment(view.promotionToken,view.billData).enqueue(object : Callback<Resource<PromotionPurchase>> {
             override fun onResponse(call: Call<Resource<PromotionPurchase>>,
                                     response: Response<Resource<PromotionPurchase>>) {
                 view.dismissLoader()

@@ -110,25 +110,25 @@ class MainHistoryFragment : FragmentWallet() {
 
         val totalViewHistoryFragment = HistoryFragment()
         // Each child keeps a reference back to this parent.
-        totalViewHistoryFragment.mainHistoryFragment = this
+        totalViewHistoryFragment.setMainHistoryFragment(this)
         totalViewHistoryFragment.title = getString(R.string.purchase_status_all)
         totalViewHistoryFragment.inactiveImageResId = R.drawable.all
         totalViewHistoryFragment.activeImageResId = R.drawable.all_on_press
-        totalViewHistoryFragment.promotionPurchaseType = ""
+        totalViewHistoryFragment.setPromotionPurchaseType("")
 
         val debitViewHistoryFragment = HistoryFragment()
-        debitViewHistoryFragment.mainHistoryFragment = this
+        debitViewHistoryFragment.setMainHistoryFragment(this)
         debitViewHistoryFragment.title = getString(R.string.purchase_direction_debit)
         debitViewHistoryFragment.inactiveImageResId = R.drawable.icon_debit_idle
         debitViewHistoryFragment.activeImageResId = R.drawable.icon_debit_active
-        debitViewHistoryFragment.promotionPurchaseType = "DEBIT"
+        debitViewHistoryFragment.setPromotionPurchaseType("DEBIT")
 
         val creditViewHistoryFragment = HistoryFragment()
-        creditViewHistoryFragment.mainHistoryFragment = this
+        creditViewHistoryFragment.setMainHistoryFragment(this)
         creditViewHistoryFragment.title = getString(R.string.purchase_direction_credit)
         creditViewHistoryFragment.inactiveImageResId = R.drawable.icon_credit_idle
         creditViewHistoryFragment.activeImageResId = R.drawable.icon_credit_active
-        creditViewHistoryFragment.promotionPurchaseType = "CREDIT"
+        creditViewHistoryFragment.setPromotionPurchaseType("CREDIT")
 
 
         historyList.add(totalViewHistoryFragment)
