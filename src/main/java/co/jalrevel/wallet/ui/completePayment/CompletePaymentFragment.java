@@ -47,11 +47,11 @@ public class CompletePaymentFragment extends FragmentWallet implements CompleteP
     public static final String PURCHASE_REQUEST = "PURCHASE_REQUEST";
     public static final String PROMOTION = "PROMOTION";
     public static final String PAYMENT_METHOD = "PAYMENT_METHOD";
-    @BindView(com.claropayco.aplicacion.R.id.amount)
+    @BindView(R.id.amount)
     TextView ammount;
-    @BindView(com.claropayco.aplicacion.R.id.tv_account_desc)
+    @BindView(R.id.tv_account_desc)
     TextView descAccount;
-    @BindView(com.claropayco.aplicacion.R.id.iv_img_frachise)
+    @BindView(R.id.iv_img_frachise)
     ImageView imageFranquise;
     @BindView(R.id.installments)
     TextView installments;

@@ -29,20 +29,18 @@ public class CompletePaymentFragment_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title_product, "field 'title'", TextView.class);
     target.descProduc = Utils.findRequiredViewAsType(source, R.id.desc_produc, "field 'descProduc'", TextView.class);
     target.imageProduct = Utils.findRequiredViewAsType(source, R.id.image_product, "field 'imageProduct'", ImageView.class);
-    // This id comes from com.claropayco.aplicacion.R, while most others come from
-    // co.jalrevel.wallet.R. Both must be present in the same inflated layout.
-    target.descAccount = Utils.findRequiredViewAsType(source, com.claropayco.aplicacion.R.id.tv_account_desc, "field 'descAccount'", TextView.class);
+    target.descAccount = Utils.findRequiredViewAsType(source, R.id.tv_account_desc, "field 'descAccount'", TextView.class);
     target.descFranchise = Utils.findRequiredViewAsType(source, R.id.tv_text_franchise, "field 'descFranchise'", TextView.class);
     // Kept as a plain View, so any widget type may carry this id.
     target.franchiseContainer = Utils.findRequiredView(source, R.id.container_franchise, "field 'franchiseContainer'");
-    target.imageFranquise = Utils.findRequiredViewAsType(source, com.claropayco.aplicacion.R.id.iv_img_frachise, "field 'imageFranquise'", ImageView.class);
+    target.imageFranquise = Utils.findRequiredViewAsType(source, R.id.iv_img_frachise, "field 'imageFranquise'", ImageView.class);
     target.installments = Utils.findRequiredViewAsType(source, R.id.installments, "field 'installments'", TextView.class);
     target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
     target.city = Utils.findRequiredViewAsType(source, R.id.city, "field 'city'", TextView.class);
     target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", TextView.class);
     target.country = Utils.findRequiredViewAsType(source, R.id.country, "field 'country'", TextView.class);
     target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
-    target.ammount = Utils.findRequiredViewAsType(source, com.claropayco.aplicacion.R.id.amount, "field 'ammount'", TextView.class);
+    target.ammount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'ammount'", TextView.class);
     target.seekbartest = Utils.findRequiredViewAsType(source, R.id.slider_text, "field 'seekbartest'", TextView.class);
     target.sb = Utils.findRequiredViewAsType(source, R.id.myseek, "field 'sb'", SeekBar.class);
   }

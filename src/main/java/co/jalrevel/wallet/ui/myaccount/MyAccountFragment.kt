@@ -124,9 +124,9 @@ class MyAccountFragment : FragmentWallet() {
 
         this@MyAccountFragment.activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
         val param = this@MyAccountFragment.activity
-            ?.findViewById<ListView>(com.claropayco.aplicacion.R.id.my_account_list)?.layoutParams
+            ?.findViewById<ListView>(R.id.my_account_list)?.layoutParams
         this@MyAccountFragment.activity
-            ?.findViewById<ListView>(com.claropayco.aplicacion.R.id.my_account_list)?.layoutParams = param
+            ?.findViewById<ListView>(R.id.my_account_list)?.layoutParams = param
 
         // The referral panel's visibility follows the mobileReferralsUIEnabled flag. Its click
         // listener is attached either way, but a GONE view cannot be tapped.

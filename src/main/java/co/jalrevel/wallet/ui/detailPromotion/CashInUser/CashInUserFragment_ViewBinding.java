@@ -83,9 +83,8 @@ public final class CashInUserFragment_ViewBinding implements Unbinder {
             }
         });
         // The manual-value button shares the same handler as the fixed amounts and tells them
-        // apart by view id. Its id comes from the com.claropayco.aplicacion.R resource class
-        // instead of co.jalrevel.wallet.R.
-        view = Utils.findRequiredView(source, com.claropayco.aplicacion.R.id.bt_otpgasamount_manual, "method 'onClickValueButton'");
+        // apart by view id.
+        view = Utils.findRequiredView(source, R.id.bt_otpgasamount_manual, "method 'onClickValueButton'");
         manualAmountView = view;
         view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
@@ -93,7 +92,7 @@ public final class CashInUserFragment_ViewBinding implements Unbinder {
                 target.onClickValueButton(Utils.castParam(p0, "doClick", 0, "onClickValueButton", 0, Button.class));
             }
         });
-        view = Utils.findRequiredView(source, com.claropayco.aplicacion.R.id.bt_otpgas_createcode, "method 'onCreateOtpClick'");
+        view = Utils.findRequiredView(source, R.id.bt_otpgas_createcode, "method 'onCreateOtpClick'");
         createCodeView = view;
         // Unlike the amount buttons, this handler passes no view, because onCreateOtpClick reads
         // everything it needs from the fragment.

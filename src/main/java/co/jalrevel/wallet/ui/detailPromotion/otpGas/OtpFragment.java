@@ -39,7 +39,7 @@ import co.jalrevel.wallet.ui.otp.OtpPresenter;
 import co.jalrevel.wallet.util.analytics.EventsTracker;
 import co.jalrevel.wallet.util.system.Tools;
 
-import com.claropayco.aplicacion.R;
+import co.jalrevel.wallet.R;
 import com.google.gson.Gson;
 import com.rengwuxian.materialedittext.MaterialEditText;
 

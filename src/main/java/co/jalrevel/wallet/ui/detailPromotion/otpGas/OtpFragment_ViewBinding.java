@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.claropayco.aplicacion.R;
+import co.jalrevel.wallet.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 public class OtpFragment_ViewBinding implements Unbinder {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import co.jalrevel.wallet.entities.Promotion
 import co.jalrevel.wallet.util.view.BaseViewHolder
 
-import com.claropayco.aplicacion.R
+import co.jalrevel.wallet.R
 import com.squareup.picasso.Picasso
 
 class OperatorViewHolder(row: View) : BaseViewHolder<Promotion.Operator>(row) {

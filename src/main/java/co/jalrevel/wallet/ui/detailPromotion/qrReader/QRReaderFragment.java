@@ -78,7 +78,7 @@ public class QRReaderFragment extends BasePromotionDetailFragment {
 
     @BindView(R.id.title)
     TextView productName;
-    @BindView(com.claropayco.aplicacion.R.id.desc)
+    @BindView(R.id.desc)
     TextView description;
     @BindView(R.id.author)
     TextView reference;

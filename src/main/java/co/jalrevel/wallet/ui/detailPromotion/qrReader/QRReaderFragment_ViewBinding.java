@@ -56,7 +56,7 @@ public class QRReaderFragment_ViewBinding implements Unbinder {
       }
     });
     target.productName = Utils.findRequiredViewAsType(source, R.id.title, "field 'productName'", TextView.class);
-    target.description = Utils.findRequiredViewAsType(source, com.claropayco.aplicacion.R.id.desc, "field 'description'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.desc, "field 'description'", TextView.class);
     target.reference = Utils.findRequiredViewAsType(source, R.id.author, "field 'reference'", TextView.class);
     target.imageView = Utils.findRequiredViewAsType(source, R.id.image_product, "field 'imageView'", ImageView.class);
     target.value = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'value'", MaterialEditText.class);

@@ -16,7 +16,7 @@ import co.jalrevel.wallet.entities.Account
 import co.jalrevel.wallet.util.AccountUtils
 import co.jalrevel.wallet.util.view.BaseViewHolder
 
-import com.claropayco.aplicacion.R
+import co.jalrevel.wallet.R
 import co.jalrevel.wallet.R as WalletR
 
 class AccountWidgetPaymentMethodViewHolder(itemView: View) :

@@ -259,20 +259,20 @@ class AccountsFragment : FragmentWallet(), PopupMenu.OnMenuItemClickListener {
             if (item.paymentMethod == "CreditCard") {
 
                 when (view?.id) {
-                    com.claropayco.aplicacion.R.id.expired_card_button,
-                    com.claropayco.aplicacion.R.id.expired_card_label -> {
+                    R.id.expired_card_button,
+                    R.id.expired_card_label -> {
                         // An expired card is deleted first, then the add-card screen opens with
                         // the same creation limits.
                         deleteExpiredAccount(accountSelected)
                         AddCreditCardActivity.startActivityForResult(activity, false, limitCreatablesTo)
                     }
-                    com.claropayco.aplicacion.R.id.validate_card_button,
-                    com.claropayco.aplicacion.R.id.validate_card_label -> {
+                    R.id.validate_card_button,
+                    R.id.validate_card_label -> {
                         accountSelected?.let {
                             CcValidationActivity.start(requireActivity(), it)
                         }
                     }
-                    com.claropayco.aplicacion.R.id.delete_card_button -> {
+                    R.id.delete_card_button -> {
                         deleteAccount(accountSelected)
                     }
                 }

@@ -99,11 +99,11 @@ public class AddCreditCardActivity extends WalletAppCompatActivity implements
     Toolbar actionBar;
     @BindView(R.id.card_icon)
     ImageView cardIcon;
-    @BindView(com.claropayco.aplicacion.R.id.ic_promotion)
+    @BindView(R.id.ic_promotion)
     ImageView imgIcon;
-    @BindView(com.claropayco.aplicacion.R.id.detail_promotion_header)
+    @BindView(R.id.detail_promotion_header)
     View contentHeader;
-    @BindView(com.claropayco.aplicacion.R.id.description_promotion)
+    @BindView(R.id.description_promotion)
     TextView description;
 
     /**

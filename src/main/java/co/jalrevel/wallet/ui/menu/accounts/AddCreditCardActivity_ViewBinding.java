@@ -40,9 +40,9 @@ public class AddCreditCardActivity_ViewBinding implements Unbinder {
     target.saveCreditCardButton = Utils.findRequiredViewAsType(source, R.id.bt_add_cc_request, "field 'saveCreditCardButton'", Button.class);
     target.actionBar = Utils.findRequiredViewAsType(source, R.id.add_credit_card_action_bar, "field 'actionBar'", Toolbar.class);
     target.cardIcon = Utils.findRequiredViewAsType(source, R.id.card_icon, "field 'cardIcon'", ImageView.class);
-    target.contentHeader = Utils.findRequiredView(source, com.claropayco.aplicacion.R.id.detail_promotion_header, "field 'contentHeader'");
-    target.imgIcon = Utils.findRequiredViewAsType(source, com.claropayco.aplicacion.R.id.ic_promotion, "field 'imgIcon'", ImageView.class);
-    target.description = Utils.findRequiredViewAsType(source, com.claropayco.aplicacion.R.id.description_promotion, "field 'description'", TextView.class);
+    target.contentHeader = Utils.findRequiredView(source, R.id.detail_promotion_header, "field 'contentHeader'");
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.ic_promotion, "field 'imgIcon'", ImageView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description_promotion, "field 'description'", TextView.class);
   }
 
   @Override

@@ -506,7 +506,7 @@ class IdentityVerificationFragment : FragmentWallet() {
                 // IllegalArgumentException.
                 val photoUri = FileProvider.getUriForFile(
                     activity,
-                    "com.claropayco.aplicacion.fileprovider",
+                    "co.jalrevel.wallet.fileprovider",
                     it
                 )
                 // With EXTRA_OUTPUT the camera writes the full-size image into photoFile and
