@@ -244,7 +244,7 @@ class PromotionDetailActivity : WalletAppCompatActivity(), PromotionView, Miniap
         )
         // The observer is registered before any request, so the result from
         // startDeeplinkOperation("pagos_qr") is never missed.
-        promotionViewModel.getPromotionInfo().observe(this, promotionInfoObserver);
+        promotionViewModel.promotionInfo.observe(this, promotionInfoObserver);
         
         // Saved state takes priority over the intent. onSaveInstanceState here writes only the id,
         // the product and the flag, so payloadData and identifierOrigin stay null after

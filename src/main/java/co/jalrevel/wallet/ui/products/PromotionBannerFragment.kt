@@ -138,7 +138,7 @@ class PromotionBannerFragment : FragmentWallet() {
     }
 
     fun clickListenerConfig( listener: (Banner) -> Unit) {
-        mPromotionsAdapter.setOnItemSelected(listener)
+        mPromotionsAdapter.onItemSelected = listener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -136,7 +136,7 @@ class PyosBannerViewHolder(
     }
 
     fun clickListenerConfig(listener: (Banner) -> Unit) {
-        mBannerAdapter.setOnItemSelected(listener)
+        mBannerAdapter.onItemSelected = listener
     }
 
     fun onStop() {

@@ -104,7 +104,7 @@ class SecurityFragment() : FragmentWallet(), View.OnClickListener,
     companion object {
         fun newInstance(title: String): SecurityFragment {
             val fragment = SecurityFragment()
-            fragment.setTitle(title)
+            fragment.title = title
             return fragment
         }
     }

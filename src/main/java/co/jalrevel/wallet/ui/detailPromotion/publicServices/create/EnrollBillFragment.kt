@@ -187,7 +187,7 @@ class EnrollBillFragment : FragmentWallet() {
         billViewModel = ViewModelProviders.of(this).get(BillViewModel::class.java)
         // The fragment itself is the lifecycle owner here, so the observer stays registered until
         // the fragment is destroyed, not just its view.
-        billViewModel.getBillCreate().observe(this, createBillObserver)
+        billViewModel.billCreate.observe(this, createBillObserver)
     }
 
     private fun configureServiceSpinner() {

@@ -98,7 +98,7 @@ class ListBillsFragment : FragmentWallet() {
 
     private fun isHeader(): (i: Int) -> Boolean {
         // Indexes the adapter's current bills, so the position passed in must be inside that list.
-        return { i -> (recycler_bill_list.adapter as BillAdapter).bills[i].isHeader() }
+        return { i -> (recycler_bill_list.adapter as BillAdapter).bills[i].isHeader }
     }
 
     private fun updatePromotionWhenDeleteIsSuccess(billsCount: Int) {
@@ -118,7 +118,7 @@ class ListBillsFragment : FragmentWallet() {
         // The loader and the cleared list stay until getBillsObserver runs, which dismisses the
         // loader whatever the status is.
         showLoader(R.string.loading)
-        adapter.setBills(emptyList())
+        adapter.bills = emptyList()
         billViewModel.getBillsSaved()
     }
 
@@ -222,17 +222,17 @@ class ListBillsFragment : FragmentWallet() {
             listPair.addAll(billsNoAvailable)
         }
 
-        adapter.setBills(listPair)
+        adapter.bills = listPair
     }
 
     private fun navigationUpdateBill() {
-        adapter.setOnItemUpdateSelected { bill ->
+        adapter.onItemUpdateSelected = { bill ->
             showEditBill(bill)
         }
     }
 
     private fun navigationToPayBill() {
-        adapter.setOnItemSelected { bill ->
+        adapter.onItemSelected = { bill ->
             activity?.let {
                 // Taps on bills that cannot be paid yet are ignored, and no event is tracked for
                 // them.
@@ -287,7 +287,7 @@ class ListBillsFragment : FragmentWallet() {
      * Eliminar Bill
      */
     private fun listenerDeleteBill() {
-        adapter.setOnItemDeleteSelected { bill ->
+        adapter.onItemDeleteSelected = { bill ->
             activity?.let {
                 EventsTracker.trackLeadDeletesSavedBill(it.applicationContext)
             }

@@ -59,7 +59,7 @@ class UpdateBillFragment : FragmentWallet() {
         billViewModel = ViewModelProviders.of(this).get(BillViewModel::class.java)
         // Observes with the fragment as lifecycle owner, so results are only delivered while it is
         // active.
-        billViewModel.getBillUpdate().observe(this, saveBillObserver)
+        billViewModel.billUpdate.observe(this, saveBillObserver)
     }
 
     private fun sendNewName() {
