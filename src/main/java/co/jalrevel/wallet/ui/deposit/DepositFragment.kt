@@ -212,6 +212,7 @@ class DepositFragment : BasePromotionDetailFragment(){
                 showResponseError(it.error!!)
             }
 
+            else -> {}
         }
     }
 

@@ -105,7 +105,7 @@ class PromotionDetailActivity : WalletAppCompatActivity(), PromotionView, Miniap
     private var mListCategoriesFragment: ListCategoriesFragment? = null
     // Replaced on every showCompletePaymenthFragment call. onBackPressed checks its visibility to
     // restore the static QR content.
-    private var mCompletePaymentFragment: CompletePaymentFragment? = null
+    var mCompletePaymentFragment: CompletePaymentFragment? = null
     var promotion: Promotion? = null
     // Shared slot used by most type-specific show helpers. A helper builds a new fragment only
     // when this is null, so an instance already stored here is reused whatever its concrete type.
@@ -148,8 +148,8 @@ class PromotionDetailActivity : WalletAppCompatActivity(), PromotionView, Miniap
     // Handles the promotion info requested by the pagos_qr deep link. On success it opens static
     // QR details with the receiver promotion, the full info and the amount saved in tempPayload.
     // The amount falls back to "" when there is no payload, and the origin is tagged "dl".
-    val promotionInfoObserver = object : androidx.lifecycle.Observer<Resource<PromotionInfo>> {
-        override fun onChanged(resource: Resource<PromotionInfo>?) {
+    val promotionInfoObserver = object : androidx.lifecycle.Observer<Resource<PromotionInfo?>?> {
+        override fun onChanged(resource: Resource<PromotionInfo?>?) {
             dismissLoaderWallet()
             // The !! assumes the LiveData never emits null. Every status clears the loader before
             // branching.
@@ -167,6 +167,7 @@ class PromotionDetailActivity : WalletAppCompatActivity(), PromotionView, Miniap
                 ResourceStatus.APPLICATION_ERROR -> showError(resource.status)
                 ResourceStatus.SERVER_ERROR -> showRestartAppActivity()
                 ResourceStatus.NETWORK_ERROR -> showResponseError(resource.error!!)
+                else -> {}
             }
         }
     }
@@ -206,7 +207,7 @@ class PromotionDetailActivity : WalletAppCompatActivity(), PromotionView, Miniap
 
     // Observer for the "PR" deep-link operation. It follows the same status routing as
     // promotionInfoObserver, with miniapp-specific handling for success and application error.
-    private val miniappPaymentInfoObserver = object : Observer<Resource<MiniappPaymentInfoResponse>> {
+    private val miniappPaymentInfoObserver = object : Observer<Resource<MiniappPaymentInfoResponse>?> {
         override fun onChanged(resource: Resource<MiniappPaymentInfoResponse>?) {
             dismissLoaderWallet()
             when (resource!!.resourceStatus) {
@@ -214,6 +215,7 @@ class PromotionDetailActivity : WalletAppCompatActivity(), PromotionView, Miniap
                 ResourceStatus.APPLICATION_ERROR -> miniappPaymentInfoApplicationError(resource)
                 ResourceStatus.SERVER_ERROR -> showRestartAppActivity()
                 ResourceStatus.NETWORK_ERROR -> showResponseError(resource.error!!)
+                else -> {}
             }
         }
     }
@@ -679,11 +681,11 @@ class PromotionDetailActivity : WalletAppCompatActivity(), PromotionView, Miniap
         startRetryViewActivity()
     }
 
-    override fun showError(genericResponse: GenericResponse) {
-        ShowMessageJalrevel.showError("error", genericResponse.status.responseMessage, this)
+    override fun showError(genericResponse: GenericResponse?) {
+        ShowMessageJalrevel.showError("error", genericResponse!!.status.responseMessage, this)
     }
 
-    override fun showResponseError(t: Throwable) {
+    override fun showResponseError(t: Throwable?) {
         apiFailure(t)
     }
 
@@ -716,7 +718,7 @@ class PromotionDetailActivity : WalletAppCompatActivity(), PromotionView, Miniap
 
     // Only the topmost fragment is asked. A true result means it handled back, and non-wallet
     // fragments are skipped.
-    private fun tellFragments(): Boolean {
+    fun tellFragments(): Boolean {
         if (supportFragmentManager.fragments.size > 0 && supportFragmentManager.fragments.last() is FragmentWallet) {
             return (supportFragmentManager.fragments.last() as FragmentWallet).onBackPressed()
         }
@@ -866,7 +868,7 @@ class PromotionDetailActivity : WalletAppCompatActivity(), PromotionView, Miniap
                 // The balance check runs first. With a deposit already created, a flag is stored
                 // for the later flow. Otherwise TransferSource decides between the create-deposit
                 // empty state and the generic one.
-                val withCoopcentralBalance = isTDepositAlreadyCreated(UserStorage.getAccounts())
+                val withCoopcentralBalance = UserStorage.getAccounts().isTDepositAlreadyCreated()
                 if (withCoopcentralBalance) {
                     UserStorage.setUserStartFlowCoopcentralFromPyosList(true)
                     emptyState = ""
@@ -1060,14 +1062,6 @@ class PromotionDetailActivity : WalletAppCompatActivity(), PromotionView, Miniap
         DeepLink.clean()
 
         super.handleNotification(remoteMessage)
-    }
-
-    fun hideTab() {
-        findViewById<BottomNavigationView>(R.id.bottom_navigation).visibility = View.GONE
-    }
-
-    fun showTab() {
-        findViewById<BottomNavigationView>(R.id.bottom_navigation).visibility = View.VISIBLE
     }
 
 

@@ -56,6 +56,7 @@ class MainPromotionalBalance : FragmentWallet() {
                     showResponseError(it)
                 }
             }
+            else -> {}
         }
     }
 

@@ -45,6 +45,7 @@ class PyosListFragment : BasePromotionDetailFragment() {
             ResourceStatus.APPLICATION_ERROR -> showEmptyList()
             ResourceStatus.NETWORK_ERROR -> showResponseError(it.error!!)
             ResourceStatus.SERVER_ERROR -> showRestartAppActivity()
+            else -> {}
         }
     }
 

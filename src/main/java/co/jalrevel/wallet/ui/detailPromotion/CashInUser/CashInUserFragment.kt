@@ -210,7 +210,7 @@ class CashInUserFragment : FragmentWallet() {
 
         val accounts = UserStorage.getAccounts()
         // When no account is returned, nothing happens: no loader is shown and no request is sent.
-        coopcentralAccount(accounts)?.let {
+        accounts.coopcentralAccount()?.let {
             showLoader(R.string.loading)
             val amount = Tools.getCurrencyNumber(et_fillup_value.text.toString())
             val createUserCashinRequest = CreateUserCashinRequest(
@@ -220,7 +220,7 @@ class CashInUserFragment : FragmentWallet() {
         }
     }
 
-    private val userCashinObserver = object : Observer<Resource<UserCashin>> {
+    private val userCashinObserver = object : Observer<Resource<UserCashin>?> {
         override fun onChanged(responseResource: Resource<UserCashin>?) {
             // The loader is hidden on every emission, including a null one, which pairs with
             // showLoader in onCreateOtpClick.

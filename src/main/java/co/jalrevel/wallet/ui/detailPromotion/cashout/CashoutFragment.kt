@@ -108,6 +108,7 @@ class CashoutFragment : OtpFragment(), View.OnClickListener, View.OnTouchListene
                     ResourceStatus.APPLICATION_ERROR -> showError(resource.status!!)
                     ResourceStatus.SERVER_ERROR -> showRestartAppActivity()
                     ResourceStatus.NETWORK_ERROR -> showResponseError(resource.error!!)
+                    else -> {}
                 }
             }
         })

@@ -70,7 +70,7 @@ class CashInEnterpriseFragment : FragmentWallet() {
         // Tapping the spinner's placeholder row opens the dropdown.
         companyList = childFragmentManager.findFragmentById(R.id.company_list)
                 as WalletSpinnerFragment?
-        companyList?.setOnSelectPlaceViewHolder { _ ->
+        companyList?.onSelectPlaceViewHolder = { _ ->
             companyList?.showDropDown()
         }
         requireView().findViewById<Button>(R.id.continue_button)?.run {
@@ -163,14 +163,14 @@ class CashInEnterpriseFragment : FragmentWallet() {
      * name; string templates turn a null value into the text "null". Null data gives an empty
      * list.
      */
-    private fun showList(items: Resource<List<EnterprisePromotion>>) {
+    private fun showList(items: Resource<List<EnterprisePromotion?>?>) {
         val companies: ArrayList<ItemAdapter> = ArrayList()
         items.data?.map { item ->
             companies.add(
                 ItemAdapter(
-                    id = "${item.slug}",
+                    id = "${item?.slug}",
                     layoutId = R.layout.label_item,
-                    description = "${item.name}"
+                    description = "${item?.name}"
                 )
             )
         }
@@ -186,9 +186,9 @@ class CashInEnterpriseFragment : FragmentWallet() {
         val isMultiCompany: Boolean = companies.size == 1
         // For example, one company sets isPlaceDisable to true, while two or more set it to false.
         companyList?.setItems(
-            items = companies,
-            itemLayout = R.layout.material_spinner_item,
-            isPlaceDisable = isMultiCompany
+            itemList = companies,
+            resource = R.layout.material_spinner_item,
+            selectFirst = isMultiCompany
         )
     }
 
@@ -216,8 +216,8 @@ class CashInEnterpriseFragment : FragmentWallet() {
      * The loader is dismissed on every emission, whatever its status; a null resource gives a null
      * status, which falls into the empty else branch.
      */
-    private val listObserver = object : Observer<Resource<List<EnterprisePromotion>>> {
-        override fun onChanged(resource: Resource<List<EnterprisePromotion>>?) {
+    private val listObserver = object : Observer<Resource<List<EnterprisePromotion?>?>?> {
+        override fun onChanged(resource: Resource<List<EnterprisePromotion?>?>?) {
             dismissLoader()
             resource?.resourceStatus.let { resourceStatus ->
                 when (resourceStatus) {
@@ -241,8 +241,8 @@ class CashInEnterpriseFragment : FragmentWallet() {
     /**
      * Works like listObserver, but a SUCCESS with null data does nothing.
      */
-    private val referenceObserver = object : Observer<Resource<EnterpriseResponse>> {
-        override fun onChanged(resource: Resource<EnterpriseResponse>?) {
+    private val referenceObserver = object : Observer<Resource<EnterpriseResponse?>?> {
+        override fun onChanged(resource: Resource<EnterpriseResponse?>?) {
             dismissLoader()
             resource?.resourceStatus.let { resourceStatus ->
                 when (resourceStatus) {

@@ -136,7 +136,7 @@ class CashInInstructions : WalletAppCompatActivity() {
         }
     }
 
-    private fun configWebView(displayHtml: Boolean, instructionsHtml: String) {
+    private fun configWebView(displayHtml: Boolean, instructionsHtml: String?) {
         // With no HTML nothing is loaded, which matches manageVisibility hiding htmlLayout in that
         // case.
         if (!displayHtml) return

@@ -82,7 +82,7 @@ class RechargeFragment : BasePromotionDetailFragment() {
     /**
      * Handles the single result of a promotionPayment call; it is attached on each submit click.
      */
-    private val rechargeObserver = object : Observer<Resource<PromotionPurchase>> {
+    private val rechargeObserver = object : Observer<Resource<PromotionPurchase>?> {
 
         override fun onChanged(resource: Resource<PromotionPurchase>?) {
             // The loader is dismissed before any branch, so even the null case unblocks the

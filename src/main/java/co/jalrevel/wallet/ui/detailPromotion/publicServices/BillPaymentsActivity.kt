@@ -103,9 +103,9 @@ class BillPaymentsActivity : WalletAppCompatActivity(), BillPaymentsView {
         super.onCreate(savedInstanceState)
         binding = ActivityBillPaymentsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        title = getString(R.string.title_activity_bill_payments)
 
         promotion = Gson().fromJson(intent.getStringExtra(PROMOTION), Promotion::class.java)
+        title = promotion.name
         category = Gson().fromJson(intent.getStringExtra(CATEGORY), Promotion.Category::class.java)
         val providerId = intent.getStringExtra(PROVIDER_ID) ?: category.serviceProviders?.firstOrNull()
         serviceProvider = promotion.typeData?.serviceProviders?.firstOrNull { it.id == providerId }
@@ -208,11 +208,11 @@ class BillPaymentsActivity : WalletAppCompatActivity(), BillPaymentsView {
     override fun validateFields(): Boolean {
         var valid = true
         if (binding.etReferenceNumber.text.isNullOrEmpty()) {
-            binding.etReferenceNumber.error = getString(R.string.validate_field_reference_number_method)
+            binding.etReferenceNumber.error = getString(R.string.complete_payment_reference)
             valid = false
         }
         if (Tools.getCurrencyNumber(binding.amount.text.toString()).isEmpty()) {
-            binding.amount.error = getString(R.string.validate_field_amount_pay_method)
+            binding.amount.error = getString(R.string.validate_field_pay_method)
             valid = false
         }
         val paymentMethodValid = paymentMethodFragment.validate()

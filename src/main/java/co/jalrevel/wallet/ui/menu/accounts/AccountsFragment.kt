@@ -459,7 +459,7 @@ class AccountsFragment : FragmentWallet(), PopupMenu.OnMenuItemClickListener {
     // On SUCCESS it stores the bonus, rebuilds the list, schedules the automatic selection and may
     // show the expired-card dialog. The three error statuses each go to their own handler. The
     // loader is hidden after every status, including a null resource.
-    private val observerAccount = object : Observer<Resource<out Accounts?>> {
+    private val observerAccount = object : Observer<Resource<out Accounts?>?> {
         override fun onChanged(t: Resource<out Accounts?>?) {
 
             when (t?.resourceStatus) {
@@ -505,6 +505,7 @@ class AccountsFragment : FragmentWallet(), PopupMenu.OnMenuItemClickListener {
                 ResourceStatus.NETWORK_ERROR -> {
                     t.error?.let { showResponseError(it) }
                 }
+                else -> {}
             }
 
             loader?.visibility = View.INVISIBLE
