@@ -43,7 +43,7 @@ class NewExperienceRedirection : WalletAppCompatActivity() {
 
     private fun setUI() {
         binding.frgNewRedBtnAccept.setOnClickListener {
-            PromotionDetailActivity.start(this, tokenToRedirect, null, null, null)
+            PromotionDetailActivity.startPromotionDetailActivity(this, tokenToRedirect, null, null, null)
             // Finishing here means back from the detail screen skips this screen.
             finish()
         }

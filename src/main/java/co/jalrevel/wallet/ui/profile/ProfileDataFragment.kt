@@ -324,7 +324,7 @@ class ProfileDataFragment : FragmentWallet() {
         // The modal needs both an image and a description; only "CC" and "CE" have them.
         val image = getImageToModalIdTypeIssue(identificationType) ?: return
         val description = getDescriptionToModalIssue(identificationType)?: return
-       val dialog =  AlertDialogJalrevel.Builder(activity)
+       val dialog =  AlertDialogJalrevel.Builder(requireActivity())
             .setMessage(description)
             .setIconHeightTemp(ViewGroup.LayoutParams.WRAP_CONTENT)
             .setIconWidthTemp(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -444,7 +444,7 @@ class ProfileDataFragment : FragmentWallet() {
     }
 
     fun incorrectDataAlert() {
-        AlertDialogJalrevel.Builder(activity)
+        AlertDialogJalrevel.Builder(requireActivity())
             .setTitle(R.string.warning)
             .setMessage(R.string.personal_data_incorrect_data)
             .setPositiveButton(R.string.ok, null as DialogInterface.OnClickListener?)

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.common.Injection
+import co.jalrevel.wallet.common.WalletAppCompatActivity
 import co.jalrevel.wallet.common.main.MainActivityViewModel
 import co.jalrevel.wallet.entities.Promotions
 import co.jalrevel.wallet.util.network.Resource
@@ -19,7 +20,7 @@ class BillAlert(val billName: String, val activity: FragmentActivity) {
   private val observerPromotions = Observer<Resource<Promotions.Data>> {
     if (billName.isNotEmpty()) {
       val title = activity.getString(R.string.bill_save_success_title)
-      LocalNotification.showCustomToast(title, billName, activity)
+      LocalNotification.showCustomToast(title, billName, activity as WalletAppCompatActivity)
     }
   }
 

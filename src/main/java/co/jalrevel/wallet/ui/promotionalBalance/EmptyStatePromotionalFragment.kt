@@ -34,7 +34,7 @@ class EmptyStatePromotionalFragment : PromotionalBalanceFragment() {
         }
     }
 
-    override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View? =
+    override fun onCreateView(inflater : LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?) : View =
         inflater.inflate(R.layout.fragment_empty_state_promotional, container, false)
 
     override fun onViewCreated(view : View, savedInstanceState : Bundle?) {

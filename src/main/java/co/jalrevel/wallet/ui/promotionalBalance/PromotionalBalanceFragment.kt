@@ -26,7 +26,7 @@ import co.jalrevel.wallet.util.system.Tools
 import com.google.gson.Gson
 import android.graphics.drawable.GradientDrawable
 
-class PromotionalBalanceFragment : FragmentWallet(), PromotionalBalanceInterface {
+open class PromotionalBalanceFragment : FragmentWallet(), PromotionalBalanceInterface {
     /**
      * Read by every setup method, so it must be decoded before updatePage runs.
      */

@@ -59,8 +59,8 @@ class ReferralActualFragment : FragmentWallet() {
      */
     private fun onCashBackOptionAction(position: Int){
         when(position){
-            0 -> { showFragment(ReferralIncomeFragment.newInstance(), ReferralIncomeFragment.TAG,true,true)      }
-            1 -> { showFragment(ReferralHowToRefer.newInstance(), ReferralHowToRefer.TAG,true,true)           }
+            0 -> { showFragment(ReferralIncomeFragment.newInstance(), ReferralIncomeFragment.TAG,true)      }
+            1 -> { showFragment(ReferralHowToRefer.newInstance(), ReferralHowToRefer.TAG,true)           }
             else -> {
                 lifecycleScope.launch (Dispatchers.Main){
                     Toast.makeText(requireContext(),"Opción no valida",Toast.LENGTH_LONG).show()
@@ -85,7 +85,7 @@ class ReferralActualFragment : FragmentWallet() {
         )
 
         binding.cashbackReferralsTvTermsConditions.setOnClickListener {
-            showFragment(ReferralTermsFragment.newInstance(),ReferralTermsFragment.TAG,true,true)
+            showFragment(ReferralTermsFragment.newInstance(),ReferralTermsFragment.TAG,true)
         }
         setupRecyclerView()
 

@@ -217,8 +217,8 @@ class CashoutFragment : OtpFragment(), View.OnClickListener, View.OnTouchListene
                 val amount = amountField.text.toString()
                 cashoutDetailViewModel.refreshCashout(
                     amount,
-                    serviceProviderId = promotion.typeData.serviceProviders[0].id,
-                    token = token
+                    promotionId = promotion.typeData.serviceProviders[0].id,
+                    accountToken = token
                 )
             }
 
@@ -231,8 +231,8 @@ class CashoutFragment : OtpFragment(), View.OnClickListener, View.OnTouchListene
                             val amount = amountField.text.toString()
                             cashoutDetailViewModel.refreshCashout(
                                 amount,
-                                serviceProviderId = promotion.typeData.serviceProviders[0].id,
-                                token = token
+                                promotionId = promotion.typeData.serviceProviders[0].id,
+                                accountToken = token
                             )
                         }
                         // Returning here skips the settings alert below, which is reached when
@@ -265,13 +265,13 @@ class CashoutFragment : OtpFragment(), View.OnClickListener, View.OnTouchListene
             val cashOutFeeAlert = AlertJalrevel.createCashOutFeeAlert(
                 context = it,
                 title = it.applicationContext.resources.getString(R.string.confirm_withdrawal),
-                positiveButtonText = it.applicationContext.resources.getString(R.string.accept),
-                negativeButtonText = it.applicationContext.resources.getString(R.string.cancel),
-                layoutId = R.layout.jalrevel_alert_cash_out_fee,
-                totalValue = amountFormatted,
-                withdrawalFee = withdrawlFormatted,
-                withdrawalTotal = totalFormatted,
-                message = messageText
+                messagePositiveButton = it.applicationContext.resources.getString(R.string.accept),
+                messageNegativeButton = it.applicationContext.resources.getString(R.string.cancel),
+                customLayoutCode = R.layout.jalrevel_alert_cash_out_fee,
+                amount = amountFormatted,
+                fee = withdrawlFormatted,
+                total = totalFormatted,
+                messageFee = messageText
             )
 
             cashOutFeeAlert.setVisibilityInputLayout(false)

@@ -194,7 +194,7 @@ class RechargeFragment : BasePromotionDetailFragment() {
 
         topupWalletSpinner.setHintTitleSpinner(R.string.directv_operator)
         if (promotion.typeData?.serviceProviders != null) {
-            val items: MutableList<ItemAdapter> = mutableListOf()
+            val items: ArrayList<ItemAdapter> = arrayListOf()
             // Each provider becomes a spinner item keyed by its id; the selected item's id later
             // becomes mobileOperatorId in the request.
             for (item in promotion.typeData.serviceProviders) {

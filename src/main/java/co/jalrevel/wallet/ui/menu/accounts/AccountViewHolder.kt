@@ -32,7 +32,7 @@ import java.math.BigDecimal
 /**
  * Caches the views that the helpers toggle; other views are looked up by id on each bind.
  */
-class AccountViewHolder(itemView: View) : BaseViewHolder<PaymentAccount>(itemView) {
+open class AccountViewHolder(itemView: View) : BaseViewHolder<PaymentAccount>(itemView) {
 
     val container = itemView.findViewById<View>(R.id.container_account_item)
     val showInHomeContainer = itemView.findViewById<View>(R.id.show_in_home_container)

@@ -211,7 +211,7 @@ class AccountsFragment : FragmentWallet(), PopupMenu.OnMenuItemClickListener {
         if (accountSelected == null) return
         LogJalreVel.d(TAG, "remove account: ${account?.token}")
 
-        val dialogBuilder = AlertDialogJalrevel.Builder(activity)
+        val dialogBuilder = AlertDialogJalrevel.Builder(requireActivity())
                 .setTitle(R.string.delete_account_title)
                 .setMessage(getString(R.string.content_delete_account))
                 .setCancelable(false)
@@ -355,7 +355,7 @@ class AccountsFragment : FragmentWallet(), PopupMenu.OnMenuItemClickListener {
     // B, add header, Credit].
     private fun requestLayoutInAvailableAccounts(accountsPrincipal: List<PaymentAccount>,
                                                  paymentAccountsAvailable: List<PaymentAccount>) {
-        val datas: MutableList<AccountsSection> = ArrayList()
+        val datas: ArrayList<AccountsSection> = ArrayList()
 
         if (accountsPrincipal.isNotEmpty()) {
             datas.add(AccountsHeader(getString(R.string.payment_methods_available), true))

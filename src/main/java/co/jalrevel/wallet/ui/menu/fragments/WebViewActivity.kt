@@ -125,8 +125,7 @@ class WebViewActivity : WalletAppCompatActivity() {
         if (DeepLink.getOperation() == "PROPUR") {
             PromotionPurchaseActivity.startFromPush(
                 this,
-                DeepLink.getPayload()?.data?.token,
-                null
+                DeepLink.getPayload()?.data?.token
             )
             UserStorage.setEndOfHandlePush(true)
             finish()

@@ -353,7 +353,7 @@ class EnrollBillFragment : FragmentWallet() {
     // or a server error.
     private fun createAlert(title: String, description: String) {
 
-        AlertDialogJalrevel.Builder(activity)
+        AlertDialogJalrevel.Builder(requireActivity())
                 .setIcon(R.drawable.ic_save_bill_success)
                 .setTitle(title)
                 .setMessage(description)

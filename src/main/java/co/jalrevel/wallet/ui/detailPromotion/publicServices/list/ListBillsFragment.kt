@@ -193,11 +193,11 @@ class ListBillsFragment : FragmentWallet() {
         // Two filters keep the server order inside each group; bills A (payable), B (not payable)
         // and C (payable) become A and C here and B below.
         val billsAvailable: List<BillModel> = bills.filter { bill ->
-            bill.isPaymentAvailable()
+            bill.isPaymentAvailable
         }
 
         val billsNoAvailable: List<BillModel> = bills.filter { bill ->
-            !bill.isPaymentAvailable()
+            !bill.isPaymentAvailable
         }
 
         // Continuing that example, the adapter receives: available header, A, C, not-available
@@ -236,7 +236,7 @@ class ListBillsFragment : FragmentWallet() {
             activity?.let {
                 // Taps on bills that cannot be paid yet are ignored, and no event is tracked for
                 // them.
-                if (bill.isPaymentAvailable()) {
+                if (bill.isPaymentAvailable) {
                     EventsTracker.trackLeadGoesToPaySavedList(it.applicationContext)
                     showPayBill(bill, it)
                 }
@@ -300,9 +300,9 @@ class ListBillsFragment : FragmentWallet() {
             val alert = AlertJalrevel.create(
                     context,
                     context.getString(R.string.delete_bill_alert_title),
-                    negativeButtonText = context.getString(R.string.cancel),
-                    positiveButtonText = context.getString(R.string.accept),
-                    icon = R.drawable.icoin_faceups)
+                    messageNegativeButton = context.getString(R.string.cancel),
+                    messagePositiveButton = context.getString(R.string.accept),
+                    imageResource = R.drawable.icoin_faceups)
             alert.setVisibilityInputLayout(false)
             // Accepting shows the loader and deletes by billToken; deleteBillObserver later
             // dismisses the loader and either refetches or shows the error.
