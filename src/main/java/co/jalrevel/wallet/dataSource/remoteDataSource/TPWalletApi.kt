@@ -381,7 +381,8 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
         // rather than replacing its last segment. Responses are decoded with a default Gson
         // instance.
         return Retrofit.Builder()
-            .baseUrl("https://alpha.example/api/v1/")
+            // The system property wallet.api.url points the app at the backend stand-in on this machine.
+            .baseUrl(System.getProperty("wallet.api.url") ?: "https://alpha.example/api/v1/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

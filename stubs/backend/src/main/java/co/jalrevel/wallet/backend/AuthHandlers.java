@@ -188,7 +188,7 @@ final class AuthHandlers {
     private static String phoneOfTempToken(Req r, String tempToken) {
         synchronized (r.state) {
             String phone = tempToken == null ? null : r.state.tempTokens.get(tempToken);
-            if (phone == null) throw new ApiError(401, "Valida tu número de celular de nuevo");
+            if (phone == null) throw new ApiError(422, "Valida tu número de celular de nuevo");
             return phone;
         }
     }
@@ -407,7 +407,7 @@ final class AuthHandlers {
         User user = r.state.userBySecret(r.header("X-Device-App-Secret"));
         if (user == null) user = r.state.userBySecret(r.str("deviceAppSecret"));
         if (user == null && r.str("tempToken") != null) user = r.state.userByPhone(phoneOfTempToken(r, r.str("tempToken")));
-        if (user == null) throw new ApiError(401, "Valida tu número de celular de nuevo");
+        if (user == null) throw new ApiError(422, "Valida tu número de celular de nuevo");
         if (user.pinResetCode == null || !user.pinResetCode.equals(r.str("pinResetToken"))) throw new ApiError(422, "El código no es válido");
         user.pin = checkNewPin(r.str("newPin"), r.str("newPinConfirmation"));
         user.pinResetCode = null;
