@@ -263,6 +263,7 @@ final class AccountHandlers {
             account.validationAttempts = 0;
         }
         BackendServer.log("cobro de validación a la tarjeta " + account.number + " de " + r.user().phone + ": $" + account.validationCharge);
+        r.state.codeMade("validation", r.user().phone, String.valueOf(account.validationCharge));
         return ok("Hicimos un cobro de validación a tu tarjeta", account(r.state, account));
     }
 

@@ -147,6 +147,7 @@ final class AuthHandlers {
             r.state.verifications.put(deviceId, verification);
         }
         BackendServer.log("código SMS para " + phone + ": " + verification.code);
+        r.state.codeMade("sms", phone, verification.code);
         return status(0, "Te enviamos un código por SMS al " + phone);
     }
 
@@ -400,6 +401,7 @@ final class AuthHandlers {
         User user = userOf(r);
         user.pinResetCode = r.state.digits(6);
         BackendServer.log("código para restablecer el PIN de " + user.phone + " (enviado a " + user.email + "): " + user.pinResetCode);
+        r.state.codeMade("pin", user.phone, user.pinResetCode);
         return ok("Te enviamos un código a tu correo", Json.obj("email", masked(user.email), "shouldUpdatePin", true));
     }
 
@@ -419,6 +421,7 @@ final class AuthHandlers {
         User user = userOf(r);
         user.passwordResetCode = r.state.digits(6);
         BackendServer.log("código para restablecer la contraseña de " + user.phone + " (enviado a " + user.email + "): " + user.passwordResetCode);
+        r.state.codeMade("password", user.phone, user.passwordResetCode);
         JsonObject body = status(0, "Te enviamos un código a tu correo");
         body.add("data", Json.obj("email", masked(user.email)));
         return body;

@@ -412,6 +412,7 @@ final class PaymentHandlers {
             state.cashInReferences.put(reference, Json.obj("phone", user.phone, "account", account.token, "amount", amount, "external", external));
         }
         BackendServer.log("referencia de recarga para " + user.phone + ": " + reference + (amount > 0 ? " por $" + amount : ""));
+        state.codeMade("cashin", user.phone, reference);
         return reference;
     }
 
@@ -546,6 +547,7 @@ final class PaymentHandlers {
                     "expiresAt", Instant.ofEpochMilli(state.now() + seconds * 1000).toString(),
                     "account", account.token, "held", amount + fee, "promotionToken", Json.str(promotion, "token"));
             BackendServer.log("código de pago para " + user.phone + ": " + code + " por $" + amount + " (vence en " + seconds + " s)");
+            state.codeMade("otp", user.phone, code);
             JsonObject body = status(0, "Código generado");
             body.add("data", liveOtp(state, user));
             return body;

@@ -146,6 +146,33 @@ public class State {
         return low + random.nextInt(high - low + 1);
     }
 
+    /** The codes made, by kind and phone: what the log shows, for the tests that play the user's SMS or e-mail. */
+    private final Map<String, String> codes = new LinkedHashMap<>();
+
+    synchronized void codeMade(String kind, String phone, String code) {
+        codes.put(kind + ":" + phone, code);
+    }
+
+    /** The last code of a kind (sms, pin, password, validation, cashin, otp) made for a phone, or null. */
+    public synchronized String lastCode(String kind, String phone) {
+        return codes.get(kind + ":" + phoneKey(phone));
+    }
+
+    /** The catalogue (catalogue.json as loaded); a test may change a rule or setting in it. */
+    public JsonObject catalogue() {
+        return catalogue;
+    }
+
+    /** A registered user as the app reads it (user/profile/show), with its purchases and bills; null when unknown. */
+    public synchronized JsonObject user(String phone) {
+        User user = userByPhone(phone);
+        if (user == null) return null;
+        JsonObject data = AuthHandlers.userData(this, user, null);
+        data.add("purchases", Json.arr(user.purchases));
+        data.add("bills", Json.arr(user.bills));
+        return data;
+    }
+
     long rule(String name) {
         return Json.num(Json.child(catalogue, "rules"), name, 0);
     }
