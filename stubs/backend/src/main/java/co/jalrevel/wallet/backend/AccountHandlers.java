@@ -296,6 +296,9 @@ final class AccountHandlers {
     private static Object createQuestionnaire(Req r) {
         User user = r.user();
         if (user.idNumber == null || user.email == null) throw new ApiError(422, "Completa tus datos antes de validar tu identidad");
+        if (user.events.stream().filter("questionnaire_failed"::equals).count() >= r.state.rule("questionnaireAttempts")) {
+            throw new ApiError(409, "Superaste los intentos de validación");
+        }
         List<JsonObject> questions = new ArrayList<>();
         Map<String, String> answers = new LinkedHashMap<>();
         String id = user.idNumber;

@@ -196,7 +196,7 @@ final class AuthHandlers {
 
     // ---------------------------------------------------------------- sign-up
 
-    /** Checks the sign-up fields; names the first wrong field (422) or a taken document or e-mail (409). */
+    /** Checks the sign-up fields: the first wrong field, or a document or e-mail already taken, is 422 (what the form shows). */
     private static void checkSignUp(Req r, String phone, User self) {
         JsonObject b = r.body;
         if (!matches(Json.str(b, "firstName"), "[\\p{L} ]{2,40}")) throw new ApiError(422, "Escribe tu nombre");
@@ -212,10 +212,10 @@ final class AuthHandlers {
             for (User other : r.state.users.values()) {
                 if (other == self || other.phone.equals(phone)) continue;
                 if (self == null && other.idNumber != null && other.idNumber.equals(Json.str(b, "idNumber"))) {
-                    throw new ApiError(409, "Ya existe una cuenta con ese documento");
+                    throw new ApiError(422, "Ya existe una cuenta con ese documento");
                 }
                 if (other.email != null && other.email.equalsIgnoreCase(Json.str(b, "email"))) {
-                    throw new ApiError(409, "Ya existe una cuenta con ese correo electrónico");
+                    throw new ApiError(422, "Ya existe una cuenta con ese correo electrónico");
                 }
             }
         }

@@ -509,7 +509,7 @@ final class PaymentHandlers {
         JsonObject info = billInfo(r.state, r.user(), r.str("serviceProvider"), r.str("referenceNumber"));
         synchronized (r.state) {
             JsonObject saved = savedBill(r.user(), Json.str(info, "serviceProvider"), r.str("referenceNumber"));
-            if (saved != null && !Json.bool(saved, "paidOnly")) throw new ApiError(409, "Ya tienes guardada esta factura");
+            if (saved != null && !Json.bool(saved, "paidOnly")) throw new ApiError(422, "Ya tienes guardada esta factura");
             if (saved == null) {
                 saved = Json.obj("serviceProvider", Json.str(info, "serviceProvider"), "referenceNumber", r.str("referenceNumber"), "lastPaymentDate", null);
                 r.user().bills.add(saved);
