@@ -223,7 +223,8 @@ final class PaymentHandlers {
                     receiver = state.userByAliasOrPhone(to);
                     if (receiver == null) throw invitation(r, to, amount);
                     if (receiver == user) throw new ApiError(422, "No puedes enviarte dinero a ti mismo");
-                    destination = receiver.accounts.get(0);
+                    destination = receiver.accountOf(first(data, "destinationPaymentMethod"));
+                    if (destination == null) destination = receiver.accounts.get(0);
                     if (account.totalTransferred + amount > state.rule("transferLimit")) throw new ApiError(422, "Superaste el límite de transferencias del mes");
                     if (destination.balance + amount > destination.balanceLimit) throw new ApiError(422, "El destinatario superó el saldo máximo de su cuenta");
                     data.addProperty("destinationPhoneNumber", receiver.phone);
@@ -251,8 +252,9 @@ final class PaymentHandlers {
                     break;
                 }
                 case "DEPOSIT": {
-                    if (!isCard(account)) throw new ApiError(422, "Carga saldo con una tarjeta de crédito");
-                    destination = user.accounts.get(0);
+                    destination = user.accountOf(first(data, "destinationPaymentMethod"));
+                    if (destination == null) destination = user.accounts.get(0);
+                    if (destination == account) throw new ApiError(422, "Elige otro medio de pago para cargar esta cuenta");
                     if (destination.balance + amount > destination.balanceLimit) throw new ApiError(422, "Superarías el saldo máximo de tu cuenta");
                     description = "Carga de saldo con " + account.name;
                     break;
@@ -321,6 +323,7 @@ final class PaymentHandlers {
                         amount, amount, 0, amount, destination, "CREDIT", credit,
                         Json.obj("finalDestinationBalance", destination.balance, "originName", user.fullName(),
                                 "originAvatarUrl", user.avatar, "destinationPaymentAccountName", destination.paymentMethod));
+                BackendServer.log("abono de $" + amount + " a " + receiver.phone + " (" + destination.paymentMethod + ", saldo " + destination.balance + ")");
             }
             if ("DEPOSIT".equals(type)) {
                 purchase.add("creditDetails", Json.obj("finalDestinationBalance", destination.balance, "originName", account.name,
