@@ -3,4 +3,4 @@
  */
 package co.jalrevel.wallet.util
 
-data class Failure<out Failure : Throwable>(val reason: Failure) : Results()
+data class Failure<out Failure : Throwable>(val reason: Failure) : Results<Nothing, Failure>()

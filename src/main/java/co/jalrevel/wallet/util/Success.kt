@@ -3,4 +3,4 @@
  */
 package co.jalrevel.wallet.util
 
-data class Success<out Success>(val value: Success) : Results()
+data class Success<out Success>(val value: Success) : Results<Success, Nothing>()

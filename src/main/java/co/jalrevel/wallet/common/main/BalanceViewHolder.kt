@@ -2,7 +2,7 @@ package co.jalrevel.wallet.common.main
 
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.databinding.BalanceViewHolderBinding
-import co.jalrevel.wallet.util.view.BaseViewHolder
+import co.jalrevel.wallet.util.view.binding.BaseViewHolder
 
 /**
  * Shows one account row: title and already formatted value.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.databinding.HeaderViewHolderBinding
-import co.jalrevel.wallet.util.view.BaseViewHolder
+import co.jalrevel.wallet.util.view.binding.BaseViewHolder
 
 /**
  * By default inflates its own binding from parent without attaching it; RecyclerView attaches the

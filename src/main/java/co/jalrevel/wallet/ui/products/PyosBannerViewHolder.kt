@@ -16,7 +16,7 @@ import co.jalrevel.wallet.entities.Banner
 import co.jalrevel.wallet.extentions.Corners
 import co.jalrevel.wallet.extentions.asArrayList
 import co.jalrevel.wallet.extentions.setCorners
-import co.jalrevel.wallet.util.view.BaseViewHolder
+import co.jalrevel.wallet.util.view.binding.BaseViewHolder
 
 /**
  * Horizontal, page-snapping banner carousel that advances every 4 s. A single banner is shown

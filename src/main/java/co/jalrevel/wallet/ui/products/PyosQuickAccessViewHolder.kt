@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.databinding.PyosQuickAccessViewHolderBinding
-import co.jalrevel.wallet.util.view.BaseViewHolder
+import co.jalrevel.wallet.util.view.binding.BaseViewHolder
 import com.squareup.picasso.Picasso
 
 class PyosQuickAccessViewHolder(

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.databinding.PyosSectionViewHolderBinding
-import co.jalrevel.wallet.util.view.BaseViewHolder
+import co.jalrevel.wallet.util.view.binding.BaseViewHolder
 
 import com.squareup.picasso.Picasso
 

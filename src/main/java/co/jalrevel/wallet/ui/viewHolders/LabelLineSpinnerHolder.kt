@@ -4,7 +4,7 @@ import androidx.annotation.LayoutRes
 
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.databinding.LabelLineSpinnerHolderBinding
-import co.jalrevel.wallet.util.view.BaseViewHolder
+import co.jalrevel.wallet.util.view.binding.BaseViewHolder
 
 /**
  * Renders one selectable row whose text is the item's description.

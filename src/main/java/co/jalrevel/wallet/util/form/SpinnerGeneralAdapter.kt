@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter
 
 import androidx.viewbinding.ViewBinding
 
-import co.jalrevel.wallet.util.view.BaseViewHolder
+import co.jalrevel.wallet.util.view.binding.BaseViewHolder
 
 class SpinnerGeneralAdapter<Data, Binding : ViewBinding, Holder : BaseViewHolder<Data, Binding>>(
     context: Context,

@@ -27,18 +27,18 @@ class BaseAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].getResource()
+        return items[position].resource
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val selectedItem = items[position]
         // The adapter must be built with an Activity context, or this cast throws.
         val inflater = (context as Activity).layoutInflater
-        val convertView =  inflater.inflate(selectedItem.getResource(), parent, false)
+        val convertView =  inflater.inflate(selectedItem.resource, parent, false)
         val viewHolder = ViewHolderFactory().createViewHolder(convertView)
         convertView.tag = viewHolder
         viewHolder.setSelected(position == selectedPosition)
-        viewHolder.bind(selectedItem.getValue())
+        viewHolder.bind(selectedItem.value)
         return convertView
     }
 

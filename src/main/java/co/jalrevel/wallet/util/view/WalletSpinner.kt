@@ -94,7 +94,7 @@ class WalletSpinner : MaterialBetterSpinner {
     fun itemAdapterByValue(value: Any): ItemAdapter? {
         items?.let {
             for (item in it) {
-                if (item.getValue() == value) {
+                if (item.value == value) {
                     return item
                 }
             }
