@@ -28,7 +28,7 @@ import co.jalrevel.wallet.common.Authentication.Biometrics.KeyStoreWrapper
 import co.jalrevel.wallet.common.Authentication.isAppRunningOnForeground
 import co.jalrevel.wallet.common.Authentication.isAppVisibleToUser
 import co.jalrevel.wallet.common.Injection
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.common.WalletAppCompatActivity
 import co.jalrevel.wallet.entities.BiometryRequest
 import co.jalrevel.wallet.entities.RefreshSessionToken
@@ -200,7 +200,7 @@ class FingerPrintActivity : WalletAppCompatActivity() {
      * key registration.
      */
     private fun biometricIsReadyOrAlert() {
-        val supportedBiometry = biometricAuthentication.biometricEvaluator.getSupportedBiometry()
+        val supportedBiometry = biometricAuthentication.biometricEvaluator.supportedBiometry
         when (supportedBiometry) {
 
             is BiometrySupport.AvailableNotEnrolled -> {
@@ -232,7 +232,7 @@ class FingerPrintActivity : WalletAppCompatActivity() {
      * Shown after lockout errors; its single button leads to PIN login with key registration.
      */
     private fun showExceedIntentsBiometryAlert() {
-        val supportedBiometry = biometricAuthentication.biometricEvaluator.getSupportedBiometry()
+        val supportedBiometry = biometricAuthentication.biometricEvaluator.supportedBiometry
         AlertDialogJalrevel.Builder(this)
             .setTitle(supportedBiometry.biometricReadErrorTitle)
             .setMessage(supportedBiometry.biometricReadErrorMessage)
