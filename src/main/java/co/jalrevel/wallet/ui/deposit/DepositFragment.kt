@@ -149,8 +149,8 @@ class DepositFragment : BasePromotionDetailFragment(){
     private fun getDepositRequest(): PromotionPurchaseRequest {
         // The request takes the selected account and payment data from paymentMethodFragment and
         // the parsed amount; the destination method is set only when the UserStorage flag is on.
-        val purchaseRequest = PromotionPurchaseRequest(paymentMethodFragment.selectedAccount)
-        purchaseRequest.paymentAccountData = paymentMethodFragment.paymentData
+        val purchaseRequest = PromotionPurchaseRequest(paymentMethodFragment.getSelectedAccount())
+        purchaseRequest.paymentAccountData = paymentMethodFragment.getPaymentData()
 
         purchaseRequest.promotionData.apply {
             amount = Tools.getCurrencyNumber(mAmount.text.toString())
@@ -246,7 +246,7 @@ class DepositFragment : BasePromotionDetailFragment(){
         // Falls back to the base activity's application context when the fragment has no context.
         val context = ac ?: this.baseActivity.applicationContext
         EventsTracker.trackPurchase(context, getDepositRequest(),
-            paymentMethodFragment.selectedAccount!!.paymentMethod, isSuccessful,
+            paymentMethodFragment.getSelectedAccount()!!.paymentMethod, isSuccessful,
             orderResultStatus, promotion)
     }
 

@@ -163,7 +163,7 @@ class PoisActivity: WalletAppCompatActivity() {
         // The helper receives a provider for this activity and getLastLocation. The setters below
         // let it read pois, poiId and the promotion, and let it ask this activity to update the
         // panel, show the GPS dialog or fetch points.
-        mapHelper = MapHelper({ this }, this::getLastLocation)
+        mapHelper = MapHelper({ this }, { lastLocation })
 
         mapHelper?.onPoiDetailsVisibility = {
             findViewById<LinearLayout>(R.id.poiDetails)?.visibility = it
@@ -194,9 +194,9 @@ class PoisActivity: WalletAppCompatActivity() {
         }
 
         // Asked on every create; the location observer below is registered whatever the answer is.
-        requestPermission(this, TypePermissions.LOCATION)
+        requestPermission(TypePermissions.LOCATION)
 
-        locationViewModel.getLastLocation().observe(this, observerUserData)
+        locationViewModel.lastLocation.observe(this, observerUserData)
 
         // Intent extras take priority, so the saved-state branch runs only when there is no
         // intent.
@@ -245,7 +245,7 @@ class PoisActivity: WalletAppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Back from the location settings screen opened by the GPS dialog
         if (requestCode == 1001) {
-            requestPermission(this, TypePermissions.LOCATION)
+            requestPermission(TypePermissions.LOCATION)
         }
     }
 

@@ -122,7 +122,7 @@ class MiniappPaymentFragment : BottomSheetDialogFragment() {
         // A new picker is created each time the view is created. Its listener re-expands the sheet
         // whenever the picker invokes it, so the sheet ends up fully shown again.
         paymentMethodFragment = PaymentMethodFragment().apply {
-            this.setShowDropDownWalletSpinnerFromMiniApp(true)
+            this.showDropDownWalletSpinnerFromMiniApp = true
             this.paymentMethodFragmentListener = {
                 dialogBehavior?.let {
                     it.state = BottomSheetBehavior.STATE_EXPANDED
@@ -163,7 +163,7 @@ class MiniappPaymentFragment : BottomSheetDialogFragment() {
         // accounts fail. After 1000 ms the picker's selected item view receives a simulated click.
         val accounts = UserStorage.getAccounts()
         // just do the auto selection on single account
-        if (accounts.size <= 1 && (accounts.size == 0 || (accounts[0] != null && accounts[0]!!.getPaymentMethod() == "PSE"))) {
+        if (accounts.size <= 1 && (accounts.size == 0 || (accounts[0] != null && accounts[0]!!.paymentMethod == "PSE"))) {
             if (paymentMethodFragment.paymentMethodSpinnerFragment?.requireView()?.findViewById<RelativeLayout>(R.id.selected_item_view_container) != null) {
                 (paymentMethodFragment.paymentMethodSpinnerFragment?.requireView()?.findViewById<RelativeLayout>(R.id.selected_item_view_container))!!.postDelayed({
                     paymentMethodFragment.paymentMethodSpinnerFragment?.requireView()?.findViewById<RelativeLayout>(R.id.selected_item_view_container)?.performClick()
@@ -202,7 +202,7 @@ class MiniappPaymentFragment : BottomSheetDialogFragment() {
      * cancelling it leaves the sheet open.
      */
     fun showError() {
-        val alertDialog = AlertDialogJalrevel.Builder(context)
+        val alertDialog = AlertDialogJalrevel.Builder(requireContext())
             .setPositiveButton(R.string.accept) { _, _ -> this.dismiss() }
             .setMessage(R.string.payment_error)
             .setCancelable(true)
@@ -213,7 +213,7 @@ class MiniappPaymentFragment : BottomSheetDialogFragment() {
     /**
      * The loader shown by onClickPayButton is hidden first, whatever the status.
      */
-    private val miniappPaymentObserver = Observer<Resource<PromotionPurchase>> { promotionPurchase ->
+    private val miniappPaymentObserver = Observer<Resource<PromotionPurchase?>?> { promotionPurchase ->
         (activity as WalletAppCompatActivity).dismissLoaderWallet()
         promotionPurchase?.let { promotionPurchaseResource ->
             when (promotionPurchaseResource.resourceStatus) {
@@ -271,7 +271,7 @@ class MiniappPaymentFragment : BottomSheetDialogFragment() {
      * Only a MiniappActivity host gets the sheet dismissed and the error redirect. The toast with
      * the resource status is shown for any host while a context exists.
      */
-    fun pyosPurchaseApplicationError(promotionPurchase: Resource<PromotionPurchase>) {
+    fun pyosPurchaseApplicationError(promotionPurchase: Resource<PromotionPurchase?>) {
         if (activity is MiniappActivity) {
             dismiss()
             (activity as MiniappActivity).redirectToUrlOnError(promotionPurchase)

@@ -58,15 +58,15 @@ class PermissionHelper(
             TypePermissions.CAMERA -> cameraPermissionCallback
             else -> cameraPermissionCallback
         }
-        requestPermission(context as ComponentActivity, type, launcher)
+        (context as ComponentActivity).requestPermission(type, launcher)
     }
 
     fun areAllPermissionsGranted(): Boolean {
         // Notifications are only checked on API 33 and above. Below that they count as granted.
         val isNotificationsRequired = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
-        return (!isNotificationsRequired || checkIfPermissionExist(context, TypePermissions.NOTIFICATIONS_BIG_DIALOG)) &&
-                checkIfPermissionExist(context, TypePermissions.CAMERA) &&
-                checkIfPermissionExist(context, TypePermissions.LOCATION_BIG_DIALOG)
+        return (!isNotificationsRequired || context.checkIfPermissionExist(TypePermissions.NOTIFICATIONS_BIG_DIALOG)) &&
+                context.checkIfPermissionExist(TypePermissions.CAMERA) &&
+                context.checkIfPermissionExist(TypePermissions.LOCATION_BIG_DIALOG)
     }
 }

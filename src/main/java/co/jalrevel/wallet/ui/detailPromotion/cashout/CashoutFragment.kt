@@ -188,7 +188,7 @@ class CashoutFragment : OtpFragment(), View.OnClickListener, View.OnTouchListene
     private fun getPermissionsContact() {
         // Called only when the wire transfer switch turns on, so contact permission is requested
         // just when a destination number is needed.
-        activity?.let { requestPermission(activity = it, type = TypePermissions.CONTACTS) }
+        activity?.let { it.requestPermission(TypePermissions.CONTACTS) }
     }
 
     override fun onCreateOtpClick() {
@@ -224,7 +224,7 @@ class CashoutFragment : OtpFragment(), View.OnClickListener, View.OnTouchListene
 
         } else {
             activity?.let {
-                if (checkIfPermissionExist(activity = it, type = TypePermissions.LOCATION)) {
+                if (it.checkIfPermissionExist(TypePermissions.LOCATION)) {
                     if (UserStorage.getAskUserLocation()) {
                         showLoader(R.string.loading)
                         paymentMethodFragment.getSelectedAccount()?.token?.let { token ->
@@ -274,7 +274,7 @@ class CashoutFragment : OtpFragment(), View.OnClickListener, View.OnTouchListene
                 messageFee = messageText
             )
 
-            cashOutFeeAlert.setVisibilityInputLayout(false)
+            cashOutFeeAlert.visibilityInputLayout = false
             cashOutFeeAlert.negativeButtonOnClickListener { cashOutFeeAlert.dismiss() }
             // Only accepting the alert moves on to OTP generation; cancel just dismisses it.
             cashOutFeeAlert.positiveButtonOnClickListener { _ ->

@@ -104,7 +104,8 @@ class MiniappActivity : WalletAppCompatActivity(), MiniappPaymentCallback {
     /**
      * Holds the last URL handed to loadMiniappUrl.
      */
-    var initialURL: String? = null
+    private var initialURL: String? = null
+    fun getInitialURL() = initialURL
     /**
      * Null until payment info succeeds; kept so onActivityResult can forward results to the
      * fragment.

@@ -76,8 +76,8 @@ class TransferPeerToPeerFragment : BasePromotionDetailFragment() {
 
     // Receives the result of promotionViewModel.transfer; the loader shown by
     // sendTransferPeerToPeer is dismissed first, whatever the outcome.
-    private val promotionResponseObserver = object : Observer<Resource<PromotionPurchase>> {
-        override fun onChanged(response: Resource<PromotionPurchase>?) {
+    private val promotionResponseObserver = object : Observer<Resource<PromotionPurchase?>?> {
+        override fun onChanged(response: Resource<PromotionPurchase?>?) {
             dismissLoader()
             when (response!!.resourceStatus) {
                 ResourceStatus.SUCCESS -> {
@@ -124,7 +124,7 @@ class TransferPeerToPeerFragment : BasePromotionDetailFragment() {
 
     // Receives the result of the confirmation request sent from the new-user alert; success shows
     // the notice whose button returns to the transfer tab.
-    private val generatePostObserver = object : Observer<Resource<Void>> {
+    private val generatePostObserver = object : Observer<Resource<Void>?> {
         override fun onChanged(resource: Resource<Void>?) {
             dismissLoader()
             when (resource?.resourceStatus) {
@@ -177,13 +177,13 @@ class TransferPeerToPeerFragment : BasePromotionDetailFragment() {
         // and resets to the placeholder; with only A→B, B is passed with true, the container is
         // hidden and firstTime becomes false.
         paymentMethodFragment.paymentMethodFragmentListener = {
-            if (getDestinationPaymentAccountSize(paymentMethodFragment?.selectedAccount?.paymentMethod.toString()) == 1) {
-                destinationPaymentMethodSpinner.setItems(getFilterDestinationPaymentMethod(paymentMethodFragment?.selectedAccount?.paymentMethod.toString()),
+            if (getDestinationPaymentAccountSize(paymentMethodFragment?.getSelectedAccount()?.paymentMethod.toString()) == 1) {
+                destinationPaymentMethodSpinner.setItems(getFilterDestinationPaymentMethod(paymentMethodFragment?.getSelectedAccount()?.paymentMethod.toString()),
                         R.layout.peer_to_peer_item, true)
                 firstTime = false
                 destination_container?.visibility = View.GONE
             } else {
-                destinationPaymentMethodSpinner.setItems(getFilterDestinationPaymentMethod(paymentMethodFragment?.selectedAccount?.paymentMethod.toString()),
+                destinationPaymentMethodSpinner.setItems(getFilterDestinationPaymentMethod(paymentMethodFragment?.getSelectedAccount()?.paymentMethod.toString()),
                         R.layout.peer_to_peer_item, false)
                 firstTime = true
                 destination_container?.visibility = View.VISIBLE
@@ -289,7 +289,7 @@ class TransferPeerToPeerFragment : BasePromotionDetailFragment() {
         activity?.let {
             // Contacts permission is requested up front because onActivityResult queries the
             // contacts provider.
-            requestPermission(it, TypePermissions.CONTACTS)
+            it.requestPermission(TypePermissions.CONTACTS)
         }
         // The number field's contact action opens the system contact picker; the chosen contact
         // comes back through onActivityResult.
@@ -387,9 +387,9 @@ class TransferPeerToPeerFragment : BasePromotionDetailFragment() {
     // The request carries the origin account selected in the payment fragment, plus that
     // fragment's payment data.
     private fun getTransferRequest(): PromotionPurchaseRequest {
-        return PromotionPurchaseRequest(paymentMethodFragment.selectedAccount).apply {
+        return PromotionPurchaseRequest(paymentMethodFragment.getSelectedAccount()).apply {
             this.promotionData = getPromotionDataForTransfer()
-            this.paymentAccountData = paymentMethodFragment.paymentData
+            this.paymentAccountData = paymentMethodFragment.getPaymentData()
         }
     }
 
@@ -518,7 +518,7 @@ class TransferPeerToPeerFragment : BasePromotionDetailFragment() {
             AlertJalrevel.create(context, alertDataMessage.title, alertDataMessage.message,
                     alertDataMessage.yesLabel, alertDataMessage.noLabel, null,
                     R.drawable.icoin_faceups).apply {
-                setVisibilityInputLayout(false)
+                visibilityInputLayout = false
                 negativeButtonOnClickListener {
                     dismiss()
                     navigateToTabP2P()
@@ -540,7 +540,7 @@ class TransferPeerToPeerFragment : BasePromotionDetailFragment() {
         context?.let { context ->
             val alert = AlertJalrevel.create(context, getString(R.string.text_title_alert_to_send_message),
                     getString(R.string.text_description_to_send_message), null, null, getString(R.string.ok), R.drawable.ic_paper_air_plane).apply {
-                setVisibilityInputLayout(false)
+                visibilityInputLayout = false
                 middleButtonOnClickListener {
                     navigateToTabP2P()
                     dismiss()

@@ -327,7 +327,7 @@ class RechargeFragment : BasePromotionDetailFragment() {
 
     private fun getPermissionsContact() {
         activity?.let {
-            requestPermission(it,TypePermissions.CONTACTS)
+            it.requestPermission(TypePermissions.CONTACTS)
         }
     }
 

@@ -396,7 +396,7 @@ class IdentityVerificationFragment : FragmentWallet() {
         // If camera permission is already held, every resource in the request is granted, not only
         // video capture.
         if (request.resources.contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE) ) {
-            if (checkIfPermissionExist(requireContext(), TypePermissions.CAMERA)) {
+            if (requireContext().checkIfPermissionExist(TypePermissions.CAMERA)) {
                 request.grant(request.resources)
                 return
             }
@@ -405,8 +405,7 @@ class IdentityVerificationFragment : FragmentWallet() {
         // Any other request, including one without video capture, leads to a camera permission
         // request. A later grant then grants all resources of mRequest.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            requestPermission(
-                requireActivity(),
+            requireActivity().requestPermission(
                 TypePermissions.CAMERA,
                 permissionsResultCallback
             )
@@ -427,8 +426,7 @@ class IdentityVerificationFragment : FragmentWallet() {
         // Counts geolocation prompts since the last grant. The system permission is requested only
         // on the first one, so repeated prompts do not stack dialogs.
         counter++
-        if (checkIfPermissionExist(
-                requireActivity(),
+        if (requireActivity().checkIfPermissionExist(
                 TypePermissions.LOCATION
             ) && UserStorage.getAskUserLocation()
         ) {
@@ -437,7 +435,7 @@ class IdentityVerificationFragment : FragmentWallet() {
             // time and the permission and stored flag are rechecked.
             callback.invoke(origin, true, false)
         } else if (counter == 1) {
-            requestPermission(requireActivity(), TypePermissions.LOCATION)
+            requireActivity().requestPermission(TypePermissions.LOCATION)
         }
     }
 

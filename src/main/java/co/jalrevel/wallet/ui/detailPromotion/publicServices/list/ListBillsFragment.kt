@@ -303,7 +303,7 @@ class ListBillsFragment : FragmentWallet() {
                     messageNegativeButton = context.getString(R.string.cancel),
                     messagePositiveButton = context.getString(R.string.accept),
                     imageResource = R.drawable.icoin_faceups)
-            alert.setVisibilityInputLayout(false)
+            alert.visibilityInputLayout = false
             // Accepting shows the loader and deletes by billToken; deleteBillObserver later
             // dismisses the loader and either refetches or shows the error.
             alert.positiveButtonOnClickListener {
