@@ -134,7 +134,7 @@ class PromotionViewModel: ViewModel() {
                     val resource: Resource<PromotionPurchase?> =
                         WalletApplication.api.errorResourceWithAlertData(
                             response.errorBody()
-                        )!!
+                        ) as Resource<PromotionPurchase?>
                     // This status replaces whatever the alert-data parser set, so observers branch
                     // on SEND_MESSAGE_NEW_USER rather than on an application error for this code.
                     resource.resourceStatus = ResourceStatus.SEND_MESSAGE_NEW_USER
@@ -226,9 +226,9 @@ class PromotionViewModel: ViewModel() {
      * writes into promotionInfo, the same stream getAdditionalPromotionInfo uses.
      */
     fun getTransfer(productCode: String) {
-        WalletApplication.api.getUserByAliasOrPhone(
+        (WalletApplication.api.getUserByAliasOrPhone(
             productCode
-        ).enqueue(object : Callback<Resource<PromotionInfo?>> {
+        ) as Call<Resource<PromotionInfo?>>).enqueue(object : Callback<Resource<PromotionInfo?>> {
             override fun onResponse(
                 call: Call<Resource<PromotionInfo?>>,
                 response: Response<Resource<PromotionInfo?>>

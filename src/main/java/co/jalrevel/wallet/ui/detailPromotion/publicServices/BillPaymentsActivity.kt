@@ -18,6 +18,7 @@ import co.jalrevel.wallet.R
 import co.jalrevel.wallet.common.Injection
 import co.jalrevel.wallet.common.WalletAppCompatActivity
 import co.jalrevel.wallet.common.WalletApplication
+import co.jalrevel.wallet.dataSource.remoteDataSource.repositories.BillPaymentsServices
 import co.jalrevel.wallet.databinding.ActivityBillPaymentsBinding
 import co.jalrevel.wallet.entities.BillBarcode
 import co.jalrevel.wallet.entities.BillInfo
@@ -180,7 +181,7 @@ class BillPaymentsActivity : WalletAppCompatActivity(), BillPaymentsView {
         val reference = binding.etReferenceNumber.text.toString()
         if (!provider.isQueriable || reference.isEmpty()) return
         showLoader(R.string.loading)
-        billPaymentsViewModel.billQuery(reference, provider.id).observe(this, billQueryObserver)
+        BillPaymentsServices().billQuery(reference, provider.id).observe(this, billQueryObserver)
     }
 
     private val billQueryObserver = Observer<Resource<BillInfo>> { resource ->
