@@ -163,40 +163,40 @@ class PoisActivity: WalletAppCompatActivity() {
         // The helper receives a provider for this activity and getLastLocation. The setters below
         // let it read pois, poiId and the promotion, and let it ask this activity to update the
         // panel, show the GPS dialog or fetch points.
-        mapHelper = MapHelper({ this }, this::getLastLocation)
+        mapHelper = MapHelper({ this }, { lastLocation })
 
-        mapHelper?.setOnPoiDetailsVisibility {
+        mapHelper?.onPoiDetailsVisibility = {
             findViewById<LinearLayout>(R.id.poiDetails)?.visibility = it
         }
 
-        mapHelper?.setOnUpdatePOIDescription {
+        mapHelper?.onUpdatePOIDescription = {
             updatePOIDescription(it)
         }
 
-        mapHelper?.setOnGetPois {
+        mapHelper?.onGetPois = {
             pois
         }
 
-        mapHelper?.setOnGetPoiId {
+        mapHelper?.onGetPoiId = {
             poiId
         }
 
-        mapHelper?.setOnAlertDialogGpsDisabled {
+        mapHelper?.onAlertDialogGpsDisabled = {
             alertDialogGpsDisabled()
         }
 
-        mapHelper?.setOnRequestPois { latitude, longitude ->
+        mapHelper?.onRequestPois = { latitude, longitude ->
             requestPois(latitude, longitude)
         }
 
-        mapHelper?.setOnGetPoiPromotion {
+        mapHelper?.onGetPoiPromotion = {
             UserStorage.getPromotionById(actState.getString(PROMOTION_SLUG))
         }
 
         // Asked on every create; the location observer below is registered whatever the answer is.
-        requestPermission(this, TypePermissions.LOCATION)
+        requestPermission(TypePermissions.LOCATION)
 
-        locationViewModel.getLastLocation().observe(this, observerUserData)
+        locationViewModel.lastLocation.observe(this, observerUserData)
 
         // Intent extras take priority, so the saved-state branch runs only when there is no
         // intent.
@@ -245,7 +245,7 @@ class PoisActivity: WalletAppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Back from the location settings screen opened by the GPS dialog
         if (requestCode == 1001) {
-            requestPermission(this, TypePermissions.LOCATION)
+            requestPermission(TypePermissions.LOCATION)
         }
     }
 
@@ -266,9 +266,9 @@ class PoisActivity: WalletAppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putAll(actState)
-        mapHelper?.let { outState.putFloat(MAP_ZOOM, it.getZoom()) }
-        if(mapHelper?.getClickedPoi() != null) {
-            outState.putSerializable(CLICKED_POI, mapHelper?.getClickedPoi() as Serializable)
+        mapHelper?.let { outState.putFloat(MAP_ZOOM, it.zoom) }
+        if(mapHelper?.clickedPoi != null) {
+            outState.putSerializable(CLICKED_POI, mapHelper?.clickedPoi as Serializable)
         }
         promotion?.let { outState.putSerializable("PROMOTION", it as Serializable) }
         outState.putBoolean(OPEN_PYOS_LIST_DETAIL, openPyosListDetail)
@@ -293,7 +293,7 @@ class PoisActivity: WalletAppCompatActivity() {
             return
         }
 
-        if (pointsAdded || mapHelper?.getExistMap() == false) return
+        if (pointsAdded || mapHelper?.existMap == false) return
 
         for (poi in pois) {
             mapHelper?.iconForPoi(poi)
@@ -436,7 +436,7 @@ class PoisActivity: WalletAppCompatActivity() {
         val intent = Intent(this, ListPhoneActivity::class.java)
 
         val deliveries: ArrayList<PointOfInterest.Delivery>? =
-            mapHelper?.getClickedPoi()?.typeData?.deliveries
+            mapHelper?.clickedPoi?.typeData?.deliveries
         intent.putExtra("DELIVERY_PHONES", deliveries as Serializable?)
         startActivity(intent)
 

@@ -82,7 +82,7 @@ class RechargeFragment : BasePromotionDetailFragment() {
     /**
      * Handles the single result of a promotionPayment call; it is attached on each submit click.
      */
-    private val rechargeObserver = object : Observer<Resource<PromotionPurchase>> {
+    private val rechargeObserver = object : Observer<Resource<PromotionPurchase>?> {
 
         override fun onChanged(resource: Resource<PromotionPurchase>?) {
             // The loader is dismissed before any branch, so even the null case unblocks the
@@ -194,7 +194,7 @@ class RechargeFragment : BasePromotionDetailFragment() {
 
         topupWalletSpinner.setHintTitleSpinner(R.string.directv_operator)
         if (promotion.typeData?.serviceProviders != null) {
-            val items: MutableList<ItemAdapter> = mutableListOf()
+            val items: ArrayList<ItemAdapter> = arrayListOf()
             // Each provider becomes a spinner item keyed by its id; the selected item's id later
             // becomes mobileOperatorId in the request.
             for (item in promotion.typeData.serviceProviders) {
@@ -327,7 +327,7 @@ class RechargeFragment : BasePromotionDetailFragment() {
 
     private fun getPermissionsContact() {
         activity?.let {
-            requestPermission(it,TypePermissions.CONTACTS)
+            it.requestPermission(TypePermissions.CONTACTS)
         }
     }
 

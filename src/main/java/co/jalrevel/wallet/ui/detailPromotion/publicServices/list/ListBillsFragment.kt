@@ -98,7 +98,7 @@ class ListBillsFragment : FragmentWallet() {
 
     private fun isHeader(): (i: Int) -> Boolean {
         // Indexes the adapter's current bills, so the position passed in must be inside that list.
-        return { i -> (recycler_bill_list.adapter as BillAdapter).bills[i].isHeader() }
+        return { i -> (recycler_bill_list.adapter as BillAdapter).bills[i].isHeader }
     }
 
     private fun updatePromotionWhenDeleteIsSuccess(billsCount: Int) {
@@ -118,7 +118,7 @@ class ListBillsFragment : FragmentWallet() {
         // The loader and the cleared list stay until getBillsObserver runs, which dismisses the
         // loader whatever the status is.
         showLoader(R.string.loading)
-        adapter.setBills(emptyList())
+        adapter.bills = emptyList()
         billViewModel.getBillsSaved()
     }
 
@@ -193,11 +193,11 @@ class ListBillsFragment : FragmentWallet() {
         // Two filters keep the server order inside each group; bills A (payable), B (not payable)
         // and C (payable) become A and C here and B below.
         val billsAvailable: List<BillModel> = bills.filter { bill ->
-            bill.isPaymentAvailable()
+            bill.isPaymentAvailable
         }
 
         val billsNoAvailable: List<BillModel> = bills.filter { bill ->
-            !bill.isPaymentAvailable()
+            !bill.isPaymentAvailable
         }
 
         // Continuing that example, the adapter receives: available header, A, C, not-available
@@ -222,21 +222,21 @@ class ListBillsFragment : FragmentWallet() {
             listPair.addAll(billsNoAvailable)
         }
 
-        adapter.setBills(listPair)
+        adapter.bills = listPair
     }
 
     private fun navigationUpdateBill() {
-        adapter.setOnItemUpdateSelected { bill ->
+        adapter.onItemUpdateSelected = { bill ->
             showEditBill(bill)
         }
     }
 
     private fun navigationToPayBill() {
-        adapter.setOnItemSelected { bill ->
+        adapter.onItemSelected = { bill ->
             activity?.let {
                 // Taps on bills that cannot be paid yet are ignored, and no event is tracked for
                 // them.
-                if (bill.isPaymentAvailable()) {
+                if (bill.isPaymentAvailable) {
                     EventsTracker.trackLeadGoesToPaySavedList(it.applicationContext)
                     showPayBill(bill, it)
                 }
@@ -287,7 +287,7 @@ class ListBillsFragment : FragmentWallet() {
      * Eliminar Bill
      */
     private fun listenerDeleteBill() {
-        adapter.setOnItemDeleteSelected { bill ->
+        adapter.onItemDeleteSelected = { bill ->
             activity?.let {
                 EventsTracker.trackLeadDeletesSavedBill(it.applicationContext)
             }
@@ -300,10 +300,10 @@ class ListBillsFragment : FragmentWallet() {
             val alert = AlertJalrevel.create(
                     context,
                     context.getString(R.string.delete_bill_alert_title),
-                    negativeButtonText = context.getString(R.string.cancel),
-                    positiveButtonText = context.getString(R.string.accept),
-                    icon = R.drawable.icoin_faceups)
-            alert.setVisibilityInputLayout(false)
+                    messageNegativeButton = context.getString(R.string.cancel),
+                    messagePositiveButton = context.getString(R.string.accept),
+                    imageResource = R.drawable.icoin_faceups)
+            alert.visibilityInputLayout = false
             // Accepting shows the loader and deletes by billToken; deleteBillObserver later
             // dismisses the loader and either refetches or shows the error.
             alert.positiveButtonOnClickListener {
