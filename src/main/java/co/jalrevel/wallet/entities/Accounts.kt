@@ -12,7 +12,7 @@ class Accounts : Serializable {
         get() =
             field
             .filter {
-                it.isIncludedOnFirstDeliver
+                it.isIncludedOnFirstDeliver()
             }
             .asArrayList()
     var featureFlags: java.util.HashMap<String, Boolean>? = null

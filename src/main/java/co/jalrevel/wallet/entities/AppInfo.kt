@@ -73,7 +73,7 @@ class AppInfo {
                                 if (!isIPv4) {
                                     val delim = sAddr.indexOf('%') // drop ip6 zone suffix
                                     // For example, fe80::1%wlan0 becomes FE80::1.
-                                    return if (delim < 0) sAddr.toUpperCase() else sAddr.substring(0, delim).toUpperCase()
+                                    return if (delim < 0) sAddr.uppercase() else sAddr.substring(0, delim).uppercase()
                                 }
                             }
                         }

@@ -34,7 +34,7 @@ val Promotion.originAllowedP2PPaymentMethodSettings: List<Promotion.PaymentMetho
 
 val Promotion.availablePaymentMethodsSettings: List<Promotion.PaymentMethodSettings> get() {
 // Without stored user data this list is empty, so no setting passes the filter.
-val availablePaymentMethods = UserStorage.userData?.availablePaymentMethods ?: ArrayList()
+val availablePaymentMethods = UserStorage.getUserData()?.availablePaymentMethods ?: ArrayList()
         return originAllowedP2PPaymentMethodSettings.filter { 
 availablePaymentMethods.any { paymentMethodId ->
 paymentMethodId == it.name

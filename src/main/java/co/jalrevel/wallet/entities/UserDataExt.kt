@@ -17,9 +17,9 @@ fun UserData.saveAuthData() {
         deviceAppSecret,
         sessionToken
     ).unwrapped ?: run {
-        UserStorage.authToken = authToken
+        UserStorage.setAuthToken(authToken)
         return
     }
-    UserStorage.deviceAppSecret = deviceAppSecret
-    UserStorage.sessionToken = sessionToken
+    UserStorage.setDeviceAppSecret(deviceAppSecret)
+    UserStorage.setSessionToken(sessionToken)
 }

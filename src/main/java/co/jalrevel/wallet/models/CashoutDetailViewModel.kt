@@ -96,7 +96,7 @@ class CashoutDetailViewModel : ViewModel() {
             // The error body is parsed with the full generic type from the line above, so the JSON
             // maps back to a Resource of CashoutResponse. Its status is then derived from the
             // code, for example applicationOrSessionError(401).
-            val errorResource = WalletApplication.api.errorResource(response.errorBody(), resourceType)
+            val errorResource = WalletApplication.api.errorResource<CashoutResponse>(response.errorBody(), resourceType)
             errorResource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
             cashoutResponse!!.value = errorResource
 

@@ -102,7 +102,7 @@ class ProfileViewModel @Inject constructor(
         return profileServices.getUserReferralInfo()
     }
 
-    fun getReferralDeepLink(context: Context, tittle: String, description: String, linkPrefix: String, callback: (String, BranchError) -> Unit) {
+    fun getReferralDeepLink(context: Context, tittle: String, description: String, linkPrefix: String, callback: (String?, BranchError?) -> Unit) {
         profileServices.getReferralBonificationDeepLink(context, tittle, description, linkPrefix, callback)
     }
 

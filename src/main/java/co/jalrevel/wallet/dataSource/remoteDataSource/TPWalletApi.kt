@@ -179,9 +179,9 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
      * untouched.
      */
     fun getProfile(params: HashMap<String,Any>): Call<Resource<UserData>> {
-        return when (DeepLink.encodedPayload.isNotEmpty()) {
+        return when (DeepLink.getEncodedPayload().isNotEmpty()) {
             true -> {
-                params["payload"] = DeepLink.encodedPayload
+                params["payload"] = DeepLink.getEncodedPayload()
                 mProfile.getProfile(params)
             }
             false -> {
@@ -448,7 +448,7 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
             getAuthAdapter().responseBodyConverter<Resource<*>>(
                 Resource::class.java,
                 arrayOfNulls(0)
-            ).convert(errorBody)
+            ).convert(errorBody)!!
         } catch (e: NullPointerException) {
             // This fallback Resource is built locally and never touches the network.
             Resource<Any>(
@@ -478,12 +478,12 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
         }
     }
 
-    fun errorResourceWithAlertData(errorBody: ResponseBody?): Resource<*> {
+    fun <T> errorResourceWithAlertData(errorBody: ResponseBody?): Resource<T> {
         return try {
             // The error body is parsed as an AlertDataMessage rather than as a Resource. It is
             // then attached to an otherwise default Resource, so only alertDataMessage carries
             // server data, and every other field keeps its default value.
-            var resource: Resource<Any> = Resource()
+            var resource: Resource<T> = Resource()
             resource.alertDataMessage = getAuthAdapter().responseBodyConverter<AlertDataMessage>(
                 AlertDataMessage::class.java,
                 arrayOfNulls(0)
@@ -492,7 +492,7 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
             // returns the APPLICATION_ERROR fallback.
             resource
         } catch (e: NullPointerException) {
-            Resource<Any>(
+            Resource(
                 WalletStatusResponse.create(R.string.error_reading_response),
                 ResourceStatus.APPLICATION_ERROR
             )

@@ -63,7 +63,7 @@ class BillPaymentsServices {
             // The anonymous TypeToken subclass keeps the full generic type so the error body is
             // parsed as Resource<BillInfo>; the cast back is unchecked.
             val type = object : TypeToken<Resource<BillInfo>>() {}.type
-            return WalletApplication.api.errorResource(response.errorBody(), type).apply {
+            return WalletApplication.api.errorResource<BillInfo>(response.errorBody(), type).apply {
                 resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
             } as Resource<BillInfo>
         } else {
@@ -104,7 +104,7 @@ class BillPaymentsServices {
             }
         } else if (response.code() < 500) {
             val type = object : TypeToken<Resource<FeeValue>>() {}.type
-            return WalletApplication.api.errorResource(response.errorBody(), type).apply {
+            return WalletApplication.api.errorResource<FeeValue>(response.errorBody(), type).apply {
                 resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
             } as Resource<FeeValue>
         } else {

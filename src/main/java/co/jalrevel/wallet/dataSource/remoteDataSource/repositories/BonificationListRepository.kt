@@ -66,11 +66,11 @@ class BonificationListRepository {
             // For codes below 500, the status comes from applicationOrSessionError using the HTTP
             // code.
             if (response.code() < 500) {
-                return WalletApplication.api.errorResource(response.errorBody(), type).apply {
+                return WalletApplication.api.errorResource<Bonifications>(response.errorBody(), type).apply {
                     resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
                 } as Resource<Bonifications>
             } else if (response.code() >= 500) {
-                return WalletApplication.api.errorResource(response.errorBody(), type).apply {
+                return WalletApplication.api.errorResource<Bonifications>(response.errorBody(), type).apply {
                     resourceStatus = ResourceStatus.SERVER_ERROR
                 } as Resource<Bonifications>
             } else {

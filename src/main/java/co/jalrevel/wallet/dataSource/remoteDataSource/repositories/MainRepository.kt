@@ -51,7 +51,7 @@ class MainRepository {
         val longitudeStr = userLocation?.longitude?.toString() ?: ""
         val cityStr = userLocation?.city ?: ""
         val locationMap =
-            hashMapOf("latitude" to latitudeStr, "longitude" to longitudeStr, "city" to cityStr)
+            hashMapOf<String, Any>("latitude" to latitudeStr, "longitude" to longitudeStr, "city" to cityStr)
         // A new LiveData is created per call, so each caller observes only its own request and
         // nothing is cached between calls.
         val userData = MutableLiveData<Resource<UserData>>()
@@ -82,7 +82,7 @@ class MainRepository {
             // Feature flags are replaced only when the server sends them; a null value keeps
             // whatever flags SystemStorage already had.
             if (response.body()!!.data!!.featureFlags != null) {
-                SystemStorage.featureFlags = response.body()!!.data!!.featureFlags!!
+                SystemStorage.setFeatureFlags(response.body()!!.data!!.featureFlags!!)
             }
             return response.body()!!
         } else if (response.code() < 500) {
@@ -90,7 +90,7 @@ class MainRepository {
             // drop from a plain class reference, so the error body can be parsed as
             // Resource<UserData>.
             val resourceType = object : TypeToken<Resource<UserData>>() {}.type
-            val resultResource = WalletApplication.api.errorResource(response.errorBody(),resourceType)
+            val resultResource = WalletApplication.api.errorResource<UserData>(response.errorBody(),resourceType)
             resultResource.resourceStatus =
                 ResourceStatus.applicationOrSessionError(response.code())
             return resultResource
@@ -159,7 +159,7 @@ class MainRepository {
             return response.body()!!
         } else if (response.code() < 500) {
             val resourceType = object : TypeToken<Resource<LogoutResponse>>() {}.type
-            val resultResource = WalletApplication.api.errorResource(response.errorBody(),resourceType)
+            val resultResource = WalletApplication.api.errorResource<LogoutResponse>(response.errorBody(),resourceType)
             resultResource.resourceStatus =
                 ResourceStatus.applicationOrSessionError(response.code())
             return resultResource
@@ -200,7 +200,7 @@ class MainRepository {
             return response.body()!!
         } else if (response.code() < 500) {
             val resourceType = object : TypeToken<Resource<Promotions.Data>>() {}.type
-            val resultResource = WalletApplication.api.errorResource(response.errorBody(), resourceType)
+            val resultResource = WalletApplication.api.errorResource<Promotions.Data>(response.errorBody(), resourceType)
             resultResource.resourceStatus =
                 ResourceStatus.applicationOrSessionError(response.code())
             return resultResource

@@ -55,7 +55,7 @@ class MiniappServices {
         // its error body parsed, while a 502 falls through to SERVER_ERROR.
         if (response.code() < 500) {
             val resourceType = object : TypeToken<Resource<MiniappInfo>>() {}.type
-            val resultResource = WalletApplication.api.errorResource(response.errorBody(), resourceType)
+            val resultResource = WalletApplication.api.errorResource<MiniappInfo>(response.errorBody(), resourceType)
             resultResource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
             return resultResource
         }
@@ -89,7 +89,7 @@ class MiniappServices {
         }
         if (response.code() < 500) {
             val resourceType = object : TypeToken<Resource<MiniappPaymentInfoResponse>>() {}.type
-            val resultResource = WalletApplication.api.errorResource(response.errorBody(), resourceType)
+            val resultResource = WalletApplication.api.errorResource<MiniappPaymentInfoResponse>(response.errorBody(), resourceType)
             // Example: a 409 still has its error body parsed, but its status is forced to
             // REJECTED_ATTEMPTS instead of going through applicationOrSessionError, while a 400
             // takes the usual path.

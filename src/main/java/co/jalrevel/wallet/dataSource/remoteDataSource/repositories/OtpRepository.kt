@@ -49,7 +49,7 @@ class OtpRepository {
             if (response.code() < 500) {
                 // Client errors are parsed by errorResourceWithAlertData, which takes no type
                 // token and yields a nullable Resource, so its status is set through safe calls.
-                val resultResource = WalletApplication.api.errorResourceWithAlertData(response.errorBody())
+                val resultResource = WalletApplication.api.errorResourceWithAlertData<OtpResponse>(response.errorBody())
                 // Example: a 418 marks the result SEND_MESSAGE_NEW_USER, while any other code
                 // below 500, such as 401, takes its status from applicationOrSessionError.
                 if(response.code() != 418){
@@ -63,7 +63,7 @@ class OtpRepository {
             } else if (response.code() >= 500) {
                 // Unlike the repositories above, server errors here still parse the error body, so
                 // the Resource keeps its content while its status is forced to SERVER_ERROR.
-                val resultResource = WalletApplication.api.errorResource(response.errorBody(),resourceType)
+                val resultResource = WalletApplication.api.errorResource<OtpResponse>(response.errorBody(),resourceType)
                 resultResource.resourceStatus = ResourceStatus.SERVER_ERROR
                 return resultResource
             }

@@ -15,12 +15,17 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.MutableLiveData
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.dataSource.remoteDataSource.externals.AttributionDeepLinksManager
+import co.jalrevel.wallet.entities.AccountToKeepRequest
+import co.jalrevel.wallet.entities.AccountToKeepResponse
 import co.jalrevel.wallet.entities.AlertDataMessage
 import co.jalrevel.wallet.entities.BiometryRequest
 import co.jalrevel.wallet.entities.Credentials
 import co.jalrevel.wallet.entities.DevicePhone
 import co.jalrevel.wallet.entities.ForgotPinRequest
+import co.jalrevel.wallet.entities.GetDuplicatedAccountsResponse
 import co.jalrevel.wallet.entities.PinRequest
+import co.jalrevel.wallet.entities.PushIdentificationRequest
+import co.jalrevel.wallet.entities.PushIdentificationResponse
 import co.jalrevel.wallet.entities.RecoveryPinEmailResponse
 import co.jalrevel.wallet.entities.ReferralInfo
 import co.jalrevel.wallet.entities.RefreshSessionToken
@@ -29,6 +34,7 @@ import co.jalrevel.wallet.entities.TicketRequest
 import co.jalrevel.wallet.entities.UserData
 import co.jalrevel.wallet.entities.isFICAlreadyCreated
 import co.jalrevel.wallet.entities.isTDepositAlreadyCreated
+import co.jalrevel.wallet.ui.ado.entities.UserValidationResponse
 import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.util.network.Resource
 import co.jalrevel.wallet.util.network.ResourceStatus
@@ -138,7 +144,7 @@ class ProfileServices {
             // When data is null, saveAuthData is skipped, but updateStorage above has already run
             // with null.
             resource.data?.let {
-                saveAuthData(it)
+                it.saveAuthData()
             }
             return response.body() as Resource<UserData>
         } else {
@@ -150,7 +156,7 @@ class ProfileServices {
                 // runtime, which Gson needs because plain generics are erased.
                 val resourceType = object : TypeToken<Resource<UserData>>() {}.type
                 val errorResource =
-                    WalletApplication.api.errorResource(response.errorBody(), resourceType)
+                    WalletApplication.api.errorResource<UserData>(response.errorBody(), resourceType)
                 errorResource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
                 return errorResource
             }
@@ -216,7 +222,7 @@ class ProfileServices {
             // Here auth data is saved before updateStorage runs, and both finish before the
             // resource is handed to the LiveData.
             resource.data?.let {
-                saveAuthData(it)
+                it.saveAuthData()
             }
             // Runs even when data is null, so the storage setters are still called, with false
             // flags, null user data and an empty account list.
@@ -226,7 +232,7 @@ class ProfileServices {
             if (response.code() < 500) {
                 val resourceType = object : TypeToken<Resource<UserData>>() {}.type
                 val errorResource =
-                    WalletApplication.api.errorResource(response.errorBody(), resourceType)
+                    WalletApplication.api.errorResource<UserData>(response.errorBody(), resourceType)
                 errorResource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
                 return errorResource
             }
@@ -242,12 +248,12 @@ class ProfileServices {
     private fun updateStorage(userData: UserData?) {
         // Both account flags are set on every call, and set to false when the user or its accounts
         // list is null, so a true value from an earlier session is overwritten.
-        if (userData?.accounts != null && isFICAlreadyCreated(userData.accounts!!)) {
+        if (userData?.accounts != null && userData.accounts!!.isFICAlreadyCreated()) {
             UserStorage.setUserHasFic(true)
         } else {
             UserStorage.setUserHasFic(false)
         }
-        if (userData?.accounts != null && isTDepositAlreadyCreated(userData.accounts!!)) {
+        if (userData?.accounts != null && userData.accounts!!.isTDepositAlreadyCreated()) {
             UserStorage.setUserHasCOOPCENTRAL(true)
         } else {
             UserStorage.setUserHasCOOPCENTRAL(false)
@@ -332,7 +338,7 @@ class ProfileServices {
         } else {
             if (response.code() < 500) {
                 val resourceType = object : TypeToken<Resource<Void>>() {}.type
-                val errorResource = WalletApplication.api.errorResource(
+                val errorResource = WalletApplication.api.errorResource<Void>(
                     response.errorBody(), resourceType
                 )
                 errorResource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
@@ -365,7 +371,7 @@ class ProfileServices {
         } else {
             if (response.code() < 500) {
                 val resourceType = object : TypeToken<Resource<RefreshSessionToken>>() {}.type
-                val errorResource = WalletApplication.api.errorResource(
+                val errorResource = WalletApplication.api.errorResource<RefreshSessionToken>(
                     response.errorBody(), resourceType
                 )
                 errorResource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
@@ -440,7 +446,7 @@ class ProfileServices {
         } else {
             if (response.code() < 500) {
                 val resourceType = object : TypeToken<Resource<RefreshSessionToken>>() {}.type
-                val errorResource = WalletApplication.api.errorResource(
+                val errorResource = WalletApplication.api.errorResource<RefreshSessionToken>(
                     response.errorBody(), resourceType
                 )
                 errorResource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
@@ -511,7 +517,7 @@ class ProfileServices {
         } else {
             if (response.code() < 500) {
                 val resourceType = object : TypeToken<Resource<RecoveryPinEmailResponse>>() {}.type
-                val errorResource = WalletApplication.api.errorResource(
+                val errorResource = WalletApplication.api.errorResource<RecoveryPinEmailResponse>(
                     response.errorBody(), resourceType
                 )
                 errorResource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
@@ -583,7 +589,7 @@ class ProfileServices {
         } else {
             if (response.code() < 500) {
                 val resourceType = object : TypeToken<Resource<UserData>>() {}.type
-                val errorResource = WalletApplication.api.errorResource(
+                val errorResource = WalletApplication.api.errorResource<UserData>(
                     response.errorBody(), resourceType
                 )
                 errorResource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
@@ -674,7 +680,7 @@ class ProfileServices {
         } else {
             if (response.code() < 500) {
                 val resourceType = object : TypeToken<Resource<UserData>>() {}.type
-                val errorResource = WalletApplication.api.errorResource(
+                val errorResource = WalletApplication.api.errorResource<UserData>(
                     response.errorBody(), resourceType
                 )
                 errorResource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
@@ -751,15 +757,15 @@ class ProfileServices {
             // REJECTED_ATTEMPTS, 404 gives applicationOrSessionError(404), and 502 gives
             // SERVER_ERROR.
             return if (response.code() == 422) {
-                val errorResource = WalletApplication.api.errorResource(response.errorBody(), resourceType)
+                val errorResource = WalletApplication.api.errorResource<AlertDataMessage>(response.errorBody(), resourceType)
                 errorResource.resourceStatus = ResourceStatus.WRONG_SENDED_DATA
                 errorResource
             } else if (response.code() == 409) {
-                val errorResource = WalletApplication.api.errorResource(response.errorBody(), resourceType)
+                val errorResource = WalletApplication.api.errorResource<AlertDataMessage>(response.errorBody(), resourceType)
                 errorResource.resourceStatus = ResourceStatus.REJECTED_ATTEMPTS
                 errorResource
             } else if (response.code() < 500) {
-                val errorResource = WalletApplication.api.errorResource(response.errorBody(), resourceType)
+                val errorResource = WalletApplication.api.errorResource<AlertDataMessage>(response.errorBody(), resourceType)
                 errorResource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
                 errorResource
             } else {
@@ -823,7 +829,7 @@ class ProfileServices {
         } else {
             if (response.code() < 500) {
                 val resourceType = object : TypeToken<Resource<ReferralInfo>>() {}.type
-                val errorResource = WalletApplication.api.errorResource(
+                val errorResource = WalletApplication.api.errorResource<ReferralInfo>(
                     response.errorBody(), resourceType
                 )
                 errorResource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
@@ -862,5 +868,78 @@ class ProfileServices {
         // The result arrives only through the callback, as a nullable link and a nullable
         // BranchError; this method returns at once and, unlike the others, gives back no LiveData.
         attributionDeepLinksManager.getBonificationDeepLink(context, tittle, description, linkPrefix, callback)
+    }
+
+    fun getDuplicatedAccounts(): MutableLiveData<Resource<GetDuplicatedAccountsResponse>> {
+        val result = MutableLiveData<Resource<GetDuplicatedAccountsResponse>>()
+        WalletApplication.api.getDuplicatedAccounts().enqueue(object : Callback<Resource<GetDuplicatedAccountsResponse>> {
+            override fun onResponse(
+                call: Call<Resource<GetDuplicatedAccountsResponse>>,
+                response: Response<Resource<GetDuplicatedAccountsResponse>>
+            ) {
+                result.value = resourceOf(response, object : TypeToken<Resource<GetDuplicatedAccountsResponse>>() {}.type)
+            }
+
+            override fun onFailure(call: Call<Resource<GetDuplicatedAccountsResponse>>, t: Throwable) {
+                result.value = Resource(ResourceStatus.NETWORK_ERROR, t)
+            }
+        })
+        return result
+    }
+
+    fun setAccountToKeep(selectedPhoneToKeepInAccount: String): MutableLiveData<Resource<AccountToKeepResponse>> {
+        val result = MutableLiveData<Resource<AccountToKeepResponse>>()
+        WalletApplication.api.setAccountToKeep(AccountToKeepRequest(selectedPhoneToKeepInAccount))
+            .enqueue(object : Callback<Resource<AccountToKeepResponse>> {
+                override fun onResponse(
+                    call: Call<Resource<AccountToKeepResponse>>,
+                    response: Response<Resource<AccountToKeepResponse>>
+                ) {
+                    result.value = resourceOf(response, object : TypeToken<Resource<AccountToKeepResponse>>() {}.type)
+                }
+
+                override fun onFailure(call: Call<Resource<AccountToKeepResponse>>, t: Throwable) {
+                    result.value = Resource(ResourceStatus.NETWORK_ERROR, t)
+                }
+            })
+        return result
+    }
+
+    fun sendPushNotificationsIdentification(
+        pushIdentificationRequest: PushIdentificationRequest
+    ): MutableLiveData<Resource<PushIdentificationResponse>> {
+        val result = MutableLiveData<Resource<PushIdentificationResponse>>()
+        WalletApplication.api.sendPushIdentification(pushIdentificationRequest)
+            .enqueue(object : Callback<Resource<PushIdentificationResponse>> {
+                override fun onResponse(
+                    call: Call<Resource<PushIdentificationResponse>>,
+                    response: Response<Resource<PushIdentificationResponse>>
+                ) {
+                    result.value = resourceOf(response, object : TypeToken<Resource<PushIdentificationResponse>>() {}.type)
+                }
+
+                override fun onFailure(call: Call<Resource<PushIdentificationResponse>>, t: Throwable) {
+                    result.value = Resource(ResourceStatus.NETWORK_ERROR, t)
+                }
+            })
+        return result
+    }
+
+    suspend fun getIDClaroValidator(): Resource<UserValidationResponse> =
+        WalletApplication.api.getIDClaroValidator()
+
+    /**
+     * 2xx to SUCCESS, below 500 to the parsed error body, otherwise SERVER_ERROR.
+     */
+    private fun <T> resourceOf(response: Response<Resource<T>>, resourceType: java.lang.reflect.Type): Resource<T> {
+        if (response.isSuccessful) {
+            response.body()!!.resourceStatus = ResourceStatus.SUCCESS
+            return response.body()!!
+        } else if (response.code() < 500) {
+            val errorResource = WalletApplication.api.errorResource<T>(response.errorBody(), resourceType)
+            errorResource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
+            return errorResource
+        }
+        return Resource(ResourceStatus.SERVER_ERROR, null)
     }
 }

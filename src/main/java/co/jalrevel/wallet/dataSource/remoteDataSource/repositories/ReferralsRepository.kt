@@ -170,7 +170,7 @@ class ReferralsRepository {
             // The error body is always parsed as Resource<Promotions.Data>, whatever the method's
             // own type.
             val type = object : TypeToken<Resource<Promotions.Data>>() {}.type
-            val resource = WalletApplication.api.errorResource(response.errorBody(), type)
+            val resource = WalletApplication.api.errorResource<Promotions.Data>(response.errorBody(), type)
             resource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
             // This unchecked cast cannot fail at runtime because generic types are erased. Any
             // data it holds is still whatever errorResource built from Promotions.Data.
@@ -183,7 +183,7 @@ class ReferralsRepository {
     private fun onCodeResponseHistory(response: Response<Resource<ReferralHistory>>): Resource<ReferralHistory> {
         if (response.code() < 500) {
             val type = object : TypeToken<Resource<Promotions.Data>>() {}.type
-            val resource = WalletApplication.api.errorResource(response.errorBody(), type)
+            val resource = WalletApplication.api.errorResource<Promotions.Data>(response.errorBody(), type)
             resource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
             return resource as Resource<ReferralHistory>
         }
@@ -194,7 +194,7 @@ class ReferralsRepository {
     private fun onCodeResponseEventInfo(response: Response<Resource<CashbackEventInfoResponse>>): Resource<CashbackEventInfoResponse> {
         if (response.code() < 500) {
             val type = object : TypeToken<Resource<Promotions.Data>>() {}.type
-            val resource = WalletApplication.api.errorResource(response.errorBody(), type)
+            val resource = WalletApplication.api.errorResource<Promotions.Data>(response.errorBody(), type)
             // Only event info treats 422 separately, as WRONG_SENDED_DATA. The other handlers pass
             // 422 to applicationOrSessionError like any other 4xx.
             if (response.code() == 422) {
@@ -210,7 +210,7 @@ class ReferralsRepository {
     private fun onCodeRedeemResponse(response: Response<Resource<RedeemCodeResponse>>): Resource<RedeemCodeResponse> {
         if (response.code() < 500) {
             val type = object : TypeToken<Resource<Promotions.Data>>() {}.type
-            val resource = WalletApplication.api.errorResource(response.errorBody(), type)
+            val resource = WalletApplication.api.errorResource<Promotions.Data>(response.errorBody(), type)
             resource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
             return resource as Resource<RedeemCodeResponse>
         }

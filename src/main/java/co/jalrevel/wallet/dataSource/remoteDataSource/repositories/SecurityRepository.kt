@@ -119,7 +119,7 @@ class SecurityRepository {
             // skips parsing and returns SERVER_ERROR with no payload.
             if (response.code() < 500) {
                 val type = object : TypeToken<Resource<SecuritySettings>>() {}.type
-                val resource = WalletApplication.api.errorResource(response.errorBody(), type)
+                val resource = WalletApplication.api.errorResource<SecuritySettings>(response.errorBody(), type)
                 if (response.code() == 409) {
                     resource.resourceStatus = ResourceStatus.REJECTED_ATTEMPTS
                 } else {
@@ -153,7 +153,7 @@ class SecurityRepository {
         } else {
             if (response.code() < 500) {
                 val type = object : TypeToken<Resource<SecuritySettings>>() {}.type
-                val resource = WalletApplication.api.errorResource(response.errorBody(), type)
+                val resource = WalletApplication.api.errorResource<SecuritySettings>(response.errorBody(), type)
                 resource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
                 if (resource.data != null) {
                     var securitySettings = Gson().fromJson(resource.data!!.toString(), SecuritySettings::class.java)
@@ -219,7 +219,7 @@ class SecurityRepository {
         } else {
             if (response.code() < 500) {
                 val type = object : TypeToken<Resource<Void>>() {}.type
-                val resource = WalletApplication.api.errorResource(response.errorBody(), type)
+                val resource = WalletApplication.api.errorResource<Void>(response.errorBody(), type)
 
                 resource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
 
@@ -245,27 +245,27 @@ class SecurityRepository {
             val type = object : TypeToken<Resource<UserData>>() {}.type
 
             if (response.code() == 409) {
-                val resource = WalletApplication.api.errorResource(response.errorBody(), type)
+                val resource = WalletApplication.api.errorResource<UserData>(response.errorBody(), type)
                 resource.resourceStatus = ResourceStatus.REJECTED_ATTEMPTS
-                resource.data = response.body()
+                resource.data = response.body()?.data
                 return resource
             } else if (response.code() == 422) {
-                val resource = WalletApplication.api.errorResource(response.errorBody(), type)
+                val resource = WalletApplication.api.errorResource<UserData>(response.errorBody(), type)
                 resource.resourceStatus = ResourceStatus.WRONG_SENDED_DATA
-                resource.data = response.body()
+                resource.data = response.body()?.data
                 return resource
             } else {
                 if (response.code() < 500) {
-                    val resource = WalletApplication.api.errorResource(response.errorBody(), type)
+                    val resource = WalletApplication.api.errorResource<UserData>(response.errorBody(), type)
                     resource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
-                    resource.data = response.body()
+                    resource.data = response.body()?.data
                     return resource
                 } else {
                     // 502 is the only code of 500 or above whose error body is parsed, so its
                     // message can reach the observer.
                     if (response.code() == 502) {
 
-                        val resource = WalletApplication.api.errorResource(response.errorBody(), type)
+                        val resource = WalletApplication.api.errorResource<UserData>(response.errorBody(), type)
                         resource.resourceStatus = ResourceStatus.COMMUNICATION_TU_ERROR
 
                         return resource

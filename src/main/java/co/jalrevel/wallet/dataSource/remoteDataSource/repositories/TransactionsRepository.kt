@@ -63,7 +63,7 @@ class TransactionsRepository {
         } else {
             if (response.code() < 500) {
                 val type = object : TypeToken<Resource<PromotionPurchase>>() {}.type
-                val resource = WalletApplication.api.errorResource(response.errorBody(), type)
+                val resource = WalletApplication.api.errorResource<PromotionPurchase>(response.errorBody(), type)
                 resource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
                 return resource
             } else {
@@ -109,7 +109,7 @@ class TransactionsRepository {
         } else {
             if (response.code() < 500) {
                 val type = object : TypeToken<Resource<TransactionsResponse>>() {}.type
-                val resource = WalletApplication.api.errorResource(response.errorBody(), type)
+                val resource = WalletApplication.api.errorResource<TransactionsResponse>(response.errorBody(), type)
                 resource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
                 return resource
             } else {
