@@ -1,0 +1,22 @@
+package co.jalrevel.wallet.ui.menu.accounts.creditcardapi.network;
+
+import co.jalrevel.wallet.entities.TokenizerMPRequest;
+import co.jalrevel.wallet.entities.TokenizerMPResponse;
+import co.jalrevel.wallet.ui.menu.accounts.creditcardapi.entities.CreditCard;
+import co.jalrevel.wallet.ui.menu.accounts.creditcardapi.entities.CreditCardResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * The card tokenisation endpoints; calls carry the public API key (JalreVelInterceptor).
+ */
+public interface JalrevelAPI {
+
+    @POST("tokens/credit_card")
+    Call<CreditCardResponse> addCreditCard(@Body CreditCard creditCard);
+
+    @POST("tokens/mercadopago")
+    Call<TokenizerMPResponse> addCreditCardMP(@Body TokenizerMPRequest tokenizerMPRequest);
+}
