@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.common.FragmentWallet
 import co.jalrevel.wallet.common.Injection
-import co.jalrevel.wallet.common.MainActivity
+import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.ForgotPinRequest
 import co.jalrevel.wallet.entities.GenericResponse
 import co.jalrevel.wallet.entities.UserData
@@ -143,7 +143,7 @@ class ForgotPinFragment : FragmentWallet() {
         })
     }
 
-    override fun showResponseError(t: Throwable) {
+    override fun showResponseError(t: Throwable?) {
         walletAppCompatActivity?.apiFailure(t)
     }
 
@@ -151,10 +151,10 @@ class ForgotPinFragment : FragmentWallet() {
         walletAppCompatActivity?.startRetryViewActivity()
     }
 
-    override fun showError(genericResponse: GenericResponse) {
-        LogJalreVel.e(TAG, "errorMsg: " + genericResponse.status.responseMessage)
+    override fun showError(genericResponse: GenericResponse?) {
+        LogJalreVel.e(TAG, "errorMsg: " + genericResponse?.status?.responseMessage)
         // context!! throws if the fragment is detached when the error arrives.
-        ShowMessageJalrevel.toastError(context!!, genericResponse.status)
+        ShowMessageJalrevel.toastError(context!!, genericResponse?.status)
     }
 
     override fun showLoader(msgId: Int) {
