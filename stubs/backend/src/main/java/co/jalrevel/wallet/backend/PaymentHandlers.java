@@ -420,7 +420,7 @@ final class PaymentHandlers {
     }
 
     /** A cash-in reference paid at a point: credits the account and records the movement. */
-    public static JsonObject settleCashIn(State state, String reference, long paidAmount) {
+    static JsonObject settleCashIn(State state, String reference, long paidAmount) {
         synchronized (state) {
             JsonObject pending = state.cashInReferences.remove(reference);
             if (pending == null) throw new ApiError(404, "La referencia no existe");
@@ -595,7 +595,7 @@ final class PaymentHandlers {
     }
 
     /** A merchant takes a live OTP code: the hold becomes a purchase. */
-    public static JsonObject redeemOtp(State state, String code) {
+    static JsonObject redeemOtp(State state, String code) {
         synchronized (state) {
             for (User user : state.users.values()) {
                 JsonObject live = liveOtp(state, user);

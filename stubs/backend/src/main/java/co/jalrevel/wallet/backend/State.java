@@ -173,6 +173,16 @@ public class State {
         return data;
     }
 
+    /** A cash-in point takes the reference: the account is credited (amount when the reference has none). */
+    public JsonObject settleCashIn(String reference, long amount) {
+        return PaymentHandlers.settleCashIn(this, reference, amount);
+    }
+
+    /** A merchant takes a live OTP code: the amount it held becomes a purchase. */
+    public JsonObject redeemOtp(String code) {
+        return PaymentHandlers.redeemOtp(this, code);
+    }
+
     long rule(String name) {
         return Json.num(Json.child(catalogue, "rules"), name, 0);
     }
