@@ -89,8 +89,11 @@ final class AccountHandlers {
     static JsonObject account(State state, Account a) {
         JsonObject validation = null;
         if (PaymentHandlers.isCard(a)) {
-            validation = Json.obj("creditCard", Json.obj("currentChargeValidationAttempts", a.validationAttempts,
-                    "maxAllowedValidationAttempts", state.rule("validationAttempts"), "validationChargesCount", a.validationCharges));
+            JsonObject counts = Json.obj("currentChargeValidationAttempts", a.validationAttempts,
+                    "maxAllowedValidationAttempts", state.rule("validationAttempts"), "validationChargesCount", a.validationCharges);
+            // the counts both flat and under "creditCard", where CcValidationActivity reads them
+            validation = counts.deepCopy();
+            validation.add("creditCard", counts);
         }
         return Json.obj("name", a.name, "displayName", a.displayName, "number", a.number, "paymentMethod", a.paymentMethod,
                 "pseBanks", names(state, "pse").equals(a.paymentMethod) ? state.catalogue.get("pseBanks") : null,

@@ -546,7 +546,7 @@ final class PaymentHandlers {
             JsonObject data = Json.child(r.body, "promotionData");
             user.otp = Json.obj("code", code, "authorizedAmount", String.valueOf(amount),
                     "instructionsHtml", Json.str(Json.child(promotion, "typeData"), "instructionsHtml"),
-                    "promotionData", data, "expiresInSeconds", seconds,
+                    "promotionData", data, "validSeconds", seconds,
                     "expiresAt", Instant.ofEpochMilli(state.now() + seconds * 1000).toString(),
                     "account", account.token, "held", amount + fee, "promotionToken", Json.str(promotion, "token"));
             BackendServer.log("código de pago para " + user.phone + ": " + code + " por $" + amount + " (vence en " + seconds + " s)");
@@ -569,7 +569,7 @@ final class PaymentHandlers {
             JsonObject shown = user.otp.deepCopy();
             shown.remove("account");
             shown.remove("held");
-            shown.addProperty("expiresInSeconds", left);
+            shown.addProperty("validSeconds", left);
             return shown;
         }
     }
