@@ -45,7 +45,7 @@ final class AccountHandlers {
             }
             return ok("Cuenta eliminada", accounts(r.state, r.user()));
         });
-        s.user("GET", "accounts/credit_card/limit", r -> {
+        s.user("GET", "accounts/credit_card/create_limit", r -> {
             long cards = r.user().accounts.stream().filter(PaymentHandlers::isCard).count();
             long limit = r.state.rule("cardsLimit");
             return ok("Límite de tarjetas", Json.obj("canAddMoreCards", cards < limit, "cardsLimit", limit,
