@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import co.jalrevel.wallet.common.MainActivity;
+import co.jalrevel.wallet.common.main.MainActivity;
 import co.jalrevel.wallet.common.WalletApplication;
 import co.jalrevel.wallet.entities.Account;
 import co.jalrevel.wallet.entities.PaymentData;
@@ -39,7 +39,7 @@ import co.jalrevel.wallet.ui.otp.OtpPresenter;
 import co.jalrevel.wallet.util.analytics.EventsTracker;
 import co.jalrevel.wallet.util.system.Tools;
 
-import com.claropayco.aplicacion.R;
+import co.jalrevel.wallet.R;
 import com.google.gson.Gson;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
