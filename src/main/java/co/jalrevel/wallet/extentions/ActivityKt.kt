@@ -8,6 +8,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 private const val KEYBOARD_MIN_HEIGHT_RATIO = 0.15
 
@@ -41,4 +42,15 @@ fun Activity.isKeyboardVisible(): Boolean {
     // example, 2000 - (1200 + 80) = 720 is more than 300, so the keyboard counts as visible.
     val heightDiff = rootHeight - (r.height() + contentLocation[1])
     return heightDiff > visibleThreshold
+}
+
+/**
+ * Hides the bottom navigation while the soft keyboard is open and shows it again when it closes,
+ * checked on every layout of the window.
+ */
+fun Activity.manageBottomNavigationViewKeyboard(view: BottomNavigationView?) {
+    view ?: return
+    getActivityRoot(this).viewTreeObserver.addOnGlobalLayoutListener {
+        view.visibility = if (isKeyboardVisible()) View.GONE else View.VISIBLE
+    }
 }

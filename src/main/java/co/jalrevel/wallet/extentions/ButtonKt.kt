@@ -24,3 +24,13 @@ fun Button.setupDisabled(@DrawableRes resource: Int? = null) {
     setupEnable(false)
     setBackgroundResource(resource ?: R.color.grey_disable)
 }
+
+/**
+ * Only the look changes: the ButtonStyle background and text colour of the state; the button stays
+ * clickable.
+ */
+fun Button.setupEnableLook(enabled: Boolean) {
+    val style = ButtonStyle().let { if (enabled) it.enabled else it.disabled }
+    setBackgroundResource(style.background)
+    setTextColor(context.getColorCompat(style.textColor))
+}

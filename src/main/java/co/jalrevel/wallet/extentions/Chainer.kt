@@ -13,3 +13,10 @@ class Chainer<T>(val unwrapped: List<T>?) {
     }
 
 }
+
+/**
+ * Both values as a pair in unwrapped when neither is null, else null there.
+ */
+fun <A, B> guard(a: A?, b: B?): Guard<A, B> = Guard(if (a != null && b != null) Pair(a, b) else null)
+
+class Guard<A, B>(val unwrapped: Pair<A, B>?)

@@ -34,11 +34,12 @@ private val runningQOrLater =
  * LOCATION uses the small alert and LOCATION_BIG_DIALOG the full-screen dialog. Both check
  * ACCESS_FINE_LOCATION.
  */
-fun Activity.requestPermission(
-    typePermissions: TypePermissions,
+fun requestPermission(
+    activity: Activity,
+    type: TypePermissions,
     callback: ActivityResultLauncher<String>? = null
-) {
-    when (typePermissions) {
+) = with(activity) {
+    when (type) {
         TypePermissions.CONTACTS -> requestPermissionContacts(callback)
         TypePermissions.CAMERA -> requestPermissionCamera(callback)
         TypePermissions.LOCATION_BIG_DIALOG -> requestPermissionLocationBigDialog(callback)
@@ -55,7 +56,7 @@ fun Activity.requestPermission(
 private fun Activity.requestPermissionNotification(callback: ActivityResultLauncher<String>?) {
     // Already granted: record that the user was asked and show nothing.
     if (checkIfPermissionExist(TypePermissions.NOTIFICATIONS)) {
-        UserStorage.askUserNotification = true
+        UserStorage.setAskUserNotification(true)
         return
     }
 
@@ -74,7 +75,7 @@ private fun Activity.requestPermissionNotification(callback: ActivityResultLaunc
 
     // Below Android 13, a missing grant always leads to the settings alert and never to a system
     // prompt.
-    if ((!needExplanation && UserStorage.askUserNotification) || permission) {
+    if ((!needExplanation && UserStorage.getAskUserNotification()) || permission) {
         showAlertToSetting(
             getString(R.string.alert_notice),
             getString(R.string.permission_rationale_notification),
@@ -90,7 +91,7 @@ private fun Activity.requestPermissionNotification(callback: ActivityResultLaunc
         )
         // Set right after the request is made, whatever the user answers, so the next call can
         // detect a permanent denial.
-        UserStorage.askUserNotification = true
+        UserStorage.setAskUserNotification(true)
     }
 }
 
@@ -115,7 +116,7 @@ private fun Activity.requestPermissionNotificationBigDialog(callback: ActivityRe
                 callback?.launch("false")
             }
         }
-        UserStorage.askUserNotification = true
+        UserStorage.setAskUserNotification(true)
         return
     }
 
@@ -135,7 +136,7 @@ private fun Activity.requestPermissionNotificationBigDialog(callback: ActivityRe
     tvAccept.setOnClickListener {
         val needExplanation =
             ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)
-        if (!needExplanation && UserStorage.askUserNotification) {
+        if (!needExplanation && UserStorage.getAskUserNotification()) {
             showAlertToSetting(
                 getString(R.string.alert_notice),
                 getString(R.string.permission_rationale_notification), callback
@@ -158,7 +159,7 @@ private fun Activity.requestPermissionNotificationBigDialog(callback: ActivityRe
                     )
                 }
             }
-            UserStorage.askUserNotification = true
+            UserStorage.setAskUserNotification(true)
         }
         dialog.dismiss()
     }
@@ -176,7 +177,7 @@ private fun Activity.requestPermissionNotificationBigDialog(callback: ActivityRe
 
 fun Activity.requestPermissionLocation() {
     if (checkIfPermissionExist(TypePermissions.LOCATION)) {
-        UserStorage.askUserLocation = true
+        UserStorage.setAskUserLocation(true)
     } else {
         // Fine and coarse are requested together with code 34. The answer arrives later in
         // onRequestPermissionsResult.
@@ -219,7 +220,7 @@ private fun Activity.requestPermissionContacts(callback: ActivityResultLauncher<
     alert.positiveButtonOnClickListener {
         val needExplanation =
             ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)
-        if (!needExplanation && UserStorage.askUserContact) {
+        if (!needExplanation && UserStorage.getAskUserContact()) {
             // No callback is passed, so closing the settings alert reports nothing to the caller.
             showAlertToSetting(
                 getString(R.string.alert_notice),
@@ -227,11 +228,11 @@ private fun Activity.requestPermissionContacts(callback: ActivityResultLauncher<
             )
         } else {
             callback?.launch(Manifest.permission.READ_CONTACTS)
-            UserStorage.askUserContact = true
+            UserStorage.setAskUserContact(true)
         }
         alert.dismiss()
     }
-    alert.setVisibilityInputLayout(false)
+    alert.visibilityInputLayout = false
     alert.show()
 }
 
@@ -256,18 +257,18 @@ private fun Activity.requestPermissionCamera(callback: ActivityResultLauncher<St
     alert.positiveButtonOnClickListener {
         val needExplanation =
             ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
-        if (!needExplanation && UserStorage.askUserCamera) {
+        if (!needExplanation && UserStorage.getAskUserCamera()) {
             showAlertToSetting(
                 getString(R.string.alert_notice),
                 getString(R.string.permission_rationale_camera)
             )
         } else {
             callback?.launch(Manifest.permission.CAMERA)
-            UserStorage.askUserCamera = true
+            UserStorage.setAskUserCamera(true)
         }
         alert.dismiss()
     }
-    alert.setVisibilityInputLayout(false)
+    alert.visibilityInputLayout = false
     alert.show()
 }
 
@@ -276,7 +277,7 @@ private fun Activity.requestPermissionLocationBigDialog(callback: ActivityResult
     // after a fresh grant.
     if (checkIfPermissionExist(TypePermissions.LOCATION)) {
         callback?.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-        UserStorage.askUserLocation = true
+        UserStorage.setAskUserLocation(true)
         return
     }
 
@@ -294,7 +295,7 @@ private fun Activity.requestPermissionLocationBigDialog(callback: ActivityResult
     tvAccept.setOnClickListener {
         val needExplanation =
             ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)
-        if (!needExplanation && UserStorage.askUserLocation) {
+        if (!needExplanation && UserStorage.getAskUserLocation()) {
             showAlertToSetting(
                 getString(R.string.alert_notice),
                 getString(R.string.permission_rationale_location),
@@ -302,7 +303,7 @@ private fun Activity.requestPermissionLocationBigDialog(callback: ActivityResult
             )
         } else {
             callback?.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-            UserStorage.askUserLocation = true
+            UserStorage.setAskUserLocation(true)
         }
         dialog.dismiss()
     }
@@ -339,7 +340,7 @@ private fun Activity.requestPermissionLocationSmallDialog(callback: ActivityResu
     alert.positiveButtonOnClickListener {
         val needExplanation =
             ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)
-        if (!needExplanation && UserStorage.askUserLocation) {
+        if (!needExplanation && UserStorage.getAskUserLocation()) {
             showAlertToSetting(
                 getString(R.string.alert_notice),
                 getString(R.string.permission_rationale_location),
@@ -349,11 +350,11 @@ private fun Activity.requestPermissionLocationSmallDialog(callback: ActivityResu
             // The result of this request comes through onRequestPermissionsResult (code 34), not
             // callback. Only Cancel and the settings alert's Close use callback.
             requestPermissionLocation()
-            UserStorage.askUserLocation = true
+            UserStorage.setAskUserLocation(true)
         }
         alert.dismiss()
     }
-    alert.setVisibilityInputLayout(false)
+    alert.visibilityInputLayout = false
     alert.show()
 }
 
@@ -376,18 +377,18 @@ private fun Activity.requestPermissionExternalStorage(callback: ActivityResultLa
     alert.positiveButtonOnClickListener {
         val needExplanation =
             ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        if (!needExplanation && UserStorage.askExternalStorage) {
+        if (!needExplanation && UserStorage.getAskExternalStorage()) {
             showAlertToSetting(
                 getString(R.string.alert_notice),
                 getString(R.string.permission_rationale_contact)
             )
         } else {
             callback?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            UserStorage.askExternalStorage = true
+            UserStorage.setAskExternalStorage(true)
         }
         alert.dismiss()
     }
-    alert.setVisibilityInputLayout(false)
+    alert.visibilityInputLayout = false
     alert.show()
 }
 
@@ -420,7 +421,7 @@ private fun Activity.requestPermissionReadExternalStorage(callback: ActivityResu
         }
         alert.dismiss()
     }
-    alert.setVisibilityInputLayout(false)
+    alert.visibilityInputLayout = false
     alert.show()
 }
 
@@ -492,7 +493,7 @@ fun Context.showAlertToSetting(
         openSettingLocationDevice()
         alert.dismiss()
     }
-    alert.setVisibilityInputLayout(false)
+    alert.visibilityInputLayout = false
     alert.show()
 }
 

@@ -25,6 +25,9 @@ fun View.locateOnWindow(): CoordinateLayout {
     return CoordinateLayout(x, y)
 }
 
+/** A point on the screen, in pixels. */
+data class CoordinateLayout(val x: Int, val y: Int)
+
 fun View.setVisibilityParam(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
@@ -32,6 +35,11 @@ fun View.setVisibilityParam(visible: Boolean) {
 var View.visibleOrGone: Boolean
     get() = visibility == View.VISIBLE
     set(visible) { visibility = if (visible) View.VISIBLE else View.GONE }
+
+@JvmName("showVisibleOrGone")
+fun View.setVisibleOrGone(visible: Boolean) {
+    visibleOrGone = visible
+}
 
 /**
  * Clicks within debounceTime ms of the last accepted click are dropped. The window is measured

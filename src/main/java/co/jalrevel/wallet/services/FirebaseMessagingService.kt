@@ -15,7 +15,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     override fun onNewToken(s: String) {
         super.onNewToken(s)
         // Every refreshed token is handed to SystemStorage, replacing the previously stored one.
-        SystemStorage.setFcmToken(s)
+        SystemStorage.fcmToken = s
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

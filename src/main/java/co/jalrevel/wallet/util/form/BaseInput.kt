@@ -78,6 +78,10 @@ abstract class BaseInput : FragmentWallet() {
         textInputLayout?.editText?.hint = hint
     }
 
+    fun addLabel(label: String) {
+        textInputLayout?.hint = label
+    }
+
     /**
      * Runs the validators in insertion order, passing each the value and whether it is empty. With
      * showError, the first failure sets its message and returns false. Without it, later

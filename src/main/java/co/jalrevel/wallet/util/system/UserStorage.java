@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 
 import co.jalrevel.wallet.entities.Account;
 import co.jalrevel.wallet.entities.BonificationsDetails;
+import co.jalrevel.wallet.entities.CategoryPromotion;
 import co.jalrevel.wallet.entities.Promotion;
 import co.jalrevel.wallet.entities.PromotionPurchase;
 import co.jalrevel.wallet.entities.Promotions;
@@ -74,6 +75,20 @@ public class UserStorage {
     private static final String PREF_SECURITY_SETTINGS = "pref_security_settings";
     private static final String PREF_USER_LOCATION = "user_location";
     private static final String PREF_ASK_USER_LOCATION = "ask_user_location";
+    private static final String PREF_ASK_USER_NOTIFICATION = "ask_user_notification";
+    private static final String PREF_ASK_USER_CONTACT = "ask_user_contact";
+    private static final String PREF_ASK_USER_CAMERA = "ask_user_camera";
+    private static final String PREF_ASK_EXTERNAL_STORAGE = "ask_external_storage";
+    private static final String PREF_SHOWED_TUTORIAL_HOME = "showed_tutorial_home";
+    private static final String PREF_FIRST_SESSION = "first_session";
+    private static final String PREF_FROM_EWALLET_PROCESS = "from_ewallet_process";
+    private static final String PREF_ON_DUPLICATED_USER_PROCESS = "on_duplicated_user_process";
+    private static final String PREF_ON_UPDATE_PIN_USER_PROCESS = "on_update_pin_user_process";
+    private static final String PREF_END_OF_HANDLE_PUSH = "end_of_handle_push";
+    private static final String PREF_DE_FROM_REGISTER = "de_from_register";
+    private static final String PREF_DE_FROM_REGISTER_FINAL_STEP = "de_from_register_final_step";
+    private static final String PREF_USER_SIGNUP_DATA = "user_signup_data";
+    private static final String PREF_CAT_PROMOTIONS = "pref_cat_promotions";
     private static final String PREF_USER_REFRESH = "user_refresh";
     private static final String PREF_REMINDER_STATE = "reminder_state";
     private static final String PREF_USER_HAS_FIC = "user_has_FIC";
@@ -225,6 +240,125 @@ public class UserStorage {
 
     public static void setAskUserLocation(Boolean value) {
         userEditor.putBoolean(PREF_ASK_USER_LOCATION, value);
+        userEditor.commit();
+    }
+
+    public static Boolean getAskUserNotification() {
+        return userPrefs.getBoolean(PREF_ASK_USER_NOTIFICATION, true);
+    }
+
+    public static void setAskUserNotification(Boolean value) {
+        userEditor.putBoolean(PREF_ASK_USER_NOTIFICATION, value);
+        userEditor.commit();
+    }
+
+    public static Boolean getAskUserContact() {
+        return userPrefs.getBoolean(PREF_ASK_USER_CONTACT, true);
+    }
+
+    public static void setAskUserContact(Boolean value) {
+        userEditor.putBoolean(PREF_ASK_USER_CONTACT, value);
+        userEditor.commit();
+    }
+
+    public static Boolean getAskUserCamera() {
+        return userPrefs.getBoolean(PREF_ASK_USER_CAMERA, true);
+    }
+
+    public static void setAskUserCamera(Boolean value) {
+        userEditor.putBoolean(PREF_ASK_USER_CAMERA, value);
+        userEditor.commit();
+    }
+
+    public static Boolean getAskExternalStorage() {
+        return userPrefs.getBoolean(PREF_ASK_EXTERNAL_STORAGE, true);
+    }
+
+    public static void setAskExternalStorage(Boolean value) {
+        userEditor.putBoolean(PREF_ASK_EXTERNAL_STORAGE, value);
+        userEditor.commit();
+    }
+
+    public static Boolean getShowedTutorialHome() {
+        return userPrefs.getBoolean(PREF_SHOWED_TUTORIAL_HOME, false);
+    }
+
+    public static void setShowedTutorialHome(Boolean value) {
+        userEditor.putBoolean(PREF_SHOWED_TUTORIAL_HOME, value);
+        userEditor.commit();
+    }
+
+    public static Boolean getFirstSession() {
+        return userPrefs.getBoolean(PREF_FIRST_SESSION, false);
+    }
+
+    public static void setFirstSession(Boolean value) {
+        userEditor.putBoolean(PREF_FIRST_SESSION, value);
+        userEditor.commit();
+    }
+
+    public static Boolean getIsFromEwalletProcess() {
+        return userPrefs.getBoolean(PREF_FROM_EWALLET_PROCESS, false);
+    }
+
+    public static void setIsFromEwalletProcess(Boolean value) {
+        userEditor.putBoolean(PREF_FROM_EWALLET_PROCESS, value);
+        userEditor.commit();
+    }
+
+    public static Boolean getOnDuplicatedUserProcess() {
+        return userPrefs.getBoolean(PREF_ON_DUPLICATED_USER_PROCESS, false);
+    }
+
+    public static void setOnDuplicatedUserProcess(Boolean value) {
+        userEditor.putBoolean(PREF_ON_DUPLICATED_USER_PROCESS, value);
+        userEditor.commit();
+    }
+
+    public static Boolean getDEFromRegisterFinalStep() {
+        return userPrefs.getBoolean(PREF_DE_FROM_REGISTER_FINAL_STEP, false);
+    }
+
+    public static void setDEFromRegisterFinalStep(Boolean value) {
+        userEditor.putBoolean(PREF_DE_FROM_REGISTER_FINAL_STEP, value);
+        userEditor.commit();
+    }
+
+    public static void setOnUpdatePinUserProcess(Boolean value) {
+        userEditor.putBoolean(PREF_ON_UPDATE_PIN_USER_PROCESS, value);
+        userEditor.commit();
+    }
+
+    public static void setEndOfHandlePush(Boolean value) {
+        userEditor.putBoolean(PREF_END_OF_HANDLE_PUSH, value);
+        userEditor.commit();
+    }
+
+    public static void setDEFromRegister(Boolean value) {
+        userEditor.putBoolean(PREF_DE_FROM_REGISTER, value);
+        userEditor.commit();
+    }
+
+    /**
+     * The sign-up form as JSON (a SignUp), or null when none is stored.
+     */
+    public static String getUserSignupData() {
+        return userPrefs.getString(PREF_USER_SIGNUP_DATA, null);
+    }
+
+    /**
+     * An empty list when none are stored.
+     */
+    public static ArrayList<CategoryPromotion> getCatPromotions() {
+        String categories = userPrefs.getString(PREF_CAT_PROMOTIONS, "");
+        if (categories == null || categories.isEmpty()) {
+            return new ArrayList<>();
+        }
+        return new Gson().fromJson(categories, new TypeToken<ArrayList<CategoryPromotion>>() {}.getType());
+    }
+
+    public static void setCatPromotions(List<CategoryPromotion> categories) {
+        userEditor.putString(PREF_CAT_PROMOTIONS, new Gson().toJson(categories));
         userEditor.commit();
     }
 
