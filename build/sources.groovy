@@ -7,7 +7,11 @@ def out = new File(project.build.directory, 'sources')
 def main = new File(prop('sources.main'))
 def stubs = new File(prop('sources.stubs'))
 def listFile = new File(prop('sources.leftOut'))
-def leftOut = listFile.file ? listFile.readLines('UTF-8').collect { it.replaceAll(/#.*/, '').trim() }.findAll { it } as Set : [] as Set
+def lines = listFile.file ? listFile.readLines('UTF-8') : []
+// -Dsources.census: compile every file but those whose line gives a reason (copies that stand twice,
+// R.java), to see all the errors that are left at once
+if (System.getProperty('sources.census') != null) lines = lines.findAll { it.contains('#') && !it.trim().startsWith('#') || it.trim().endsWith('R.java') }
+def leftOut = lines.collect { it.replaceAll(/#.*/, '').trim() }.findAll { it } as Set
 
 out.deleteDir()
 // classes of files that have since left the build must not stay on the compilers' class path
