@@ -21,7 +21,7 @@ import co.jalrevel.wallet.util.LogJalreVel
 import java.io.PrintWriter
 import java.io.StringWriter
 
-open class FragmentWallet constructor(var title: String = "") : Fragment(), BaseView,
+open class FragmentWallet constructor(var title: String = "", layout: Int = 0) : Fragment(layout), BaseView,
     OnBackPressed, ActivityResultCompat {
 
     private val activityResultLauncher = getActivityResultLauncher(this)

@@ -6,8 +6,6 @@
  * there or a NullPointerException is thrown. The overload with an Int description hands off to the
  * first overload when the description is null.
  */
-@file:JvmName("ResourceExtension")
-
 package co.jalrevel.wallet.extentions
 
 import android.content.Context
@@ -88,3 +86,28 @@ fun <T> Resource<T>.getErrorDialog(
         .setPositiveButton(buttonResource ?: R.string.alert_msg_continue, onPositiveButton)
         .setTitle(titleResource ?: R.string.error_alert)
         .setMessage(description)
+
+/**
+ * The same dialogs for callers that pass the response first, from Kotlin and from Java:
+ * ResourceExtension.getErrorDialog(response, context, ...).
+ */
+object ResourceExtension {
+    @JvmStatic
+    fun <T> getErrorDialog(
+        response: Resource<T>?, context: Context?, title: Int?, okButtonText: Int?,
+        okButtonOnClickListener: (DialogInterface?, Int) -> Unit
+    ) = response!!.getErrorDialog(context!!, title, okButtonText, okButtonOnClickListener)
+
+    @JvmStatic
+    fun <T> getErrorDialog(
+        response: Resource<T>?, context: Context?, title: Int?, okButtonText: Int?,
+        okButtonOnClickListener: (DialogInterface?, Int) -> Unit, message: Int?
+    ) = response!!.getErrorDialog(context!!, title, okButtonText, okButtonOnClickListener, message)
+
+    @JvmStatic
+    fun <T> getErrorDialog(
+        response: Resource<T>, context: Context, title: Int?, positiveButtonText: Int?, negativeButtonText: Int?,
+        onPositiveButton: (DialogInterface?, Int) -> Unit, onNegativeButton: (DialogInterface?, Int) -> Unit,
+        description: String
+    ) = response.getErrorDialog(context, title, positiveButtonText, negativeButtonText, onPositiveButton, onNegativeButton, description)
+}

@@ -1,5 +1,6 @@
 package co.jalrevel.wallet.extentions
 
+import android.text.InputFilter
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import co.jalrevel.wallet.util.form.TextInputFragment
@@ -21,4 +22,22 @@ fun TextInputFragment.initField(
     this.editText.imeOptions = imeOptions
     this.editText.inputType = inputType
     this.addValidator(validator)
+}
+
+/**
+ * The form without a label, moved over from TextInputFragmentKt.kt (which stands twice); a non-null
+ * maxLengthInput caps the number of characters that can be typed.
+ */
+fun TextInputFragment.initField(
+    hint: String,
+    validator: Validator,
+    inputType: Int = InputType.TYPE_CLASS_TEXT,
+    imeOptions: Int = EditorInfo.IME_ACTION_DONE,
+    maxLengthInput: Int? = null
+) {
+    addHint(hint)
+    editText.imeOptions = imeOptions
+    editText.inputType = inputType
+    maxLengthInput?.let { editText.filters = arrayOf(InputFilter.LengthFilter(it)) }
+    addValidator(validator)
 }

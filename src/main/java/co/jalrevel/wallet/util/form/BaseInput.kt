@@ -28,6 +28,7 @@ abstract class BaseInput : FragmentWallet() {
     abstract var textInputLayout: TextInputLayout?
 
     abstract fun getInputValue(): String
+    @get:JvmName("inputValue") val inputValue: String get() = getInputValue()
 
     /**
      * This list is emptied in onViewCreated, so validators added before the view is created are

@@ -151,7 +151,7 @@ class SimpleSpinnerInputFragment : BaseInput() {
         })
     }
 
-    fun getSpinner(): AutoCompleteTextView {
+    val spinner: AutoCompleteTextView get() {
         return requireView().findViewById<AutoCompleteTextView>(R.id.auto_complete_text)
     }
 

@@ -88,7 +88,7 @@ class TextInputFragment : BaseInput() {
         requireView().findViewById<TextInputEditText>(R.id.text_input_edit_form)?.setText(value)
     }
 
-    fun getEditText(): TextInputEditText {
+    val editText: TextInputEditText get() {
         return requireView().findViewById<TextInputEditText>(R.id.text_input_edit_form)
     }
 

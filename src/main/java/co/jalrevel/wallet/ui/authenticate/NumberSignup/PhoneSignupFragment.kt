@@ -54,7 +54,7 @@ class PhoneSignupFragment : FragmentWallet() {
      */
     val phoneData: DevicePhone
         get() {
-            val phone = phoneNumberInputFragment.countryIndicator + phoneNumberInputFragment.onlyPhoneNumber
+            val phone = phoneNumberInputFragment.getCountryIndicator() + phoneNumberInputFragment.getOnlyPhoneNumber()
             UserStorage.setPhoneAndArea(phone)
             return DevicePhone.create(Tools.DevicePhone.getAndroidDeviceId(activity), phone)
         }
@@ -68,7 +68,7 @@ class PhoneSignupFragment : FragmentWallet() {
             return false
         }
 
-        UserStorage.setPhoneNumber(phoneNumberInputFragment.onlyPhoneNumber)
+        UserStorage.setPhoneNumber(phoneNumberInputFragment.getOnlyPhoneNumber())
 
         return true
     }

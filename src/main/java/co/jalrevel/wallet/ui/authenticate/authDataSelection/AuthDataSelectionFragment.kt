@@ -150,7 +150,7 @@ class AuthDataSelectionFragment : FragmentWallet(), FacebookCallback<LoginResult
 
     override fun onError(error: FacebookException) {
         LogJalreVel.d(TAG, "[FBK] We got onError: $error")
-        val dialog = AlertDialogJalrevel.Builder(getActivity())
+        val dialog = AlertDialogJalrevel.Builder(requireActivity())
             .setTitle(R.string.facebook_error_title)
             .setMessage(R.string.facebook_error)
             .setPositiveButton(R.string.alert_accept, null)

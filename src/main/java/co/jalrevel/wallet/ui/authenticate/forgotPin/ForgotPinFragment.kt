@@ -22,7 +22,7 @@ import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.ForgotPinRequest
 import co.jalrevel.wallet.entities.GenericResponse
 import co.jalrevel.wallet.entities.UserData
-import co.jalrevel.wallet.entities.UserDataExt
+import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.models.ProfileViewModel
 import co.jalrevel.wallet.ui.authenticate.pin.PinActivity
 import co.jalrevel.wallet.util.LogJalreVel
@@ -240,7 +240,7 @@ class ForgotPinFragment : FragmentWallet() {
                 // Auth data is saved before navigating; if no data came back, navigation still
                 // happens.
                 resource.data?.let {
-                    UserDataExt.saveAuthData(it)
+                    it.saveAuthData()
                 }
                 // A true return means migration has taken over navigation, so return@let skips
                 // opening the main activity.

@@ -1189,7 +1189,7 @@ class PinActivity : WalletAppCompatActivity(), View.OnKeyListener {
      * After a successful login or profile creation, routes by the stored user intention; an
      * intention matching none of the four options goes to the main screen.
      */
-    private fun createProfileSuccess(userData: Resource<UserData?>?) {
+    private fun createProfileSuccess(userData: Resource<UserData>?) {
         if (UserStorage.getUserIntention() == OPTION.CATS
                 .value
         ) {
@@ -1586,7 +1586,7 @@ class PinActivity : WalletAppCompatActivity(), View.OnKeyListener {
     /**
      * Shows the status as a centered error toast and raises the keyboard again for a new entry.
      */
-    private fun securitySettingsApplicationError(securitySettings: Resource<SecuritySettings?>) {
+    private fun securitySettingsApplicationError(securitySettings: Resource<SecuritySettings>) {
         securitySettings.status?.let {
             ShowMessageJalrevel.showCenteredToastError(
                 this@PinActivity,
@@ -1600,7 +1600,7 @@ class PinActivity : WalletAppCompatActivity(), View.OnKeyListener {
      * Same toast-and-keyboard handling for login, profile or migration errors that arrive without
      * user data.
      */
-    private fun profileApplicationError(userDataResource: Resource<UserData?>) {
+    private fun profileApplicationError(userDataResource: Resource<UserData>) {
         userDataResource.status?.let {
             ShowMessageJalrevel.showCenteredToastError(
                 this@PinActivity,

@@ -54,7 +54,7 @@ class ProfileEditFormFragment : FragmentWallet(
 
         configureFieldsForm()
 
-        activity?.title = getTitle()
+        activity?.title = title
 
         // Tied to the view lifecycle and active only while RESUMED, so the provider is removed
         // when the view is destroyed.
@@ -107,7 +107,7 @@ class ProfileEditFormFragment : FragmentWallet(
             getString(R.string.names_completed),
             null,
             namesValidator,
-            imeOption = EditorInfo.IME_ACTION_NEXT
+            imeOptions = EditorInfo.IME_ACTION_NEXT
         )
         firstNameTextInputFragment.onChangeTextListener {
             isFieldsValid()

@@ -51,7 +51,7 @@ class ContextualLocationPermissionFragment : FragmentWallet() {
             }
             // When the permission is missing, only the request is made here and the registration
             // step is not called.
-            if (!checkIfPermissionExist(activity, TypePermissions.LOCATION)) {
+            if (!activity.checkIfPermissionExist(TypePermissions.LOCATION)) {
                 requestPermission(activity, TypePermissions.LOCATION)
             } else {
                 continueRegisterProcess()

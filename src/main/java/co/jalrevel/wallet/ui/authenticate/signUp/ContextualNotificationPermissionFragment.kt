@@ -41,8 +41,8 @@ class ContextualNotificationPermissionFragment : FragmentWallet() {
     binding.frgContNotPermTvAccept.setOnClickListener {
       (activity as WalletAppCompatActivity).run {
         activity?.let { EventsTracker.trackLeadAcceptsLocationPermission(it.applicationContext) }
-        if (!checkIfPermissionExist(this, TypePermissions.LOCATION)) {
-          requestPermissionLocation(this)
+        if (!checkIfPermissionExist(TypePermissions.LOCATION)) {
+          requestPermissionLocation()
         } else {
           continueRegisterProcess()
         }

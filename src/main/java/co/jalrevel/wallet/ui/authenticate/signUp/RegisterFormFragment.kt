@@ -97,8 +97,8 @@ class RegisterFormFragment : FragmentWallet() {
     private lateinit var idTypesAdapter: IdTypesAdapter
     private lateinit var idTypeSpinnerInputFragment: SimpleSpinnerInputFragment
     private lateinit var idNumberTextInputFragment: TextInputFragment
-    private lateinit var emailInputFragment: TextInputFragment
-    private lateinit var dateIssueTextInputFragment: TextInputFragment
+    lateinit var emailInputFragment: TextInputFragment
+    lateinit var dateIssueTextInputFragment: TextInputFragment
     /**
      * When true, the next tap on the date field shows the illustration dialog instead of the
      * calendar. Every id-type pick sets it back to true, and showing the dialog clears it.
@@ -221,7 +221,7 @@ class RegisterFormFragment : FragmentWallet() {
         // The user cannot type into this field, because configureParamsEditTextDateIssue makes it
         // unfocusable. Its text arrives from the calendar or from updateView.
         dateIssueTextInputFragment.initField(getString(R.string.example_hint_date), validatorConfigureDateIssue, inputType = InputType.TYPE_DATETIME_VARIATION_DATE)
-        dateIssueTextInputFragment.setTextInformation(getString(R.string.add_the_date_ad_your_id))
+        dateIssueTextInputFragment.textInformation = getString(R.string.add_the_date_ad_your_id)
         configureParamsEditTextDateIssue()
         // The info button always shows the dialog, which also clears the modal flag.
         dateIssueTextInputFragment.setOnclickListenerImageButtonInfo {
@@ -249,7 +249,7 @@ class RegisterFormFragment : FragmentWallet() {
 
         emailInputFragment = (childFragmentManager.findFragmentById(R.id.input_text_email) as TextInputFragment)
         emailInputFragment.initField(getString(R.string.example_email), validatorConfigureEmail, inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-        emailInputFragment.setTextInformation(getString(R.string.do_not_worry_wont_send_span))
+        emailInputFragment.textInformation = getString(R.string.do_not_worry_wont_send_span)
         emailInputFragment.onChangeTextListener{
             validateEmailInputFragment()
             onChangedFieldsForm?.invoke()
@@ -283,7 +283,7 @@ class RegisterFormFragment : FragmentWallet() {
             // appears for those two codes only.
             if (textToModal != null) {
                 AlertDialogJalrevel
-                        .Builder(activity)
+                        .Builder(requireActivity())
                         .setMessage(textToModal)
                         .setIconHeightTemp(ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setIconWidthTemp(ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -453,7 +453,7 @@ class RegisterFormFragment : FragmentWallet() {
      *
      * @return : List [CC, CE, TI, PA]
      */
-    private fun getIDTypes(): List<IdTypesAdapter.IdType> {
+    private fun getIDTypes(): MutableList<IdTypesAdapter.IdType> {
         // The list order is the spinner order. selectedItemIdType relies on it, because it reads
         // the picked row through getItem(position).
         val idTypes = ArrayList<IdTypesAdapter.IdType>()

@@ -17,8 +17,6 @@ interface SignUpView {
 
     fun showResponseFailure(error: Throwable?)
 
-    fun showErrorMessageAlert()
-
     fun showLoader(msgLoader: Int)
 
     fun dismissLoader()
@@ -27,13 +25,8 @@ interface SignUpView {
 
     fun showRegistrationFormError(response: Resource<*>?)
 
-    fun showError(genericResponse: GenericResponse)
+    fun showError(genericResponse: GenericResponse?)
 
     fun startRegisterPin(signup: SignUp?)
-
-    /**
-     * The presenter only calls this with the non-empty identity validation URL from the response.
-     */
-    fun goToClaroIdComponent(signUpData: SignUp?, url: String)
 
 }
