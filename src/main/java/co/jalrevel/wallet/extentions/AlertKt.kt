@@ -11,10 +11,11 @@ import co.jalrevel.wallet.util.network.Resource
 import co.jalrevel.wallet.util.system.UserStorage
 import java.util.ArrayList
 
-fun <T> Activity.viewModelError(
+fun <T> viewModelError(
+    activity: Activity,
     response: Resource<T>,
     limitCreatablesTo: ArrayList<String>?
-) {
+) = with(activity) {
     // create() may return null, so show() runs only when a dialog was built.
     response.getErrorDialog(
         this,
@@ -33,10 +34,11 @@ fun <T> Activity.viewModelError(
         ?.show()
 }
 
-fun <T> Activity.viewModelErrorWithRetry(
+fun <T> viewModelErrorWithRetry(
+    activity: Activity,
     response: Resource<T>,
     limitCreatablesTo: ArrayList<String>?
-) {
+) = with(activity) {
     response.getErrorDialog(
         this,
         R.string.error_alert,

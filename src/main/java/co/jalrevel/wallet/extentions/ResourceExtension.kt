@@ -106,6 +106,12 @@ object ResourceExtension {
 
     @JvmStatic
     fun <T> getErrorDialog(
+        response: Resource<T>?, context: Context?, title: Int?, okButtonText: Int?,
+        okButtonOnClickListener: (DialogInterface?, Int) -> Unit, cancelButtonOnClickListener: (DialogInterface?, Int) -> Unit
+    ) = response!!.getErrorDialog(context!!, title, okButtonText, okButtonOnClickListener, cancelButtonOnClickListener)
+
+    @JvmStatic
+    fun <T> getErrorDialog(
         response: Resource<T>, context: Context, title: Int?, positiveButtonText: Int?, negativeButtonText: Int?,
         onPositiveButton: (DialogInterface?, Int) -> Unit, onNegativeButton: (DialogInterface?, Int) -> Unit,
         description: String

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager.widget.ViewPager
 import co.jalrevel.wallet.R
 import com.google.android.material.tabs.TabLayout
 
@@ -22,4 +22,4 @@ val Activity.term_conditions_button: Button get() = findViewById(R.id.term_condi
 val Activity.term_conditions_check_box: CheckBox get() = findViewById(R.id.term_conditions_check_box)
 val Activity.term_conditions_text_view: TextView get() = findViewById(R.id.term_conditions_text_view)
 val Activity.text_data_policy_ayv: TextView get() = findViewById(R.id.text_data_policy_ayv)
-val Activity.view_pager: ViewPager2 get() = findViewById(R.id.view_pager)
+val Activity.view_pager: ViewPager get() = findViewById(R.id.view_pager)

@@ -34,6 +34,7 @@ import co.jalrevel.wallet.entities.AppInfo
 import co.jalrevel.wallet.entities.BillRequest
 import co.jalrevel.wallet.entities.BiometryRequest
 import co.jalrevel.wallet.entities.CcValidationRequest
+import co.jalrevel.wallet.entities.CoopcentralEnrollRequest
 import co.jalrevel.wallet.entities.CreateUserCashinRequest
 import co.jalrevel.wallet.entities.Credentials
 import co.jalrevel.wallet.entities.CreditCardWallet
@@ -303,6 +304,8 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
             true -> coopcentral.coopcentralEnroll()
             false -> coopcentral.coopcentralEnroll(identityIssueDate)
         }
+
+    fun coopcentralEnroll(request: CoopcentralEnrollRequest) = coopcentral.coopcentralEnroll(request)
 
     /**
      * The !! makes a null ExpireOtp throw a NullPointerException on the calling thread.

@@ -11,6 +11,7 @@ package co.jalrevel.wallet.dataSource.remoteDataSource.repositories
 import androidx.lifecycle.MutableLiveData
 
 import co.jalrevel.wallet.common.WalletApplication
+import co.jalrevel.wallet.entities.CoopcentralEnrollRequest
 import co.jalrevel.wallet.entities.CoopcentralEnrollResponse
 import co.jalrevel.wallet.entities.IdentificationIssueDateRequest
 import co.jalrevel.wallet.util.network.Resource
@@ -30,8 +31,12 @@ class CoopcentralRepository {
      */
     val ticketResource: MutableLiveData<Resource<CoopcentralEnrollResponse>> = MutableLiveData()
 
-    fun enroll(identityIssueDate: IdentificationIssueDateRequest) {
-        WalletApplication.api.coopcentralEnroll(identityIssueDate).enqueue(object : Callback<Resource<CoopcentralEnrollResponse>> {
+    fun enroll(identityIssueDate: IdentificationIssueDateRequest?) = enroll(WalletApplication.api.coopcentralEnroll(identityIssueDate))
+
+    fun enroll(request: CoopcentralEnrollRequest) = enroll(WalletApplication.api.coopcentralEnroll(request))
+
+    private fun enroll(call: Call<Resource<CoopcentralEnrollResponse>>) {
+        call.enqueue(object : Callback<Resource<CoopcentralEnrollResponse>> {
             override fun onResponse(call: Call<Resource<CoopcentralEnrollResponse>>, response: Response<Resource<CoopcentralEnrollResponse>>) {
                 ticketResource.value = success(response)
             }

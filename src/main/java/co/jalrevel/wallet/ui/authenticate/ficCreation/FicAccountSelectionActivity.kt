@@ -104,7 +104,7 @@ class FicAccountSelectionActivity : WalletAppCompatActivity() {
       android.R.id.home -> {
         // Either way the home press counts as handled; when the flow began from a payment method
         // this screen just closes, otherwise the main activity is started with CLEAR_TOP.
-        if (UserStorage.userStartFlowFromPaymentMethod) {
+        if (UserStorage.getUserStartFlowFromPaymentMethod()) {
           finish()
         } else {
           val startIntent = Intent(this, MainActivity::class.java)
@@ -213,13 +213,14 @@ class FicAccountSelectionActivity : WalletAppCompatActivity() {
       ResourceStatus.NETWORK_ERROR -> {
         showResponseError(it.error)
       }
+      else -> {}
     }
   }
 
   private fun ayvAccountViewModelSuccess(response: Account?) {
     // Records that the user now has an account before routing away; the returned account data is
     // not used.
-    UserStorage.userHasFic = true
+    UserStorage.setUserHasFic(true)
     // Creating a new account uses the success variant of the alert start, while associating an
     // existing one uses the plain variant; both pass the limits along.
     if (createdNewFlag) {
@@ -245,7 +246,7 @@ class FicAccountSelectionActivity : WalletAppCompatActivity() {
     response.getErrorDialog(
       this, R.string.dialog_cc_failed_title, R.string.alert_accept,
       { _, _ ->
-        if (UserStorage.userStartFlowFromPaymentMethod) {
+        if (UserStorage.getUserStartFlowFromPaymentMethod()) {
           MainActivity.startMainActivityToAccounts(this, limitCreatablesTo)
         } else {
           MainActivity.startMainActivity(this)
@@ -260,11 +261,11 @@ class FicAccountSelectionActivity : WalletAppCompatActivity() {
   private fun <T> viewModelErrorWithRetry(response: Resource<T>) {
     response.getErrorDialog(
       this, R.string.error_alert, R.string.alert_accept, {
-          _: DialogInterface, _: Int ->
+          _: DialogInterface?, _: Int ->
 
       },
-      { _: DialogInterface, _: Int ->
-        if (UserStorage.userStartFlowFromPaymentMethod) {
+      { _: DialogInterface?, _: Int ->
+        if (UserStorage.getUserStartFlowFromPaymentMethod()) {
           MainActivity.startMainActivityToAccounts(this, limitCreatablesTo)
         } else {
           MainActivity.startMainActivity(this)

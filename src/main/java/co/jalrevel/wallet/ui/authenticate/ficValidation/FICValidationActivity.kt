@@ -184,7 +184,7 @@ class FICValidationActivity : WalletAppCompatActivity() {
             val possibleAnswers = it.possibleAnswers
 
             val answers = possibleAnswers.map { answer ->
-                ItemValidationAdapter(answer.answerId,  R.layout.fic_possible_answer_item, answer, selected = it.userChoiceQuestionId == answer.answerId)
+                ItemValidationAdapter(answer.answerId,  R.layout.fic_possible_answer_item, answer, isSelected = it.userChoiceQuestionId == answer.answerId)
             }
 
             adapter.items.addAll(answers.asArrayList())

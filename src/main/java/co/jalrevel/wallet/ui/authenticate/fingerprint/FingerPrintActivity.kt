@@ -142,7 +142,7 @@ class FingerPrintActivity : WalletAppCompatActivity() {
         val canRenewSessionByBiometry =
             biometricAuthentication.canInitBiometricFlow
                     && BiometricAuthentication.privateKeyStatusExist
-                    && UserStorage.biometricAuthenticationSuccessRegistered
+                    && UserStorage.getBiometricAuthenticationSuccessRegistered()
 
         // The opt-in buttons and walkthrough texts show when renewal is impossible, and the
         // passcode button shows only when it is possible.
@@ -180,7 +180,7 @@ class FingerPrintActivity : WalletAppCompatActivity() {
         this.useBiometry.setOnClickListenerDebounce {
             // Stores the opt-in before moving to the PIN screen with the key-registration flag set
             // to true.
-            UserStorage.prefUserUsesBiometry = true
+            UserStorage.setPrefUserUsesBiometry(true)
             loginWithPinTryRegisterNewPrivateKey()
         }
 
@@ -190,7 +190,7 @@ class FingerPrintActivity : WalletAppCompatActivity() {
     }
 
     private fun userDenegateBiometry() {
-        UserStorage.prefUserUsesBiometry = false
+        UserStorage.setPrefUserUsesBiometry(false)
         goToPin(this)
     }
 
@@ -257,7 +257,7 @@ class FingerPrintActivity : WalletAppCompatActivity() {
     private fun authByBiometryIfIsReady() {
         if (biometricAuthentication.canInitBiometricFlow) {
             if (BiometricAuthentication.privateKeyStatusExist &&
-                UserStorage.biometricAuthenticationSuccessRegistered
+                UserStorage.getBiometricAuthenticationSuccessRegistered()
             ) {
                 renewSessionBiometryIfIsReady()
             } else {

@@ -4,6 +4,6 @@ package co.jalrevel.wallet.ui.authenticate.paymentAccountAlert
  * A when over FICBehavior can be exhaustive without an else branch.
  */
 sealed class FICBehavior {
-    data object QUESTIONNARIE: FICBehavior()
-    data object ENROLL: FICBehavior()
+    class QUESTIONNARIE: FICBehavior()
+    class ENROLL: FICBehavior()
 }

@@ -19,7 +19,8 @@ class FICResources(
         var resetExpeditionDate: Boolean) {
 
     companion object {
-        var ficInstance = FICResources(
+        fun getFicInstance() = ficInstance
+        @get:JvmName("ficInstance") var ficInstance = FICResources(
                 questionnaire = null,
                 questionnaireError = null,
                 ayvAccountList = null,

@@ -186,6 +186,7 @@ class PaymentAccountAlertActivity : WalletAppCompatActivity() {
                             FICResources.ficInstance.questionnaireError?.let {
                                 viewModelError(it)
                             }
+                        else -> {}
                     }
                 } else {
                     if (mode is PaymentAccountAlertMode.FicIdentityValidationEnrollError) {
@@ -201,16 +202,17 @@ class PaymentAccountAlertActivity : WalletAppCompatActivity() {
                                 FICResources.ficInstance.enrollError?.let {
                                     viewModelError(it)
                                 }
+                            else -> {}
                         }
                     } else {
                         // Redirect depending on what flow user is doing
-                        if(UserStorage.userStartFlowFromPaymentMethod){
+                        if(UserStorage.getUserStartFlowFromPaymentMethod()){
                             // The payment-method flag is checked before the PYOS-list flag, so
                             // when both are true the user lands on accounts, with the limit list
                             // kept.
                             MainActivity.startMainActivityToAccounts(this, this.limitCreatablesTo)
                         } else {
-                            if (UserStorage.userStartFlowFromPyosList) {
+                            if (UserStorage.getUserStartFlowFromPyosList()) {
                                 MainActivity.startMainActivityToPyosList(this)
                             } else {
                                 // The private helper starts MainActivity with NEW_TASK and
@@ -253,7 +255,7 @@ class PaymentAccountAlertActivity : WalletAppCompatActivity() {
             }catch (e: UninitializedPropertyAccessException){
                 // showNewMessage not initialized
             }
-            UserStorage.userHasFic = true
+            UserStorage.setUserHasFic(true)
             FICResources.clear()
         }
     }
@@ -267,7 +269,7 @@ class PaymentAccountAlertActivity : WalletAppCompatActivity() {
         val alertDialog = AlertDialogJalrevel.Builder(this)
                 .setPositiveButton(R.string.accept) { dialogInterface, i ->
 
-                    if(UserStorage.userStartFlowFromPaymentMethod){
+                    if(UserStorage.getUserStartFlowFromPaymentMethod()){
                         finish()
                     } else {
                         val intent = Intent(this, MainActivity::class.java)
@@ -314,9 +316,9 @@ class PaymentAccountAlertActivity : WalletAppCompatActivity() {
                 // The stored issue date is cleared and the copy is written back through
                 // UserStorage.userData, so the user has to enter the date again on
                 // AddExpeditionDateActivity.
-                val currentUserStorage = UserStorage.userData
+                val currentUserStorage = UserStorage.getUserData()
                 currentUserStorage.identificationIssuedAt = null
-                UserStorage.userData = currentUserStorage
+                UserStorage.setUserData(currentUserStorage)
                 val intent = Intent(this, AddExpeditionDateActivity::class.java)
                 intent.putExtra(AccountsFragment.LIMIT_CREATABLES_TO, limitCreatablesTo)
                 startActivity(intent)
@@ -341,6 +343,7 @@ class PaymentAccountAlertActivity : WalletAppCompatActivity() {
             // A network error only goes to showResponseError: there is no retry dialog and no
             // navigation.
             ResourceStatus.NETWORK_ERROR -> showResponseError(it.error)
+            else -> {}
         }
     }
 
@@ -366,7 +369,7 @@ class PaymentAccountAlertActivity : WalletAppCompatActivity() {
                     showNestedView()
                     ayvEnrollViewModelError(it)
                 } ?: run {
-                    if (UserStorage.userStartFlowFromPaymentMethod){
+                    if (UserStorage.getUserStartFlowFromPaymentMethod()){
                         MainActivity.startMainActivityToAccounts(this, this.limitCreatablesTo)
                         finish()
                     } else {
@@ -382,6 +385,7 @@ class PaymentAccountAlertActivity : WalletAppCompatActivity() {
             }
 
             ResourceStatus.NETWORK_ERROR -> showResponseError(it.error)
+            else -> {}
         }
 
     }
@@ -405,7 +409,7 @@ class PaymentAccountAlertActivity : WalletAppCompatActivity() {
                 mode.comunicationErrorTitleResource(),
                 R.string.alert_accept,
                 { _, _ ->
-                    if (UserStorage.userStartFlowFromPaymentMethod){
+                    if (UserStorage.getUserStartFlowFromPaymentMethod()){
                         MainActivity.startMainActivityToAccounts(this, this.limitCreatablesTo)
                     } else {
                         MainActivity.startMainActivity(this@PaymentAccountAlertActivity)
@@ -432,7 +436,7 @@ class PaymentAccountAlertActivity : WalletAppCompatActivity() {
                     }
                 },
                 { _, _ ->
-                    if (UserStorage.userStartFlowFromPaymentMethod){
+                    if (UserStorage.getUserStartFlowFromPaymentMethod()){
                         MainActivity.startMainActivityToAccounts(this, this.limitCreatablesTo)
                     } else {
                         MainActivity.startMainActivity(this@PaymentAccountAlertActivity)
@@ -506,7 +510,7 @@ class PaymentAccountAlertActivity : WalletAppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                if(UserStorage.userStartFlowFromPaymentMethod){
+                if(UserStorage.getUserStartFlowFromPaymentMethod()){
                     MainActivity.startMainActivityToAccounts(this, this.limitCreatablesTo)
                     finish()
                 } else {

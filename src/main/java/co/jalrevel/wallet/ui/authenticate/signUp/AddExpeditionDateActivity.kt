@@ -96,7 +96,7 @@ class AddExpeditionDateActivity : WalletAppCompatActivity(), View.OnClickListene
         setTitle(R.string.fic_advantages_title)
 
         // Either Coopcentral flag in UserStorage replaces the default title set just above.
-        if (UserStorage.userStartFlowCoopcentralFromPaymentMethod || UserStorage.userStartFlowCoopcentralFromPyosList) {
+        if (UserStorage.getUserStartFlowCoopcentralFromPaymentMethod() || UserStorage.getUserStartFlowCoopcentralFromPyosList()) {
             setTitle(R.string.coopcentral_title)
         }
 
@@ -171,11 +171,11 @@ class AddExpeditionDateActivity : WalletAppCompatActivity(), View.OnClickListene
                 dto.identificationIssuedAt =
                     reverseDate((findViewById<View>(R.id.edit_expedition_date) as MaterialEditText).text.toString())
 
-                if (!UserStorage.userStartFlowCoopcentralFromPaymentMethod &&
-                    !UserStorage.userStartFlowCoopcentralFromPyosList &&
-                    UserStorage.userStartFlowCoopcentralFromPaymentMethod) {
+                if (!UserStorage.getUserStartFlowCoopcentralFromPaymentMethod() &&
+                    !UserStorage.getUserStartFlowCoopcentralFromPyosList() &&
+                    UserStorage.getUserStartFlowCoopcentralFromPaymentMethod()) {
 
-                    if (UserStorage.userStartFlowFromPaymentMethod) {
+                    if (UserStorage.getUserStartFlowFromPaymentMethod()) {
                         securityViewModel.setIdentityIssueDate(dto)
                             .observe(this, securitySettingsObserver)
                     }
@@ -200,29 +200,29 @@ class AddExpeditionDateActivity : WalletAppCompatActivity(), View.OnClickListene
         dismissLoaderWallet()
         // The copy is reassigned to UserStorage.userData after editing so the stored user data
         // carries the new issue date.
-        val userData = UserStorage.userData
+        val userData = UserStorage.getUserData()
 
         when (resource.resourceStatus) {
             ResourceStatus.SUCCESS -> {
                 userData.identificationIssuedAt = resource.data?.identificationIssuedAt
-                UserStorage.userData = userData
+                UserStorage.setUserData(userData)
                 createQuestionnarie()
             }
             ResourceStatus.REJECTED_ATTEMPTS -> {
                 userData.identificationIssuedAt = resource.data?.identificationIssuedAt
-                UserStorage.userData = userData
+                UserStorage.setUserData(userData)
                 // After rejected attempts, accepting the alert sends the user to MainActivity's
                 // accounts; wrong data only dismisses the alert so another date can be picked.
                 viewError(resource, ExpeditionDateBehavior.PAYMENT_METHODS)
             }
             ResourceStatus.WRONG_SENDED_DATA -> {
                 userData.identificationIssuedAt = resource.data?.identificationIssuedAt
-                UserStorage.userData = userData
+                UserStorage.setUserData(userData)
                 viewError(resource, ExpeditionDateBehavior.DIMISS_ALERT)
             }
             ResourceStatus.APPLICATION_ERROR -> {
                 userData.identificationIssuedAt = resource.data?.identificationIssuedAt
-                UserStorage.userData = userData
+                UserStorage.setUserData(userData)
                 // The application-error dialog closes this activity from its button.
                 addExpeditionDateApplicationError(resource)
             }
@@ -440,7 +440,7 @@ class AddExpeditionDateActivity : WalletAppCompatActivity(), View.OnClickListene
         val bt_setExpeditionDate = findViewById<View>(R.id.bt_setExpeditionDate) as Button
         bt_setExpeditionDate.setOnClickListener(this)
 
-        val userData = UserStorage.userData
+        val userData = UserStorage.getUserData()
 
         (findViewById<View>(R.id.me_edit_text_idType) as MaterialEditText).setText(
             userData.identificationType + "*"
@@ -479,7 +479,7 @@ class AddExpeditionDateActivity : WalletAppCompatActivity(), View.OnClickListene
     private fun initCoopcentralViewModel() {
         coopcentralAccountViewModel = CoopcentralAccountViewModel(
             repository = CoopcentralRepository(),
-            lifecycleOwner = this
+            lifecycle = this
         )
 
         coopcentralAccountViewModel.successEnroll.observe(this, successEnrollObserver)

@@ -314,7 +314,7 @@ class AccountAdvantagesActivity : WalletAppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                if (UserStorage.userStartFlowFromPaymentMethod) {
+                if (UserStorage.getUserStartFlowFromPaymentMethod()) {
                     EventsTracker.trackUserClicksBtn(
                         this.applicationContext,
                         "exit_advantages_view",
@@ -353,7 +353,7 @@ class AccountAdvantagesActivity : WalletAppCompatActivity() {
     // removes it, including a null status that returns early.
     private val createQuestionnaireObserver: Observer<Resource<Questionnaire>> =
         object : Observer<Resource<Questionnaire>> {
-            override fun onChanged(response: Resource<Questionnaire>?) {
+            override fun onChanged(response: Resource<Questionnaire>) {
                 dismissLoaderWallet()
                 val status = response!!.resourceStatus ?: return
                 when (status) {
@@ -386,6 +386,7 @@ class AccountAdvantagesActivity : WalletAppCompatActivity() {
                         FICBehavior.QUESTIONNARIE()
                     )
                     ResourceStatus.NETWORK_ERROR -> showResponseError(response.error)
+                    else -> {}
                 }
             }
         }
@@ -395,7 +396,7 @@ class AccountAdvantagesActivity : WalletAppCompatActivity() {
     // silently after the loader is gone.
     private val ayvEnrollObserver: Observer<Resource<AyvEnrollResponse>> =
         object : Observer<Resource<AyvEnrollResponse>> {
-            override fun onChanged(response: Resource<AyvEnrollResponse>?) {
+            override fun onChanged(response: Resource<AyvEnrollResponse>) {
                 dismissLoaderWallet()
                 val status = response!!.resourceStatus ?: return
                 when (status) {
@@ -416,6 +417,7 @@ class AccountAdvantagesActivity : WalletAppCompatActivity() {
                         FICBehavior.ENROLL()
                     )
                     ResourceStatus.NETWORK_ERROR -> showResponseError(response.error)
+                    else -> {}
                 }
             }
         }
@@ -425,7 +427,7 @@ class AccountAdvantagesActivity : WalletAppCompatActivity() {
     // error shows the generic response error.
     private val finandinaObserver: Observer<Resource<Account>> =
         object : Observer<Resource<Account>> {
-            override fun onChanged(response: Resource<Account>?) {
+            override fun onChanged(response: Resource<Account>) {
                 dismissLoaderWallet()
                 val status = response!!.resourceStatus ?: return
                 when (status) {
@@ -433,6 +435,7 @@ class AccountAdvantagesActivity : WalletAppCompatActivity() {
                     ResourceStatus.APPLICATION_ERROR -> finandinaApplicationError(response)
                     ResourceStatus.SERVER_ERROR -> showRestartAppActivity()
                     ResourceStatus.NETWORK_ERROR -> showResponseError(response.error)
+                    else -> {}
                 }
             }
         }
@@ -495,7 +498,7 @@ class AccountAdvantagesActivity : WalletAppCompatActivity() {
         AlertDialogJalrevel.Builder(this).setPositiveButton(
             R.string.accept,
             DialogInterface.OnClickListener { dialog, which ->
-                if (UserStorage.userStartFlowFromPaymentMethod) {
+                if (UserStorage.getUserStartFlowFromPaymentMethod()) {
                     finish()
                 } else {
                     val intent = Intent(this, MainActivity::class.java)
@@ -612,7 +615,7 @@ class AccountAdvantagesActivity : WalletAppCompatActivity() {
             R.string.error_alert,
             R.string.alert_accept,
             { _, _ ->
-                if (UserStorage.userStartFlowFromPaymentMethod) {
+                if (UserStorage.getUserStartFlowFromPaymentMethod()) {
                     MainActivity.startMainActivityToAccounts(this, limitCreatablesTo)
                 } else {
                     MainActivity.startMainActivity(this)
@@ -643,7 +646,7 @@ class AccountAdvantagesActivity : WalletAppCompatActivity() {
                 }
             },
             { _, _ ->
-                if (UserStorage.userStartFlowFromPaymentMethod) {
+                if (UserStorage.getUserStartFlowFromPaymentMethod()) {
                     MainActivity.startMainActivityToAccounts(this, limitCreatablesTo)
                 } else {
                     MainActivity.startMainActivity(this)

@@ -49,8 +49,8 @@ class AccountCoopcentralAdvantagesActivity: WalletAppCompatActivity() {
         // Observers are registered first so they are in place before any enrollment request can
         // post a result.
         initViewModel()
-        setDarkBlueStatus(this)
-        setWhiteNavigation(this)
+        setDarkBlueStatus()
+        setWhiteNavigation()
 
         limitCreatablesTo = AccountsFragment.getLimits(intent)
 
@@ -135,14 +135,14 @@ class AccountCoopcentralAdvantagesActivity: WalletAppCompatActivity() {
     /**
      * Network failures are shown through showResponseError with the error carried by the resource.
      */
-    private val networkErrorObserver = Observer<Resource<CoopcentralEnrollResponse?>> {
+    private val networkErrorObserver = Observer<Resource<CoopcentralEnrollResponse>> {
         showResponseError(it.error)
     }
 
     /**
      * Server errors go to the retry-capable handler, which also gets the limits.
      */
-    private val serverErrorObserver = Observer<Resource<CoopcentralEnrollResponse?>> {
+    private val serverErrorObserver = Observer<Resource<CoopcentralEnrollResponse>> {
         viewModelErrorWithRetry(this, it, limitCreatablesTo)
     }
 
@@ -150,7 +150,7 @@ class AccountCoopcentralAdvantagesActivity: WalletAppCompatActivity() {
      * Alert errors, posted by the view model for the new-user message status, go to viewModelError
      * with the limits.
      */
-    private val alertErrorObserver = Observer<Resource<CoopcentralEnrollResponse?>> {
+    private val alertErrorObserver = Observer<Resource<CoopcentralEnrollResponse>> {
         viewModelError(this, it, limitCreatablesTo)
     }
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 
 import co.jalrevel.wallet.dataSource.remoteDataSource.repositories.CoopcentralRepository
+import co.jalrevel.wallet.entities.CoopcentralEnrollRequest
 import co.jalrevel.wallet.entities.CoopcentralEnrollResponse
 import co.jalrevel.wallet.entities.IdentificationIssueDateRequest
 import co.jalrevel.wallet.util.network.Resource
@@ -21,16 +22,16 @@ import co.jalrevel.wallet.util.network.ResourceStatus
 class CoopcentralAccountViewModel(private val repository: CoopcentralRepository,
                                   private val lifecycle: LifecycleOwner): ViewModel() {
     val successEnroll = MutableLiveData<Unit>()
-    val serverError = MutableLiveData<Resource<CoopcentralEnrollResponse?>>()
-    val networkError = MutableLiveData<Resource<CoopcentralEnrollResponse?>>()
-    val alertError = MutableLiveData<Resource<CoopcentralEnrollResponse?>>()
-    val wrongDataError = MutableLiveData<Unit?>()
+    val serverError = MutableLiveData<Resource<CoopcentralEnrollResponse>>()
+    val networkError = MutableLiveData<Resource<CoopcentralEnrollResponse>>()
+    val alertError = MutableLiveData<Resource<CoopcentralEnrollResponse>>()
+    val wrongDataError = MutableLiveData<Unit>()
 
     /**
      * SUCCESS and WRONG_SENDED_DATA emit Unit and drop the resource, while the error statuses pass
      * the whole resource so the screen can read its error; any other status is ignored.
      */
-    private val resourceCardResponseTicket = Observer<Resource<CoopcentralEnrollResponse?>> {
+    private val resourceCardResponseTicket = Observer<Resource<CoopcentralEnrollResponse>> {
         when (it.resourceStatus) {
             ResourceStatus.SUCCESS -> {
                 successEnroll.value = Unit
@@ -61,4 +62,6 @@ class CoopcentralAccountViewModel(private val repository: CoopcentralRepository,
     fun ayvEnroll(identityIssueDate: IdentificationIssueDateRequest?) {
         repository.enroll(identityIssueDate);
     }
+
+    fun enroll(request: CoopcentralEnrollRequest) = repository.enroll(request)
 }

@@ -133,7 +133,7 @@ class CoopcentralProfileDataActivity: WalletAppCompatActivity(), IProfileDataFra
     fun showPersonalDataFragment(staticProfileDataItems: List<ProfileDataFragment.Data.Items>){
         presentFragment(
             profileDataFragmentTag,
-            isRootFragment = false,
+            toStack = true,
             object : PresentFragment {
                 override fun callback() : Fragment {
                     return ProfileDataFragment.newInstance(

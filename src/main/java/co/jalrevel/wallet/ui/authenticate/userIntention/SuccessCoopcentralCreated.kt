@@ -22,7 +22,7 @@ class SuccessCoopcentralCreated: WalletAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_account_coopcentral_created)
-        setWhiteNavigation(this)
+        setWhiteNavigation()
         UserStorage.setUserHasCOOPCENTRAL(true)
 
         findViewById<Button>(R.id.buttonAccept)?.setOnClickListener {
