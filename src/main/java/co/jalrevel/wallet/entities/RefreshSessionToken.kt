@@ -12,5 +12,6 @@ class RefreshSessionToken(
     var showCallOption: Boolean? = false,
     var contactNumber: String? = null,
     var showSendResetPinEmailOption: Boolean? = false,
+    var shouldUpdatePin: Boolean? = false,
     var pinRequest: PinRequest?
 )

@@ -777,5 +777,14 @@ class AuthenticateActivity : WalletAppCompatActivity(), AuthenticateView {
             if (forgotPin != null && forgotPin == true) activity.putExtra(ASK_FORGOT_PIN, userEmail)
            context.startActivity(activity)
         }
+
+        /**
+         * Opens sign-up at the phone step with the given number (ten digits, no country code)
+         * already filled in, so that the SMS code that links it is one tap away.
+         */
+        fun startBeforeLinkNumber(context: Context, phoneNumber: String) {
+            UserStorage.setPhoneNumber(phoneNumber)
+            start(context)
+        }
     }
 }

@@ -77,7 +77,7 @@ class DuplicateUserActivity : WalletAppCompatActivity() {
         if (UserStorage.getOnDuplicatedUserProcess()) {
             UserStorage.setOnDuplicatedUserProcess(true)
             showLoaderWallet(R.string.loading)
-            profileViewModel?.duplicatedAccounts?.observe(
+            profileViewModel?.getDuplicatedAccounts()?.observe(
                 this,
                 profileMultipleAccountsObserver
             )
@@ -90,7 +90,7 @@ class DuplicateUserActivity : WalletAppCompatActivity() {
             showDuplicateUserDialog(duplicatedAccountList as ArrayList<String>)
         }
 
-        applyWindowInsetsTo(this, bindingContentDuplicateUsers.duplicateContainer)
+        applyWindowInsetsTo(bindingContentDuplicateUsers.duplicateContainer)
         // Keep the activity open when touching outside of it
         setFinishOnTouchOutside(false)
     }

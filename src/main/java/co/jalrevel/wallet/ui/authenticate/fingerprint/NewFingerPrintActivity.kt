@@ -124,7 +124,7 @@ class NewFingerPrintActivity : WalletAppCompatActivity() {
                     updatePinProcess()
                 }
                 else {
-                    profileViewModel.duplicatedAccounts.observe(this, profileMultipleAccountsObserver)
+                    profileViewModel.getDuplicatedAccounts().observe(this, profileMultipleAccountsObserver)
                 }
             }
 
@@ -246,7 +246,7 @@ class NewFingerPrintActivity : WalletAppCompatActivity() {
     }
 
     private fun goToForgotPinFragment(recoveryPinEmailResponse: RecoveryPinEmailResponse?) {
-        AuthenticateActivity.startWithRecoveryPin(this, recoveryPinEmailResponse?.email, true, "UPDATE_PIN")
+        AuthenticateActivity.startWithRecoveryPin(this, recoveryPinEmailResponse?.email, true)
     }
 
     private fun updatePinProcess() {
@@ -281,8 +281,8 @@ class NewFingerPrintActivity : WalletAppCompatActivity() {
         // True when any of the three checks fails. The screen then shows the opt-in walkthrough
         // with use and don't-use buttons instead of the fingerprint button and the passcode
         // button.
-        val itsNoBiometricSettings = !biometricAuthentication.getCanInitBiometricFlow() ||
-                !BiometricAuthentication.getPrivateKeyStatusExist() ||
+        val itsNoBiometricSettings = !biometricAuthentication.canInitBiometricFlow ||
+                !BiometricAuthentication.privateKeyStatusExist ||
                 !UserStorage.getBiometricAuthenticationSuccessRegistered()
 
         binding.useBiometry?.apply {
@@ -403,8 +403,8 @@ class NewFingerPrintActivity : WalletAppCompatActivity() {
     private fun authByBiometryIfIsReady() {
         // When the biometric flow cannot start, this method does nothing and the user stays on
         // this screen.
-        if (biometricAuthentication.getCanInitBiometricFlow()) {
-            if (BiometricAuthentication.getPrivateKeyStatusExist() &&
+        if (biometricAuthentication.canInitBiometricFlow) {
+            if (BiometricAuthentication.privateKeyStatusExist &&
                 UserStorage.getBiometricAuthenticationSuccessRegistered()
             ) {
                 renewSessionBiometryIfIsReady()
@@ -427,7 +427,7 @@ class NewFingerPrintActivity : WalletAppCompatActivity() {
 
     private fun renewSessionBiometryIfIsReady() {
 
-        if (!biometricAuthentication.getCanInitBiometricFlow()) {
+        if (!biometricAuthentication.canInitBiometricFlow) {
             return
         }
 
