@@ -29,6 +29,17 @@ int copied = 0
         copied++
     }
 }
+// BuildConfig, as Android's build generates it, with the fields that the app reads
+def pkg = prop('android.package')
+def buildConfig = new File(out, pkg.replace('.', '/') + '/BuildConfig.java')
+buildConfig.parentFile.mkdirs()
+buildConfig.text = """package ${pkg};
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+  public static final String APPLICATION_ID = "${pkg}";
+}
+"""
 project.compileSourceRoots.clear()
 project.addCompileSourceRoot(out.path)
 log.info("sources: ${copied} files into ${out}, ${leftOut.size()} left out (${listFile.name})")

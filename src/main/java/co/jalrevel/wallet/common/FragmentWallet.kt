@@ -13,6 +13,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.GenericResponse
 import co.jalrevel.wallet.entities.WalletStatusResponse
@@ -119,8 +120,8 @@ open class FragmentWallet constructor(var title: String = "") : Fragment(), Base
      * Unlike the other host lookups, `as?` also tolerates a host of another type and then silently
      * shows nothing.
      */
-    fun showFragment(fragment: FragmentWallet, fragmentTag: String, toStack: Boolean) {
-        (activity as? WalletAppCompatActivity)?.showFragment(fragment, fragmentTag, toStack)
+    fun showFragment(fragment: FragmentWallet, fragmentTag: String, addToBackStack: Boolean, animations: Boolean = false) {
+        (activity as? WalletAppCompatActivity)?.showFragment<ViewBinding>(fragment, fragmentTag, addToBackStack, animations)
     }
 
     /**

@@ -56,6 +56,7 @@ public class Payload {
     private String prt;
     private String v;
     private String a;
+    private String mp;
 
     public String getAmount() {
       return m;
@@ -119,6 +120,14 @@ public class Payload {
 
     public String getAct() {
       return act;
+    }
+
+    public String getDescription() {
+      return d;
+    }
+
+    public String getAmountPending() {
+      return mp;
     }
   }
 }

@@ -8,5 +8,6 @@ public class PaymentData {
   public String bankCode;
   public Integer installments;
   public String personType;
+  public String nit;
   public boolean useBonifications;
 }

@@ -42,6 +42,7 @@ public class PromotionData implements Serializable {
   public String cashoutProviderId;
   public String destinationPaymentMethod;
   public String wireTransferDestNumber;
+  public String wireTransferSharingMessage;
   public boolean isAWireTransfer;
   public String voucherUrl;
   public String transactionPayerPhoneNumber;

@@ -12,4 +12,6 @@ class Style : Serializable {
     var endGradientColor: String = ""
     var mainImage: String? = null
     var bannerImageUrl: String? = null
+    var popupImageUrl: String? = null
+    var redirectButtonText: String? = null
 }

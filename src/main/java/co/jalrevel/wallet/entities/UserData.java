@@ -50,6 +50,8 @@ public class UserData {
   public String gmailToken;
   public String previousSuccessfulPinValidation;
   public QRResponse.Data otpCode;
+  public boolean hasPendingP2p;
+  public boolean canRateApp;
 
   public UserData() {
   }

@@ -22,11 +22,11 @@ fun View.locateOnWindow(): CoordinateLayout {
     getLocationOnScreen(location)
     val x = location[0] + width / 2
     val y = location[1]
-    return CoordinateLayout(x, y)
+    return CoordinateLayout(x.toFloat(), y.toFloat())
 }
 
 /** A point on the screen, in pixels. */
-data class CoordinateLayout(val x: Int, val y: Int)
+data class CoordinateLayout(val x: Float, val y: Float)
 
 fun View.setVisibilityParam(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE

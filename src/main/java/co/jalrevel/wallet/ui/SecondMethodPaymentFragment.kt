@@ -127,7 +127,7 @@ class SecondMethodPaymentFragment : BottomSheetDialogFragment(), ActivityResultC
         val root = binding!!.root
         paymentMethodFragment = PaymentMethodFragment()
 
-        paymentMethodFragment.setShowDropDownWalletSpinnerFromMiniApp(true)
+        paymentMethodFragment.showDropDownWalletSpinnerFromMiniApp = true
         // Each time the picker calls back, the sheet is expanded again to fit its new content.
         paymentMethodFragment.paymentMethodFragmentListener = {
             getDialogBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
@@ -210,7 +210,7 @@ class SecondMethodPaymentFragment : BottomSheetDialogFragment(), ActivityResultC
     }
 
     fun showError() {
-        val jalrevel = AlertDialogJalrevel.Builder(context)
+        val jalrevel = AlertDialogJalrevel.Builder(requireContext())
                 .setPositiveButton(R.string.accept) { dialog, id -> dismiss() }
                 .setMessage(R.string.payment_error)
                 .setCancelable(true)
@@ -236,18 +236,18 @@ class SecondMethodPaymentFragment : BottomSheetDialogFragment(), ActivityResultC
         if (!paymentMethodFragment.validate()) {
             return
         }
-        if (paymentMethodFragment.paymentData.personType == "LEGAL") {
+        if (paymentMethodFragment.getPaymentData().personType == "LEGAL") {
             val onlyForNitListOfLength = 9..10
             // LEGAL payers need a nit of 9 or 10 characters, so "900123456" passes and an
             // 8-character nit fails. A null nit also fails, because contains on a nullable Int is
             // false for null.
-            if (onlyForNitListOfLength.contains(paymentMethodFragment.paymentData.nit?.length)) {
-                if (paymentMethodFragment.selectedAccount != null) {
+            if (onlyForNitListOfLength.contains(paymentMethodFragment.getPaymentData().nit?.length)) {
+                if (paymentMethodFragment.getSelectedAccount() != null) {
                     (activity as WalletAppCompatActivity).showLoaderWallet(R.string.loading)
-                    promotionRequest = PromotionPurchaseRequest(paymentMethodFragment.selectedAccount)
+                    promotionRequest = PromotionPurchaseRequest(paymentMethodFragment.getSelectedAccount())
                     promotionRequest?.apply {
                         promotionData = getPromotionDataForMiniappPayment()
-                        paymentAccountData = paymentMethodFragment.paymentData
+                        paymentAccountData = paymentMethodFragment.getPaymentData()
                     }
                     // Both branches build the same request and then fetch the fee before any
                     // payment is made.
@@ -262,12 +262,12 @@ class SecondMethodPaymentFragment : BottomSheetDialogFragment(), ActivityResultC
                     ShowMessageJalrevel.showError("falta nit", getString(R.string.nit_invalid), it)
                 }
             }
-        } else if (paymentMethodFragment.selectedAccount != null) {
+        } else if (paymentMethodFragment.getSelectedAccount() != null) {
             (activity as WalletAppCompatActivity).showLoaderWallet(R.string.loading)
-            promotionRequest = PromotionPurchaseRequest(paymentMethodFragment.selectedAccount)
+            promotionRequest = PromotionPurchaseRequest(paymentMethodFragment.getSelectedAccount())
             promotionRequest?.apply {
                 promotionData = getPromotionDataForMiniappPayment()
-                paymentAccountData = paymentMethodFragment.paymentData
+                paymentAccountData = paymentMethodFragment.getPaymentData()
             }
             queryFeeValue()
         } else {
@@ -299,8 +299,7 @@ class SecondMethodPaymentFragment : BottomSheetDialogFragment(), ActivityResultC
         val getFeeValuesRequest = GetFeeValuesRequest(
                 promotionRequest?.paymentAccountToken!!,
                 BigDecimal(secondPaymentMethodEntity.pendingAmount).setScale(0, BigDecimal.ROUND_DOWN).toInt(),
-                promotionToken,
-                ""
+                promotionToken
         )
         // This observes with the fragment itself as owner, while the payment result below uses
         // viewLifecycleOwner.
@@ -356,7 +355,7 @@ class SecondMethodPaymentFragment : BottomSheetDialogFragment(), ActivityResultC
     }
 
     private fun showFeeWarningOrStartPayment() {
-        val account = paymentMethodFragment.selectedAccount
+        val account = paymentMethodFragment.getSelectedAccount()
         if (account != null) {
             val promotionPaymentMethods = secondPaymentMethodEntity.promotionInfo?.promotionPaymentMethods
             // Credit card payments get an extra confirmation only while the
@@ -444,6 +443,7 @@ class SecondMethodPaymentFragment : BottomSheetDialogFragment(), ActivityResultC
             ResourceStatus.NETWORK_ERROR -> {
                 (activity as WalletAppCompatActivity).showResponseError(jalreVelResponseValueResource.error)
             }
+            else -> {}
         }
     }
 

@@ -57,7 +57,7 @@ class BalanceFragment : FragmentWallet() {
     }
 
     private fun validatePaymentMethod(pyos: Promotion) {
-        val validation = PaymentMethodAlert(onAcceptClick = { dialog, limitCreatableTo ->
+        val validation = PaymentMethodAlert(accountNeeded = { dialog, limitCreatableTo ->
             // Navigate to Accounts with the limitCreatableTo arguments.
             val destination = AccountsFragment()
             val bundle = Bundle().apply {
@@ -73,13 +73,13 @@ class BalanceFragment : FragmentWallet() {
             }
             showFragment(destination, AccountsFragment.TAG, true, false)
             EventsTracker.trackLeadSeeNoPaymentMethodAlert(requireContext(), "no_accounts")
-        }, onPyosCta = {
+        }, haveAccount = {
             // track analytics leads pyos
             EventsTracker.trackLeadClicksPyos(requireContext(), pyos)
             val activity = requireActivity()
             // launch detail promotion
             PromotionDetailActivity.start(
-                activity as Activity, pyos.token, "", null, null
+                activity as MainActivity, pyos.token, "", null, null
             )
         })
         validation.evaluate(requireActivity(), pyos)

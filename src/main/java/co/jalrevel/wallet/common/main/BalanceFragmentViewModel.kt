@@ -46,7 +46,7 @@ class BalanceFragmentViewModel(private val context: Context) : ViewModel() {
                 // Index 0 puts the promotional balance ahead of the other accounts.
                 accountHome.add(0, account)
             } else if ((total.compareTo(BigDecimal.ZERO) == 0) && (balances.contains("BonificationsDetails"))) {
-                accountHome = accountHomeBalance(accountHome)
+                accountHome = accountHome.accountHomeBalance()
             }
             // Zero balances are kept; only negative ones are removed.
             val newAccountsBalance = accountHome.filter { it.balance >= 0.0 }

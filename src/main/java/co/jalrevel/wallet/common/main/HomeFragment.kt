@@ -126,8 +126,7 @@ class HomeFragment : FragmentWallet() {
         }, 100)
         
         activeBottomSheet = binding.frgHomeLyBottomSheet
-        activeOtpFragment = findFragmentTById<ActiveOtpFragment>(
-            childFragmentManager,
+        activeOtpFragment = childFragmentManager.findFragmentTById<ActiveOtpFragment>(
             R.id.otp_active_fragment
         )
         activeOtpView = BottomSheetBehavior.from(activeBottomSheet)
@@ -371,7 +370,7 @@ class HomeFragment : FragmentWallet() {
     private fun getPromotions() {
         walletAppCompatActivity?.showLoaderWallet(R.string.msg_loading_promotions)
         mainActivityViewModel.refreshPromotions()
-        mainActivityViewModel.getPromotions().observe(viewLifecycleOwner, observerPromotions)
+        mainActivityViewModel.promotions.observe(viewLifecycleOwner, observerPromotions)
     }
     
     private fun getRatingCampaigns() {
@@ -603,7 +602,7 @@ class HomeFragment : FragmentWallet() {
                     arguments = bundle
                     
                     if (!isVisible) {
-                        setTitle(this@HomeFragment.getString(R.string.nav_accounts))
+                        title = this@HomeFragment.getString(R.string.nav_accounts)
                     }
                 }
                 showFragment(
@@ -618,7 +617,7 @@ class HomeFragment : FragmentWallet() {
                 // The second callback records the click and opens the promotion detail by its
                 // token.
                 EventsTracker.trackLeadClicksPyos(requireContext(), promotion)
-                PromotionDetailActivity.start(requireActivity(), promotion.token, "", null, null)
+                PromotionDetailActivity.start(requireActivity() as MainActivity, promotion.token, "", null, null)
             }).evaluate(
             requireActivity(),
             promotion

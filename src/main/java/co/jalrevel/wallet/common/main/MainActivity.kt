@@ -528,8 +528,8 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
 
     fun configBannersAndPopUps() {
         val pyosResourceResponse = getPyosResourceResponse(pyosSource.allPyosList)!!
-        val banners = getBannerItems(pyosResourceResponse.allList)
-        val popUps = getPopUpItems(pyosResourceResponse.allList)
+        val banners = pyosResourceResponse.allList.getBannerItems()
+        val popUps = pyosResourceResponse.allList.getPopUpItems()
 
         if (banners.isEmpty()) {
             pyosBannerAdapter.submitList(null)
@@ -618,9 +618,9 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
     fun getPyosResourceResponse(allPyosList: MutableLiveData<List<Promotion>>): PyosSourceResponse? {
         var pyosResourceResponse: PyosSourceResponse? = null
         allPyosList.observe(this) {
-            val list = filterP2PAndQRPaymentInListPromotion(it!!)
+            val list = it!!.filterP2PAndQRPaymentInListPromotion()
             pyosResourceResponse =
-                PyosSourceResponse(list, from(list, 4), top(list, size = 4))
+                PyosSourceResponse(list, list.from(4), list.top(4))
         }
         return pyosResourceResponse
     }
@@ -1042,7 +1042,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
         }
 
         try {
-            miniappPaymentFragment?.onActivityResultCompat(requestCode, resultCode, data)
+            miniappPaymentFragment?.onActivityResult(requestCode, resultCode, data)
         } catch (e: IllegalStateException) {
         }
         try {
@@ -1457,7 +1457,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
                 R.string.txt_deeplink_metadata_subtittle
             ),
             getApplicationContext().getString(R.string.txt_deeplink_prefix),
-            { shareLink: String, err: BranchError? ->
+            { shareLink: String?, err: BranchError? ->
                 val sendIntent = Intent()
                 sendIntent.setAction(Intent.ACTION_SEND)
                 sendIntent.setType("text/plain")

@@ -53,7 +53,7 @@ class TutorialLauncher(
     }
 
     fun showTutorialImp() {
-        if (UserStorage.showedTutorialHome) {
+        if (UserStorage.getShowedTutorialHome()) {
             activity().dismissLoaderWallet()
             // Banners and pop-ups are configured only on the first pass; the counter increment
             // keeps later calls from repeating it.
@@ -65,7 +65,7 @@ class TutorialLauncher(
         }
         // The flag is set before the delayed post, so the tutorial is not offered again even if
         // the dialog later fails to show.
-        UserStorage.showedTutorialHome = true
+        UserStorage.setShowedTutorialHome(true)
         activity().selectOnHome()
         activity().showLoaderWallet(R.string.loading)
         listHomeRecyclerView()?.postDelayed({
@@ -78,10 +78,10 @@ class TutorialLauncher(
             list.add(TutorialDialog.Item(func = this::getLandingTutorialItem5))
             list.add(TutorialDialog.Item(func = this::getLandingTutorialItem6))
             if (list.isEmpty())
-                UserStorage.showedTutorialHome = false
+                UserStorage.setShowedTutorialHome(false)
             val dialog = TutorialDialog().apply {
                 configItems(context(), list.filterNotNull().asArrayList())
-                setOnFinished {
+                onFinished = {
                     // Scrolling back to the top and the banner setup run only when the list has
                     // items; the scroll waits 300 ms.
                     if (itemsCount() > 0) {
@@ -105,8 +105,8 @@ class TutorialLauncher(
     // Position of the slug among the category and promotion slugs, or 0 when it is not among the visible children
     private fun findElIndex(pyos: String):Int {
         val listHomeRecyclerViewCount = (activity().listHomeRecyclerView?.childCount ?: 0)
-        val promotions = UserStorage.promotions
-        val catPromotions = UserStorage.catPromotions
+        val promotions = UserStorage.getPromotions()
+        val catPromotions = UserStorage.getCatPromotions()
         val cat = ArrayList<String>()
         (0 until catPromotions.size).forEach {
             cat.add(catPromotions[it].slug)

@@ -56,7 +56,7 @@ class TutorialDialog : DialogFragment() {
 
         arrowImageView = binding.arrowImageView
 
-        binding.frameLayout.setOnTouch {
+        binding.frameLayout.onTouch = {
             loadItem()
         }
 
@@ -92,7 +92,7 @@ class TutorialDialog : DialogFragment() {
     )
 
     data class Item(
-        val data: () -> ItemData
+        val func: () -> ItemData?
     )
 
     /**
@@ -117,7 +117,11 @@ class TutorialDialog : DialogFragment() {
         /**
          * The lambda runs on every load, so each step reads current values.
          */
-        val data = tutoriaItem.data.invoke()
+        val data = tutoriaItem.func.invoke() ?: run {
+            // A step whose view is missing is skipped.
+            actualIndex += 1
+            return loadItem()
+        }
 
         /**
          * Listeners are reattached on every load, and each tap shows the next step.

@@ -267,6 +267,11 @@ class DeepLink {
         fun getOperation(): String = payload?.metadata?.operation.orEmpty()
 
         /**
+         * Id of the push notification that carried the link (its push_id query parameter), or empty.
+         */
+        fun getPushIdentification(): String = deepLinkUri?.getQueryParameter("push_id").orEmpty()
+
+        /**
          * The slug is the first path segment
          *
          * https://w.jalrevel.co/:slug/:productId/:encryptedPayload

@@ -907,6 +907,13 @@ object EventsTracker {
     }
   }
 
+  fun trackDuplicateAccounts(context: Context, result: String) {
+    executeInTryCatch {
+      val properties = Properties().putValue("result", result)
+      track(context, "app_checks_duplicate_accounts", properties)
+    }
+  }
+
   fun trackReloadProfileShowWhenOtpIsActive(context: Context) {
     executeInTryCatch {
       track(context, "reload_profile_show_when_otp_is_active")

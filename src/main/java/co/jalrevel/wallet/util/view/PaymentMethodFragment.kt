@@ -111,6 +111,11 @@ class PaymentMethodFragment : FragmentWallet() {
      */
     var showDropDownWalletSpinnerFromMiniApp = false
 
+    /**
+     * Payment methods left for the second payment of a split purchase; null offers every method.
+     */
+    private var secondPaymentMethods: List<String>? = null
+
     companion object {
         /**
          * Bundle key for the selected account's token, written in onSaveInstanceState and read
@@ -324,6 +329,7 @@ class PaymentMethodFragment : FragmentWallet() {
         this.onItemFromListSelected(null)
         // A null response or null account list gives an empty list.
         var accountsList: List<Account> = accountsResponse?.paymentAccounts?.availableForSelectOrVerificationPaymentAccounts(this.promotion) ?: listOf()
+        secondPaymentMethods?.let { methods -> accountsList = accountsList.filter { it.paymentMethod in methods } }
         if (accountsList.isEmpty() && !this.showDropDownWalletSpinnerFromMiniApp) paymentMethodSpinnerFragment?.showDropDown()
 
         val items = ArrayList<ItemAdapter>()
@@ -611,6 +617,11 @@ class PaymentMethodFragment : FragmentWallet() {
         return !validators.contains(false)
     }
 
+    fun setSecondPaymentMethods(paymentMethods: List<String>, promotion: Promotion?) {
+        secondPaymentMethods = paymentMethods
+        setPaymentMethods(promotion)
+    }
+
     fun setPaymentMethods(promotion: Promotion?) {
         this.promotion = promotion
         // Storing first matters: the refreshed accounts are filtered with the promotion set here.
@@ -634,6 +645,7 @@ class PaymentMethodFragment : FragmentWallet() {
                 if ((dynamicFieldPerson?.savedSelectItem?.value as? String)?.toUpperCase() == "LEGAL") "LEGAL" else "NATURAL"
             // An unselected bank gives an empty code; the hint entry gives "null".
             paymentData.bankCode = dynamicFieldBank?.savedSelectItem?.id ?: ""
+            paymentData.nit = requireView().findViewById<TextView>(R.id.edt_nit)?.text?.toString()
         }
         return paymentData
     }

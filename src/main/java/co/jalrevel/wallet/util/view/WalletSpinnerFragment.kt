@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.common.FragmentWallet
+import co.jalrevel.wallet.databinding.WalletSpinnerFragmentBinding
 import co.jalrevel.wallet.entities.Account
 import co.jalrevel.wallet.ui.menu.accounts.AccountsViewModel
 import co.jalrevel.wallet.util.system.Tools
@@ -40,6 +41,9 @@ class WalletSpinnerFragment : FragmentWallet() {
      * accounts.
      */
     private var itemInUI: ItemAdapter? = null
+
+    /** The views of the inflated layout, or null while the fragment has no view. */
+    val binding: WalletSpinnerFragmentBinding? get() = view?.let { WalletSpinnerFragmentBinding.bind(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.wallet_spinner_fragment, container, false)

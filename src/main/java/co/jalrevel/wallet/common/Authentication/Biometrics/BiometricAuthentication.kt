@@ -55,7 +55,7 @@ class BiometricAuthentication(val applicationContext: Context) {
         val privateKeyStatusExist: Boolean
             get() = KeyStoreWrapper.checkIfExistsAlias(
                 "co.jalrevel.keys.BiometricAuthentication",
-                KeyStoreWrapper.getSignatureUninitialized()
+                KeyStoreWrapper.signatureUninitialized
             )
     }
 
