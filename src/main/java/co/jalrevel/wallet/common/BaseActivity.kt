@@ -92,6 +92,7 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
     var staticQrFragment: StaticQrFragment? = null
     var referralFragment: ReferralFragment? = null
     var mainActivityViewModel: MainActivityViewModel? = null
+    @JvmField
     var bottomNavigationView: BottomNavigationView? = null
     /**
      * The loader is dismissed before the status is checked, so statuses that fall into else also

@@ -14,21 +14,13 @@ import co.jalrevel.wallet.util.system.UserStorage
 /**
  * Promotions with no style or no image URL yield no banner, and the others keep their order.
  */
-fun List<Promotion>.getBannerItems(): List<Banner> = this.map { promotion ->
+val List<Promotion>.bannerItems: List<Banner> get() = this.map { promotion ->
     promotion.style?.bannerImageUrl?.textOrNull()?.let{
         Banner(it, promotion)
     }
 }.filterNotNull()
 
-/**
- * Promotions with a pop-up image yield a pop-up, in order; its button opens the promotion's miniapp.
- */
-fun List<Promotion>.getPopUpItems(): List<PopUp> = mapNotNull { promotion ->
-    promotion.style?.popupImageUrl?.textOrNull()?.let {
-        PopUp(it, promotion, promotion.name, promotion.typeData?.entryUrl, promotion.promotionType,
-            promotion.typeData?.miniappId, promotion.style.redirectButtonText)
-    }
-}
+fun List<Promotion>.getBannerItems(): List<Banner> = bannerItems
 
 val Promotion.allowedP2pPaymentMethodSettingsOrigin: List<Promotion.PaymentMethodSettings> get() {
 val typeData = typeData ?: return ArrayList()
@@ -79,4 +71,14 @@ fun List<Promotion.PaymentMethodSettings>.feeSettingAccountsBy(paymentAccounts: 
 
 val List<Promotion>.showablesInApp: List<Promotion> get() {
     return filter { it.showInApp }
+}
+
+/**
+ * Promotions with a pop-up image yield a pop-up, in order; its button opens the promotion's miniapp.
+ */
+fun List<Promotion>.getPopUpItems(): List<PopUp> = mapNotNull { promotion ->
+    promotion.style?.popupImageUrl?.textOrNull()?.let {
+        PopUp(it, promotion, promotion.name, promotion.typeData?.entryUrl, promotion.promotionType,
+            promotion.typeData?.miniappId, promotion.style.redirectButtonText)
+    }
 }

@@ -9,9 +9,9 @@ import java.io.Serializable
 class Style : Serializable {
     var title: String? = null
     var color: String = ""
+    var popupImageUrl: String? = null
+    var redirectButtonText: String? = null
     var endGradientColor: String = ""
     var mainImage: String? = null
     var bannerImageUrl: String? = null
-    var popupImageUrl: String? = null
-    var redirectButtonText: String? = null
 }
