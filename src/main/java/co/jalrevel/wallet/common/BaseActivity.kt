@@ -91,6 +91,7 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
     var peerToPeerFragment: TransferPeerToPeerFragment? = null
     var staticQrFragment: StaticQrFragment? = null
     var referralFragment: ReferralFragment? = null
+    @JvmField
     var mainActivityViewModel: MainActivityViewModel? = null
     @JvmField
     var bottomNavigationView: BottomNavigationView? = null
