@@ -20,6 +20,8 @@ val List<Promotion>.bannerItems: List<Banner> get() = this.map { promotion ->
     }
 }.filterNotNull()
 
+fun List<Promotion>.getBannerItems(): List<Banner> = bannerItems
+
 val Promotion.allowedP2pPaymentMethodSettingsOrigin: List<Promotion.PaymentMethodSettings> get() {
 val typeData = typeData ?: return ArrayList()
         // Each allowed P2P type maps to the first setting named after its origin method, and
@@ -69,4 +71,14 @@ fun List<Promotion.PaymentMethodSettings>.feeSettingAccountsBy(paymentAccounts: 
 
 val List<Promotion>.showablesInApp: List<Promotion> get() {
     return filter { it.showInApp }
+}
+
+/**
+ * Promotions with a pop-up image yield a pop-up, in order; its button opens the promotion's miniapp.
+ */
+fun List<Promotion>.getPopUpItems(): List<PopUp> = mapNotNull { promotion ->
+    promotion.style?.popupImageUrl?.textOrNull()?.let {
+        PopUp(it, promotion, promotion.name, promotion.typeData?.entryUrl, promotion.promotionType,
+            promotion.typeData?.miniappId, promotion.style.redirectButtonText)
+    }
 }
