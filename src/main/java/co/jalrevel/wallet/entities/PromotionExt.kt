@@ -20,6 +20,8 @@ val List<Promotion>.bannerItems: List<Banner> get() = this.map { promotion ->
     }
 }.filterNotNull()
 
+fun List<Promotion>.getBannerItems(): List<Banner> = bannerItems
+
 val Promotion.allowedP2pPaymentMethodSettingsOrigin: List<Promotion.PaymentMethodSettings> get() {
 val typeData = typeData ?: return ArrayList()
         // Each allowed P2P type maps to the first setting named after its origin method, and

@@ -12,4 +12,5 @@ class Style : Serializable {
     var endGradientColor: String = ""
     var mainImage: String? = null
     var bannerImageUrl: String? = null
+    var iconUrl: String? = null
 }

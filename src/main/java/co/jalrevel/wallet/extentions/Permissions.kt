@@ -53,6 +53,10 @@ fun requestPermission(
     }
 }
 
+/** The same, called on the activity: activity.requestPermission(type). */
+fun Activity.requestPermission(type: TypePermissions, callback: ActivityResultLauncher<String>? = null) =
+    requestPermission(this, type, callback)
+
 private fun Activity.requestPermissionNotification(callback: ActivityResultLauncher<String>?) {
     // Already granted: record that the user was asked and show nothing.
     if (checkIfPermissionExist(TypePermissions.NOTIFICATIONS)) {

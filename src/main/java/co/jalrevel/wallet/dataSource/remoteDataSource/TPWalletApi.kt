@@ -274,6 +274,8 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
     fun getMiniappInfo(miniappId: String) =
         mPromotions.getMiniappInfo(miniappId)
 
+    fun getEwalletForm() = mPromotions.getEwalletForm()
+
     fun generateQRCode(otpRequest: OtpRequest?) = mPromotions.generateOTPcode(otpRequest)
 
     fun getPois(params: Map<String, Any>?) = mPromotions.getPois(params)

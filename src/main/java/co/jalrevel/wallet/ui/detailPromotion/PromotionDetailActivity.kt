@@ -1053,7 +1053,7 @@ class PromotionDetailActivity : WalletAppCompatActivity(), PromotionView, Miniap
 
         when {
             // A PROPUR notification opens the purchase screen by token and closes this screen.
-            DeepLink.operation.equals("PROPUR") -> {
+            DeepLink.getOperation().equals("PROPUR") -> {
                 PromotionPurchaseActivity.startToHome(this, DeepLink.getPayload()?.data?.token)
                 finish()
             }

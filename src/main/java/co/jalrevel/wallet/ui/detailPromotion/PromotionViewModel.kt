@@ -1,5 +1,5 @@
 /*
- * Holds five LiveData streams that screens observe, each filled by an asynchronous call made
+ * Holds six LiveData streams that screens observe, each filled by an asynchronous call made
  * through WalletApplication.api. Every method follows the same path: it enqueues the call, then
  * turns the outcome into a Resource whose ResourceStatus tells observers what happened. A 2xx
  * response becomes SUCCESS with the server's body. A code below 500 becomes the parsed error body
@@ -16,6 +16,7 @@ import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.entities.EnterprisePromotion
 import co.jalrevel.wallet.entities.EnterpriseRequest
 import co.jalrevel.wallet.entities.EnterpriseResponse
+import co.jalrevel.wallet.entities.EwalletGetFormResponse
 import co.jalrevel.wallet.entities.PromotionInfo
 import co.jalrevel.wallet.entities.PromotionPurchase
 import co.jalrevel.wallet.entities.PromotionPurchaseRequest
@@ -56,6 +57,38 @@ class PromotionViewModel: ViewModel() {
      * so a screen using both reads one shared result.
      */
     var promotionPurchase: MutableLiveData<Resource<PromotionPurchase?>> = MutableLiveData()
+    /**
+     * The user's e-wallet form state. Each read asks the server again and returns a new stream, so
+     * a screen that observes it on resume sees the state after what the user did elsewhere.
+     */
+    val ewalletForm: MutableLiveData<Resource<EwalletGetFormResponse>>
+        get() {
+            val ewalletForm = MutableLiveData<Resource<EwalletGetFormResponse>>()
+            WalletApplication.api.getEwalletForm().enqueue(object : Callback<Resource<EwalletGetFormResponse>> {
+                override fun onResponse(
+                    call: Call<Resource<EwalletGetFormResponse>>,
+                    response: Response<Resource<EwalletGetFormResponse>>
+                ) {
+                    if (response.isSuccessful) {
+                        response.body()!!.resourceStatus = ResourceStatus.SUCCESS
+                        ewalletForm.value = response.body()!!
+                    } else if (response.code() < 500) {
+                        val type = object : TypeToken<Resource<EwalletGetFormResponse>>() {}.type
+                        val resource: Resource<EwalletGetFormResponse> =
+                            WalletApplication.api.errorResource(response.errorBody(), type)
+                        resource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
+                        ewalletForm.value = resource
+                    } else {
+                        ewalletForm.value = Resource(ResourceStatus.SERVER_ERROR, null)
+                    }
+                }
+
+                override fun onFailure(call: Call<Resource<EwalletGetFormResponse>>, throwable: Throwable) {
+                    ewalletForm.value = Resource(ResourceStatus.NETWORK_ERROR, throwable)
+                }
+            })
+            return ewalletForm
+        }
 
     /**
      * Fetches details for one promotion and product pair and publishes the outcome to
@@ -132,7 +165,7 @@ class PromotionViewModel: ViewModel() {
                 } else if (response.code() == 418) {
                     // 418 carries alert data for a recipient who is not yet a user
                     val resource: Resource<PromotionPurchase?> =
-                        WalletApplication.api.errorResourceWithAlertData(
+                        WalletApplication.api.errorResourceWithAlertData<PromotionPurchase?>(
                             response.errorBody()
                         ) as Resource<PromotionPurchase?>
                     // This status replaces whatever the alert-data parser set, so observers branch

@@ -201,8 +201,8 @@ class PyosListDetailActivity : WalletAppCompatActivity() {
      */
     override fun handleNotification(remoteMessage: RemoteMessage) {
         DeepLink.analizeDataString(remoteMessage.data["deeplink_url"])
-        if (DeepLink.operation == "PROPUR") {
-            PromotionPurchaseActivity.startToHome(this, DeepLink.payload?.data?.token)
+        if (DeepLink.getOperation() == "PROPUR") {
+            PromotionPurchaseActivity.startToHome(this, DeepLink.getPayload()?.data?.token)
             finish()
         }
         DeepLink.clean()

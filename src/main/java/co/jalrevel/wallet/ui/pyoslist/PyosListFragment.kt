@@ -38,7 +38,7 @@ class PyosListFragment : BasePromotionDetailFragment() {
      * Each emission first dismisses the loader shown in onCreateView and then chooses a view by
      * status. A null resource matches no branch, so the screen stays as it was.
      */
-    private val listObserver = Observer<Resource<Promotions.Data>> {
+    private val listObserver = Observer<Resource<Promotions.Data?>> {
         dismissLoader()
         when (it?.resourceStatus) {
             ResourceStatus.SUCCESS -> showList(it)
@@ -147,7 +147,7 @@ class PyosListFragment : BasePromotionDetailFragment() {
         }
     }
 
-    private fun showList(response: Resource<Promotions.Data>) {
+    private fun showList(response: Resource<Promotions.Data?>) {
         if (response.data != null) {
             // If data exists but its promotions list is null, nothing is changed and the previous
             // visibility stays. The list is copied to a mutable list before it goes to the

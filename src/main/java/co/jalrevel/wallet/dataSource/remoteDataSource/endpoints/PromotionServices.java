@@ -15,6 +15,7 @@ import co.jalrevel.wallet.entities.CreateUserCashinRequest;
 import co.jalrevel.wallet.entities.EnterprisePromotion;
 import co.jalrevel.wallet.entities.EnterpriseRequest;
 import co.jalrevel.wallet.entities.EnterpriseResponse;
+import co.jalrevel.wallet.entities.EwalletGetFormResponse;
 import co.jalrevel.wallet.entities.FeeValue;
 import co.jalrevel.wallet.entities.MiniappInfo;
 import co.jalrevel.wallet.entities.MiniappPaymentInfoRequest;
@@ -96,6 +97,13 @@ public interface PromotionServices {
      */
     @POST("otp/generate")
     Call<QRResponse> generateOTPcode(@Body OtpRequest otpRequest);
+
+    /**
+     * The state of the user's e-wallet sign-up form; the body's status_code tells it (204: no
+     * investment account yet, 200: not signed up, with the form's redirect_url, 208: form sent).
+     */
+    @GET("ewallet/form")
+    Call<Resource<EwalletGetFormResponse>> getEwalletForm();
 
     @GET("pois")
     Call<Resource<PoisResponse>> getPois(@QueryMap Map<String, Object> params);

@@ -181,7 +181,7 @@ class CashoutFragment : OtpFragment(), View.OnClickListener, View.OnTouchListene
                     getString(R.string.phone_ten_digits)
                 )
             )
-            wire_transfer_dest_number.isHiddenButtonContactList = true
+            wire_transfer_dest_number.hiddenButtonContactList = true
         }
     }
 
@@ -241,8 +241,7 @@ class CashoutFragment : OtpFragment(), View.OnClickListener, View.OnTouchListene
                     }
                 }
 
-                showAlertToSetting(
-                    activity = it,
+                it.showAlertToSetting(
                     title = getString(R.string.location_alert_title),
                     message = getString(R.string.location_alert_message)
                 )
@@ -442,7 +441,7 @@ class CashoutFragment : OtpFragment(), View.OnClickListener, View.OnTouchListene
 
             // Moves the text cursor to the end of what the field holds now; in the several-number
             // case the chooser has not written yet, so this uses the earlier text.
-            wire_transfer_dest_number.setSelection(wire_transfer_dest_number.text.length)
+            wire_transfer_dest_number.setSelection(wire_transfer_dest_number.text!!.length)
             // Both cursors are closed on this path once the field has been updated.
             phones.close()
             result.close()
@@ -473,7 +472,7 @@ class CashoutFragment : OtpFragment(), View.OnClickListener, View.OnTouchListene
                         else -> wire_transfer_dest_number.setText(StringExt.digits(phone))
                     }
 
-                    wire_transfer_dest_number.setSelection(wire_transfer_dest_number.text.length)
+                    wire_transfer_dest_number.setSelection(wire_transfer_dest_number.text!!.length)
                 }.create()
                 .show()
         }

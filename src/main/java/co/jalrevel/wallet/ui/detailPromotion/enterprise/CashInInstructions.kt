@@ -174,8 +174,8 @@ class CashInInstructions : WalletAppCompatActivity() {
         // DeepLink holds the parsed operation and payload in shared state. Only PROPUR is handled
         // here: it opens the purchase screen with the payload token, which is null if the payload
         // or its data is absent, and then closes this activity.
-        if (DeepLink.operation == "PROPUR")  {
-            PromotionPurchaseActivity.startFromPush(this, DeepLink.payload?.data?.token)
+        if (DeepLink.getOperation() == "PROPUR")  {
+            PromotionPurchaseActivity.startFromPush(this, DeepLink.getPayload()?.data?.token)
             finish()
         }
         // DeepLink.clean is called on every path, whether or not the operation matched, and before

@@ -155,7 +155,7 @@ class EwalletActivity : WalletAppCompatActivity() {
         // access throws UninitializedPropertyAccessException.
         setTitle(promotion.name)
 
-        setStatusBlackNavigation(this)
+        setStatusBlackNavigation()
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         promotionViewModel = ViewModelProvider(this).get(PromotionViewModel::class.java)

@@ -322,7 +322,7 @@ class MiniappActivity : WalletAppCompatActivity(), MiniappPaymentCallback {
                 startActivity(i)
             } else if (DeepLink.isPaymentLink(scheme, host)) {
                 DeepLink.analizeDataString(url)
-                startDeeplinkOperation(DeepLink.operation)
+                startDeeplinkOperation(DeepLink.getOperation())
                 return true
             }
             return false
@@ -503,20 +503,20 @@ class MiniappActivity : WalletAppCompatActivity(), MiniappPaymentCallback {
         // into tempPayload before observers clear DeepLink.
         if (operation == "pagos_qr") {
             showLoaderWallet(R.string.loading)
-            promotionViewModel.getTransfer(DeepLink.productId)
-            tempPayload = DeepLink.payload
+            promotionViewModel.getTransfer(DeepLink.getProductId())
+            tempPayload = DeepLink.getPayload()
             return
         }else if(operation == "GNR") {
-            val slug = DeepLink.payload?.data?.slug
-            val productId = DeepLink.payload?.data?.productId
+            val slug = DeepLink.getPayload()?.data?.slug
+            val productId = DeepLink.getPayload()?.data?.productId
             if(!slug.isNullOrEmpty()) {
-                PromotionDetailActivity.startPromotionDetailActivity(this, slug, productId, DeepLink.payload?.data,"dl")
+                PromotionDetailActivity.startPromotionDetailActivity(this, slug, productId, DeepLink.getPayload()?.data,"dl")
                 DeepLink.clean()
                 finish()
             }
             return
         } else if (operation == "WV"){
-            val url = DeepLink.payload?.data?.url
+            val url = DeepLink.getPayload()?.data?.url
             if (!url.isNullOrEmpty() && "https".equals(Uri.parse(url).scheme, ignoreCase = true)) {
                 findViewById<WebViewSuite>(R.id.webview_miniapp).startLoading(url)
             } else {
@@ -528,7 +528,7 @@ class MiniappActivity : WalletAppCompatActivity(), MiniappPaymentCallback {
         } else if (operation == "PR"){
             val request = MiniappPaymentInfoRequest()
             request.pyosToken = promotion.token
-            request.paymentRequestToken = DeepLink.payload?.data?.paymentRequestToken
+            request.paymentRequestToken = DeepLink.getPayload()?.data?.paymentRequestToken
             // ViewModelProviders returns the same instance scoped to this activity, so this local
             // equals the field.
             val miniappViewModel = ViewModelProviders.of(this).get(MiniappViewModel::class.java)
@@ -538,7 +538,7 @@ class MiniappActivity : WalletAppCompatActivity(), MiniappPaymentCallback {
             showRelatedPaymentMethodView()
             return
         } else if (operation == "PROPUR"){
-            val token = DeepLink.payload?.data?.token
+            val token = DeepLink.getPayload()?.data?.token
             if(!token.isNullOrEmpty() && !UserStorage.getVisibleVoucher()) {
                 PromotionPurchaseActivity.startWithToken(this, token)
                 DeepLink.clean()
@@ -547,8 +547,8 @@ class MiniappActivity : WalletAppCompatActivity(), MiniappPaymentCallback {
             UserStorage.setOtpCode(null)
             return
         }else{
-            val productId = DeepLink.productId
-            val slug = DeepLink.slug
+            val productId = DeepLink.getProductId()
+            val slug = DeepLink.getSlug()
 
             if (!productId.isNullOrEmpty() && !slug.isNullOrEmpty()) {
                 if (UserStorage.getPromotionById(slug) != null) {
@@ -574,7 +574,7 @@ class MiniappActivity : WalletAppCompatActivity(), MiniappPaymentCallback {
      * Unknown or null values go straight to accounts.
      */
     private fun showRelatedPaymentMethodView() {
-        val paymentMethodValue = DeepLink.payload?.data?.paymentMethodView
+        val paymentMethodValue = DeepLink.getPayload()?.data?.paymentMethodView
         if (paymentMethodValue != null) {
             when (paymentMethodValue) {
                 "PM_ADD_DE" -> {
@@ -644,8 +644,8 @@ class MiniappActivity : WalletAppCompatActivity(), MiniappPaymentCallback {
      */
     override fun handleNotification(remoteMessage: RemoteMessage){
         DeepLink.analizeDataString(remoteMessage.data["deeplink_url"] as String?)
-        val token = DeepLink.payload?.data?.token
-        val operation = DeepLink.operation
+        val token = DeepLink.getPayload()?.data?.token
+        val operation = DeepLink.getOperation()
 
         DeepLink.clean()
 

@@ -36,7 +36,7 @@ import co.jalrevel.wallet.entities.GenericResponse
 import co.jalrevel.wallet.entities.Promotion
 import co.jalrevel.wallet.entities.PromotionPurchase
 import co.jalrevel.wallet.entities.PromotionPurchaseRequest
-import co.jalrevel.wallet.extentions.ResourceExtension
+import co.jalrevel.wallet.extentions.getErrorDialog
 import co.jalrevel.wallet.extentions.StringExt
 import co.jalrevel.wallet.extentions.TypePermissions
 import co.jalrevel.wallet.extentions.requestPermission
@@ -321,7 +321,7 @@ class RechargeFragment : BasePromotionDetailFragment() {
                     getString(R.string.phone_ten_digits)
                 )
             )
-            contact.setHiddenButtonContactList(true)
+            contact.hiddenButtonContactList = true
         }
     }
 
@@ -358,7 +358,7 @@ class RechargeFragment : BasePromotionDetailFragment() {
         params.paymentAccountData = paymentMethodFragment.getPaymentData()
         params.promotionData.amount = Tools.getCurrencyNumber(mAmount.text.toString())
         params.promotionData.phoneNumber = mDestination.text.toString()
-        params.promotionData.mobileOperatorId = topupWalletSpinner.getSavedSelectItem()?.id
+        params.promotionData.mobileOperatorId = topupWalletSpinner.savedSelectItem?.id
 
         return params
     }
@@ -431,12 +431,12 @@ class RechargeFragment : BasePromotionDetailFragment() {
         super.showRestartAppActivity()
     }
 
-    override fun showError(genericResponse: GenericResponse) {
+    override fun showError(genericResponse: GenericResponse?) {
         sendPurchaseEvent(false, ResourceStatus.APPLICATION_ERROR.name)
         super.showError(genericResponse)
     }
 
-    override fun showResponseError(t: Throwable) {
+    override fun showResponseError(t: Throwable?) {
         sendPurchaseEvent(false, ResourceStatus.NETWORK_ERROR.name)
         super.showResponseError(t)
     }
@@ -446,8 +446,7 @@ class RechargeFragment : BasePromotionDetailFragment() {
         // Falls back to the base activity's application context when the fragment is detached; the
         // accept button's empty listener only dismisses the dialog.
         val alert =
-            ResourceExtension.getErrorDialog(
-                response,
+            response.getErrorDialog(
                 context ?: baseActivity.applicationContext,
                 R.string.error_alert,
                 R.string.alert_accept
