@@ -55,7 +55,7 @@ class DepositFragment : BasePromotionDetailFragment(){
             val args = Bundle()
             args.putString("PROMOTION", Gson().toJson(promotion))
             val title = promotion.name
-            setTitle(title)
+            this.title = title
             arguments = args
         }
     }

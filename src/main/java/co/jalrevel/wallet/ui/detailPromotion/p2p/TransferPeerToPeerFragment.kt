@@ -501,7 +501,7 @@ class TransferPeerToPeerFragment : BasePromotionDetailFragment() {
             }
 
             // Moves the caret to the end of whatever number is now in the field.
-            me_edit_text_destination_number.setSelection(me_edit_text_destination_number.text.length)
+            me_edit_text_destination_number.setSelection(me_edit_text_destination_number.text!!.length)
             phones.close()
             cursor.close()
         } else {
@@ -567,7 +567,7 @@ class TransferPeerToPeerFragment : BasePromotionDetailFragment() {
                     .setNegativeButton(R.string.cancel, { _, _ -> })
                     .setItems(numbers, { _, which ->
                         me_edit_text_destination_number.setText(numbers[which])
-                        me_edit_text_destination_number.setSelection(me_edit_text_destination_number.text.length)
+                        me_edit_text_destination_number.setSelection(me_edit_text_destination_number.text!!.length)
                     })
                     .create()
                     .show()
