@@ -2,12 +2,11 @@
  * Keeps only purchases whose status is in the history set, preserving their order. Any other
  * status, including one differing only in letter case, is dropped.
  */
-@file:JvmName("PromotionPurchaseFilter")
-
 package co.jalrevel.wallet.entities
 
-fun List<PromotionPurchase>.promotionPurchaseHistoric(): List<PromotionPurchase> {
-return toMutableList().filter {
+object PromotionPurchaseFilter {
+fun promotionPurchaseHistoric(list: List<PromotionPurchase>): List<PromotionPurchase> {
+return list.toMutableList().filter {
     it.status == "reverted" ||
             it.status == "delivered" ||
             it.status == "manual_charge_verification_required" ||
@@ -16,4 +15,5 @@ return toMutableList().filter {
             it.status == "paid" ||
             it.status == "pending"
     }
+}
 }

@@ -10,4 +10,5 @@ class ValidationInfo : Serializable {
     var currentChargeValidationAttempts: Int = 0
     var maxAllowedValidationAttempts: Int = 0
     var validationChargesCount: Int = 0
+    var creditCard: ValidationInfo? = null
 }

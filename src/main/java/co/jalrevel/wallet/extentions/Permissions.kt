@@ -34,12 +34,11 @@ private val runningQOrLater =
  * LOCATION uses the small alert and LOCATION_BIG_DIALOG the full-screen dialog. Both check
  * ACCESS_FINE_LOCATION.
  */
-fun requestPermission(
-    activity: Activity,
-    type: TypePermissions,
+fun Activity.requestPermission(
+    typePermissions: TypePermissions,
     callback: ActivityResultLauncher<String>? = null
-) = with(activity) {
-    when (type) {
+) {
+    when (typePermissions) {
         TypePermissions.CONTACTS -> requestPermissionContacts(callback)
         TypePermissions.CAMERA -> requestPermissionCamera(callback)
         TypePermissions.LOCATION_BIG_DIALOG -> requestPermissionLocationBigDialog(callback)

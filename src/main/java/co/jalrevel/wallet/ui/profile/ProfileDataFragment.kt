@@ -48,7 +48,7 @@ class ProfileDataFragment : FragmentWallet() {
     private var mListener: IProfileDataFragment? = null
     private lateinit var sexAdapter: SpinnerGeneralAdapter<
         LabelLineSpinnerHolder.Data,
-        ViewBinding,
+        LabelLineSpinnerHolderBinding,
         LabelLineSpinnerHolder,
         >
     private var sexFragment: SimpleSpinnerInputFragment? = null
@@ -140,7 +140,7 @@ class ProfileDataFragment : FragmentWallet() {
         this.data = arguments?.getSerializable(DATA) as? Data
         configureFieldsForm()
         setHasOptionsMenu(true)
-        setTitle(getString(R.string.personal_data_title))
+        title = getString(R.string.personal_data_title)
     }
 
     override fun onResume() {
@@ -273,7 +273,7 @@ class ProfileDataFragment : FragmentWallet() {
                     validator,
                     16,
                 )
-                setTextInformation(getString(R.string.personal_data_issued_date_validation))
+                textInformation = getString(R.string.personal_data_issued_date_validation)
                 val identificationType = UserStorage.getUserData().identificationType
                 configureParamsEditTextDateIssue(identificationType)
                 binding.imageButtonInfo.setImageResource(R.drawable.ic_information_form)
@@ -468,7 +468,7 @@ class ProfileDataFragment : FragmentWallet() {
      * Dates are converted from form format to storage format.
      */
     private fun getFormData(): ProfileData = ProfileData(
-        sex = sexAdapter.selectedItem?.id,
+        sex = sexAdapter.getSelectedItem()?.id,
         birthDate = reverseDate(birthDateFragment?.inputValue?.let { StringExt.textOrNull(it) }),
         issuedDate = reverseDate(issuedDateFragment?.inputValue?.let { StringExt.textOrNull(it) })
     )

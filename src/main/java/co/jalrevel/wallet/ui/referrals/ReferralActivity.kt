@@ -77,7 +77,7 @@ class ReferralActivity : WalletAppCompatActivity() {
                  .setPositiveButton(R.string.accept) { _, _ ->
                      finish()
                  }.create()
-             alertDialog.show()
+             alertDialog?.show()
          }
     }
 
@@ -89,7 +89,7 @@ class ReferralActivity : WalletAppCompatActivity() {
     private fun setUpActivityUI(){
         title = promotion.name
 
-        setStatusBlackNavigation(this)
+        setStatusBlackNavigation()
 
         // This runs after setContentView so ButterKnife can find the inflated views.
         ButterKnife.bind(this)

@@ -32,7 +32,7 @@ import co.jalrevel.wallet.common.FragmentWallet
 import co.jalrevel.wallet.common.Injection
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.ReferralInfo
-import co.jalrevel.wallet.extentions.ResourceExtension
+import co.jalrevel.wallet.extentions.getErrorDialog
 import co.jalrevel.wallet.models.ProfileViewModel
 import co.jalrevel.wallet.util.analytics.EventsTracker
 import co.jalrevel.wallet.util.network.Resource
@@ -143,7 +143,7 @@ class ReferralFragment: FragmentWallet() {
             showLoader(R.string.loading)
             // The loader shown just before is dismissed by referralInfoObserver when the first
             // value arrives.
-            profileViewModel.userReferralInfo.observe(this, referralInfoObserver)
+            profileViewModel.getUserReferralInfo().observe(this, referralInfoObserver)
         }
     }
 
@@ -162,8 +162,7 @@ class ReferralFragment: FragmentWallet() {
         // If the fragment is detached, the application context is used instead. The dialog builder
         // may return null, hence the safe calls, and the accept button does nothing.
         val context = context ?: baseActivity.applicationContext
-        val alert = ResourceExtension.getErrorDialog(
-            response,
+        val alert = response.getErrorDialog(
             context,
             R.string.error_alert,
             R.string.alert_accept,

@@ -30,7 +30,7 @@ class ReferralHowToRefer : FragmentWallet() {
 
     private fun setUpUI() {
         showLoader(R.string.loading)
-        activity?.referralsViewModel?.eventInfo?.observe(viewLifecycleOwner, { response ->
+        activity?.referralsViewModel?.getEventInfo()?.observe(viewLifecycleOwner, { response ->
             dismissLoader()
             when(response.resourceStatus){
                 ResourceStatus.SUCCESS -> {
@@ -60,6 +60,7 @@ class ReferralHowToRefer : FragmentWallet() {
                 ResourceStatus.NETWORK_ERROR -> {
                     showResponseError(response.error)
                 }
+                else -> {}
             }
         })
         // The observer fires only once the view lifecycle is started, so these defaults are set

@@ -59,7 +59,7 @@ class ReferralIncomeFragment : FragmentWallet() {
                 binding.cashbackReferralsEarningsIvContainer.rotation = 270F
             }
         }
-        activity?.referralsViewModel?.referralHistory?.observe(viewLifecycleOwner, { response ->
+        activity?.referralsViewModel?.getReferralHistory()?.observe(viewLifecycleOwner, { response ->
             dismissLoader()
             when(response.resourceStatus){
                 ResourceStatus.SUCCESS ->{

@@ -41,7 +41,7 @@ class ReferralInvitationFragment : FragmentWallet() {
   }
 
   private fun countSharedCode() {
-    activity?.referralsViewModel?.validateShareReferralCode?.observe(
+    activity?.referralsViewModel?.getValidateShareReferralCode()?.observe(
       viewLifecycleOwner
     ) { resource ->
       when (resource.resourceStatus) {
@@ -66,7 +66,7 @@ class ReferralInvitationFragment : FragmentWallet() {
   }
 
   private fun getReferralCode() {
-    activity?.referralsViewModel?.referralCode?.observe(
+    activity?.referralsViewModel?.getReferralCode()?.observe(
       viewLifecycleOwner
     ) { resource ->
       when (resource.resourceStatus) {

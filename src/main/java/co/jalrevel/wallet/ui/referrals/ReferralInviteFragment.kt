@@ -146,7 +146,7 @@ class ReferralInviteFragment : FragmentWallet() {
         AlertDialogJalrevel.Builder(requireContext())
                 .setTitle(getString(R.string.error_alert))
                 .setMessage(walletStatusResponse?.responseMessage ?: errorMessage)
-                .setPositiveButton(R.string.accept) { _, _ -> }.create().show()
+                .setPositiveButton(R.string.accept) { _, _ -> }.create()?.show()
     }
 
     /**

@@ -81,8 +81,8 @@ class UserVerificationActivity : WalletAppCompatActivity(), OnFragmentInteractio
         showFragment(
             onboardingIdentityFragment,
             "OnboardingIdentityFragment",
-            isOnboarding = true,
-            shouldCommitAllowingStateLoss = false,
+            true,
+            false,
             binding
         )
     }
@@ -94,8 +94,8 @@ class UserVerificationActivity : WalletAppCompatActivity(), OnFragmentInteractio
         showFragment(
             webViewFragment,
             "IdentityVerificationFragment",
-            isOnboarding = true,
-            shouldCommitAllowingStateLoss = true,
+            true,
+            true,
             binding
         )
     }
@@ -220,8 +220,8 @@ class UserVerificationActivity : WalletAppCompatActivity(), OnFragmentInteractio
             // not finished.
             if (intent.getBooleanExtra("SHOULD_FINISH_ACTIVITY", false)) {
                 alertHelper.showQuitProcessAlert(
-                    dismissAction = { finish() },
-                    returnAction = { alertHelper.quitProcessAlert?.dismiss() })
+                    { finish() },
+                    { alertHelper.quitProcessAlert?.dismiss() })
             } else {
                 MainActivity.startMainActivity(this)
             }

@@ -76,10 +76,10 @@ class OnboardingIdentityFragment : FragmentWallet() {
                 // Confirms before leaving: accepting restarts at SplashActivity and finishes this
                 // activity; declining only closes the alert.
                 alertHelper.showQuitProcessAlert(
-                    onPositiveClicked = {
+                    {
                         requireContext().startActivity(Intent(context, SplashActivity::class.java))
                         activity?.finish()
-                    }, onNegativeClicked = {
+                    }, {
                         alertHelper.quitProcessAlert?.dismiss()
                     }
                 )

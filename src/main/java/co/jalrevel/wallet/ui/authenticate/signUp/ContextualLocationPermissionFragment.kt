@@ -52,7 +52,7 @@ class ContextualLocationPermissionFragment : FragmentWallet() {
             // When the permission is missing, only the request is made here and the registration
             // step is not called.
             if (!checkIfPermissionExist(activity, TypePermissions.LOCATION)) {
-                requestPermission(activity, TypePermissions.LOCATION)
+                activity.requestPermission(TypePermissions.LOCATION)
             } else {
                 continueRegisterProcess()
             }

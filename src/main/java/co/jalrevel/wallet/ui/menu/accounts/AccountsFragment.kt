@@ -412,7 +412,7 @@ class AccountsFragment : FragmentWallet(), PopupMenu.OnMenuItemClickListener {
         // Offer creating a FIC account when the user has none.
         if (AccountUtils.userHasIdentificationNumber() && !UserStorage.getUserHasFIC() &&
                 AccountUtils.userHasValidIdForAccount() && SystemStorage.getFeatureFlagByName("mobileEnableAyvFic")
-                && canAdd("FIC-AccionesYValores") && !paymentAccounts.listHasFIC()) {
+                && canAdd("FIC-AccionesYValores") && !listHasFIC(paymentAccounts)) {
             paymentAccountsList.add(PaymentAccount("", false, null, TypeAccount.Fic))
         }
 

@@ -65,13 +65,13 @@ class CreditCardLimitPopUp(
     private fun setData() {
         if (isAvailable) {
             bindingCreditCardLimitPopUpBinding.apply {
-                creditCardLimitIvOnTop.setImageDrawable(getDrawableCompat(context, R.drawable.promotion_purchase_warning))
+                creditCardLimitIvOnTop.setImageDrawable(context.getDrawableCompat(R.drawable.promotion_purchase_warning))
                 CreditCardLimitTvTitle.text = context.getString(R.string.credit_card_limit_title, limitCards)
                 creditCardLimitTvDescription.text = context.getString(R.string.credit_card_limit_description_available)
             }
         } else {
             bindingCreditCardLimitPopUpBinding.apply {
-                creditCardLimitIvOnTop.setImageDrawable(getDrawableCompat(context, R.drawable.ic_error_icon))
+                creditCardLimitIvOnTop.setImageDrawable(context.getDrawableCompat(R.drawable.ic_error_icon))
                 CreditCardLimitTvTitle.text = context.getString(R.string.credit_card_limit_tile_unavailable, limitCards)
                 creditCardLimitTvDescription.text = context.getString(R.string.credit_card_limit_description_unavailable)
             }

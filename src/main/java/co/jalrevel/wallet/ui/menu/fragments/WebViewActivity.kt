@@ -74,7 +74,7 @@ class WebViewActivity : WalletAppCompatActivity() {
         // Setup your ActionBar
         setSupportActionBar(binding.miniappActionBar)
         setTitle(extras!!.getString(TITLE))
-        setStatusBlackNavigation(this)
+        setStatusBlackNavigation()
         ButterKnife.bind(this)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 

@@ -70,7 +70,7 @@ class DebitHistoryFragment : FragmentWallet() {
     }
 
     @JvmField
-    var observerTransactions: Observer<Resource<TransactionsResponse?>> =
+    var observerTransactions: Observer<Resource<TransactionsResponse>> =
         Observer { it ->
             when (it.resourceStatus) {
                 ResourceStatus.APPLICATION_ERROR -> {
