@@ -5,12 +5,15 @@ package co.jalrevel.wallet.extentions
 
 fun String.textOrNull(): String? = takeIf { isNotBlank() }
 
-object StringExt {
-    @JvmStatic fun textOrNull(text: String): String? = text.textOrNull()
-    @JvmStatic fun digits(text: String): String = text.digits()
-}
-
 fun String.digits(): String {
     val regex = Regex("\\D+")
     return replace(regex, "")
+}
+
+/**
+ * The same helpers called as StringExt.textOrNull(text) and StringExt.digits(text).
+ */
+object StringExt {
+    @JvmStatic fun textOrNull(text: String): String? = text.textOrNull()
+    @JvmStatic fun digits(text: String): String = text.digits()
 }
