@@ -209,7 +209,7 @@ class ProfileDataFragment : FragmentWallet() {
                     ),
                 )
                 addHintSpinner("")
-                spinner.adapter = sexAdapter
+                spinner.setAdapter(sexAdapter)
                 // Recording the position lets getFormData read the chosen id from
                 // sexAdapter.selectedItem.
                 spinner.setOnItemClickListener { _, _, position, _ ->
