@@ -108,6 +108,7 @@ class CashoutFragment : OtpFragment(), View.OnClickListener, View.OnTouchListene
                     ResourceStatus.APPLICATION_ERROR -> showError(resource.status!!)
                     ResourceStatus.SERVER_ERROR -> showRestartAppActivity()
                     ResourceStatus.NETWORK_ERROR -> showResponseError(resource.error!!)
+                    else -> {}
                 }
             }
         })
@@ -187,7 +188,7 @@ class CashoutFragment : OtpFragment(), View.OnClickListener, View.OnTouchListene
     private fun getPermissionsContact() {
         // Called only when the wire transfer switch turns on, so contact permission is requested
         // just when a destination number is needed.
-        activity?.let { requestPermission(activity = it, type = TypePermissions.CONTACTS) }
+        activity?.let { it.requestPermission(TypePermissions.CONTACTS) }
     }
 
     override fun onCreateOtpClick() {
@@ -216,22 +217,22 @@ class CashoutFragment : OtpFragment(), View.OnClickListener, View.OnTouchListene
                 val amount = amountField.text.toString()
                 cashoutDetailViewModel.refreshCashout(
                     amount,
-                    serviceProviderId = promotion.typeData.serviceProviders[0].id,
-                    token = token
+                    promotionId = promotion.typeData.serviceProviders[0].id,
+                    accountToken = token
                 )
             }
 
         } else {
             activity?.let {
-                if (checkIfPermissionExist(activity = it, type = TypePermissions.LOCATION)) {
+                if (it.checkIfPermissionExist(TypePermissions.LOCATION)) {
                     if (UserStorage.getAskUserLocation()) {
                         showLoader(R.string.loading)
                         paymentMethodFragment.getSelectedAccount()?.token?.let { token ->
                             val amount = amountField.text.toString()
                             cashoutDetailViewModel.refreshCashout(
                                 amount,
-                                serviceProviderId = promotion.typeData.serviceProviders[0].id,
-                                token = token
+                                promotionId = promotion.typeData.serviceProviders[0].id,
+                                accountToken = token
                             )
                         }
                         // Returning here skips the settings alert below, which is reached when
@@ -264,16 +265,16 @@ class CashoutFragment : OtpFragment(), View.OnClickListener, View.OnTouchListene
             val cashOutFeeAlert = AlertJalrevel.createCashOutFeeAlert(
                 context = it,
                 title = it.applicationContext.resources.getString(R.string.confirm_withdrawal),
-                positiveButtonText = it.applicationContext.resources.getString(R.string.accept),
-                negativeButtonText = it.applicationContext.resources.getString(R.string.cancel),
-                layoutId = R.layout.jalrevel_alert_cash_out_fee,
-                totalValue = amountFormatted,
-                withdrawalFee = withdrawlFormatted,
-                withdrawalTotal = totalFormatted,
-                message = messageText
+                messagePositiveButton = it.applicationContext.resources.getString(R.string.accept),
+                messageNegativeButton = it.applicationContext.resources.getString(R.string.cancel),
+                customLayoutCode = R.layout.jalrevel_alert_cash_out_fee,
+                amount = amountFormatted,
+                fee = withdrawlFormatted,
+                total = totalFormatted,
+                messageFee = messageText
             )
 
-            cashOutFeeAlert.setVisibilityInputLayout(false)
+            cashOutFeeAlert.visibilityInputLayout = false
             cashOutFeeAlert.negativeButtonOnClickListener { cashOutFeeAlert.dismiss() }
             // Only accepting the alert moves on to OTP generation; cancel just dismisses it.
             cashOutFeeAlert.positiveButtonOnClickListener { _ ->
