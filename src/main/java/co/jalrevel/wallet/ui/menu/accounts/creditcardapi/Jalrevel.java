@@ -44,7 +44,7 @@ public class Jalrevel {
                 .addInterceptor(new JalreVelInterceptor(publicApiKey))
                 .build();
         jalrevelAPI = new Retrofit.Builder()
-                .baseUrl(System.getProperty("wallet.api.url", "https://alpha.example/api/v1/"))
+                .baseUrl(System.getProperty("wallet.tokenizer.url", "https://alpha.example/tokenizer/v1/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -14,9 +14,9 @@ import retrofit2.http.POST;
  */
 public interface JalrevelAPI {
 
-    @POST("tokens/credit_card")
+    @POST("credit_cards")
     Call<CreditCardResponse> addCreditCard(@Body CreditCard creditCard);
 
-    @POST("tokens/mercadopago")
+    @POST("card_tokens")
     Call<TokenizerMPResponse> addCreditCardMP(@Body TokenizerMPRequest tokenizerMPRequest);
 }
