@@ -61,6 +61,17 @@ public class Payload {
       return m;
     }
 
+    public String getDescription() {
+      return d;
+    }
+
+    /**
+     * In a second-payment link the amount is the rest still to pay.
+     */
+    public String getAmountPending() {
+      return m;
+    }
+
     public String getProductId() {
       return a;
     }

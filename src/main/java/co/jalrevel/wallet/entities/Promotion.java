@@ -65,6 +65,10 @@ public class Promotion implements Serializable {
    * after construction does not throw.
    */
   public Boolean showInApp = false;
+  /**
+   * The slugs of the home categories the promotion is listed in.
+   */
+  public List<String> categorySlug = new ArrayList<>();
   public int maxPoisToShow;
   public int zoomDelayInSeconds;
   public Boolean showMap = false;

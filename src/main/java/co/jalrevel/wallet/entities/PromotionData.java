@@ -50,6 +50,7 @@ public class PromotionData implements Serializable {
   public String destinationPhoneNumber;
   public String sellerPhoneNumber;
   public String sellerReceiverIdentifier;
+  public String wireTransferSharingMessage;
 
   /**
    * The nested classes are non-static, so each instance holds an implicit reference to its

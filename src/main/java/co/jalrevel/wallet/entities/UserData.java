@@ -50,6 +50,9 @@ public class UserData {
   public String gmailToken;
   public String previousSuccessfulPinValidation;
   public QRResponse.Data otpCode;
+  public String dateOfBirth;
+  public boolean hasPendingP2p;
+  public boolean canRateApp;
 
   public UserData() {
   }

@@ -6,6 +6,8 @@
 
 package co.jalrevel.wallet.entities
 
+import android.content.Context
+import co.jalrevel.wallet.R
 import co.jalrevel.wallet.extentions.guard
 import co.jalrevel.wallet.util.system.UserStorage
 
@@ -23,3 +25,15 @@ fun UserData.saveAuthData() {
     UserStorage.setDeviceAppSecret(deviceAppSecret)
     UserStorage.setSessionToken(sessionToken)
 }
+
+/**
+ * The name of the user's identification type (CC, CE, TI, PA) as the sign-up form lists it, or the
+ * code itself when it is another one.
+ */
+fun UserData.identificationTypeUI(context: Context?): String = when (identificationType) {
+    "CC" -> context?.getString(R.string.national_id_card)
+    "CE" -> context?.getString(R.string.foreign_id_card)
+    "TI" -> context?.getString(R.string.id_card)
+    "PA" -> context?.getString(R.string.passport)
+    else -> null
+} ?: identificationType.orEmpty()
