@@ -26,11 +26,14 @@ fun UserData.saveAuthData() {
     UserStorage.setSessionToken(sessionToken)
 }
 
-// The name of the identification type as the sign-up form lists it; another code shows as it is.
-fun UserData.identificationTypeUI(context: Context?): String? = when (identificationType) {
+/**
+ * The name of the user's identification type (CC, CE, TI, PA) as the sign-up form lists it, or the
+ * code itself when it is another one.
+ */
+fun UserData.identificationTypeUI(context: Context?): String = when (identificationType) {
     "CC" -> context?.getString(R.string.national_id_card)
     "CE" -> context?.getString(R.string.foreign_id_card)
     "TI" -> context?.getString(R.string.id_card)
     "PA" -> context?.getString(R.string.passport)
     else -> null
-} ?: identificationType
+} ?: identificationType.orEmpty()
