@@ -22,3 +22,18 @@ fun TextInputFragment.initField(
     this.editText.inputType = inputType
     this.addValidator(validator)
 }
+
+/**
+ * The same without a label. By default the field is plain text with a Done action.
+ */
+fun TextInputFragment.initField(
+    hint: String,
+    validator: Validator,
+    inputType: Int = InputType.TYPE_CLASS_TEXT,
+    imeOptions: Int = EditorInfo.IME_ACTION_DONE
+) {
+    addHint(hint)
+    editText.imeOptions = imeOptions
+    editText.inputType = inputType
+    addValidator(validator)
+}

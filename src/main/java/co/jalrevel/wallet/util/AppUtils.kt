@@ -112,7 +112,7 @@ class AppUtils {
             val path: Int = uri.pathSegments.size
             // Internal links and links DeepLink does not manage return null; otherwise the
             // operation parsed from the url is returned.
-            if (DeepLink.isInternalLink(scheme, host, path)) {
+            if (DeepLink.isInternalLink(scheme, host)) {
                 return null
             }
             if (!DeepLink.mustManageDeepLink(scheme, host)) {

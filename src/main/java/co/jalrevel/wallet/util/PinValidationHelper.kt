@@ -91,7 +91,7 @@ class PinValidationHelper {
         validationsItem?.let {
             return it.containsDocumentSequence!!
         } ?: run {
-            return generateSubstring(UserStorage.phoneNumber!!).contains(pinData)
+            return generateSubstring(UserStorage.getPhoneNumber()!!).contains(pinData)
         }
     }
 

@@ -89,6 +89,10 @@ class DeepLink {
             ((schema == SQUEME_HTTPS) && (host == PAYMENT_LINK_JALREVEL)) ||
                     ((schema == SQUEME_HTTPS) && (host == PAYMENT_LINK_CLAROPAY))
 
+        /** The links the app handles itself: internal, attribution and payment links. */
+        fun mustManageDeepLink(schema: String?, host: String?): Boolean =
+            isInternalLink(schema, host) || isAttributionLink(schema, host) || isPaymentLink(schema, host)
+
         /**
          * Runs the full analysis, then prefers the product id carried inside the payload; when the
          * payload, its data or that id is null, it falls back to the path-derived productId, which
@@ -265,6 +269,9 @@ class DeepLink {
          * Returns an empty string when there is no payload or metadata.
          */
         fun getOperation(): String = payload?.metadata?.operation.orEmpty()
+
+        /** The push identification (the pri key) that the payload carries, or empty. */
+        fun getPushIdentification(): String = payload?.data?.pri.orEmpty()
 
         /**
          * The slug is the first path segment

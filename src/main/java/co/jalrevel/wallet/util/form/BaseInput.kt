@@ -27,7 +27,7 @@ abstract class BaseInput : FragmentWallet() {
 
     abstract var textInputLayout: TextInputLayout?
 
-    abstract fun getInputValue(): String
+    abstract val inputValue: String
 
     /**
      * This list is emptied in onViewCreated, so validators added before the view is created are
@@ -92,8 +92,8 @@ abstract class BaseInput : FragmentWallet() {
         var isValid = true
         validators.forEach { validator ->
             isValid = if (isValid && validator.isValid(
-                    getInputValue(),
-                    getInputValue().isEmpty()
+                    inputValue,
+                    inputValue.isEmpty()
                 )
             ) {
                 true

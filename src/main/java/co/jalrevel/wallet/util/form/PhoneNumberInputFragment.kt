@@ -69,7 +69,7 @@ class PhoneNumberInputFragment : BaseInput() {
         indicatorView?.text = indicator
     }
 
-    override fun getInputValue(): String {
+    override val inputValue: String get() {
         return getOnlyPhoneNumber()
     }
 }

@@ -70,7 +70,7 @@ class SimpleSpinnerInputFragment : BaseInput() {
         listenerChangeSpinner()
     }
 
-    override fun getInputValue(): String {
+    override val inputValue: String get() {
         // Returns whatever text a chosen list item or setText last put into the field.
         return requireView().findViewById<AutoCompleteTextView>(R.id.auto_complete_text).text.toString()
     }
@@ -151,8 +151,12 @@ class SimpleSpinnerInputFragment : BaseInput() {
         })
     }
 
-    fun getSpinner(): AutoCompleteTextView {
+    val spinner: AutoCompleteTextView get() {
         return requireView().findViewById<AutoCompleteTextView>(R.id.auto_complete_text)
+    }
+
+    fun addHintSpinner(hint: String) {
+        spinner.hint = hint
     }
 
     /**

@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import co.jalrevel.wallet.R
+import co.jalrevel.wallet.databinding.FragmentTextInputBinding
 import co.jalrevel.wallet.extentions.getValue
 
 import com.google.android.material.textfield.TextInputEditText
@@ -88,12 +89,15 @@ class TextInputFragment : BaseInput() {
         requireView().findViewById<TextInputEditText>(R.id.text_input_edit_form)?.setText(value)
     }
 
-    fun getEditText(): TextInputEditText {
+    val editText: TextInputEditText get() {
         return requireView().findViewById<TextInputEditText>(R.id.text_input_edit_form)
     }
 
+    val binding: FragmentTextInputBinding
+        get() = FragmentTextInputBinding.bind(requireView())
 
-    override fun getInputValue(): String {
+
+    override val inputValue: String get() {
         // Reads the value through the layout's getValue extension and falls back to an empty
         // string when the view or the value is null.
         return requireView().findViewById<TextInputLayout>(R.id.text_input_form)?.getValue()

@@ -52,6 +52,9 @@ class AlertDialogJalrevel(
         alert.dismiss()
     }
 
+    val isShowing: Boolean
+        get() = alert.isShowing
+
     /**
      * Mutable holder that the Builder writes into and create() reads. One instance belongs to each
      * Builder, and the same instance is handed to the returned AlertDialogJalrevel.

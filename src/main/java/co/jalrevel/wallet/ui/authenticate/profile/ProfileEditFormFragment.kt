@@ -107,7 +107,7 @@ class ProfileEditFormFragment : FragmentWallet(
             getString(R.string.names_completed),
             null,
             namesValidator,
-            imeOption = EditorInfo.IME_ACTION_NEXT
+            imeOptions = EditorInfo.IME_ACTION_NEXT
         )
         firstNameTextInputFragment.onChangeTextListener {
             isFieldsValid()
@@ -145,7 +145,7 @@ class ProfileEditFormFragment : FragmentWallet(
                 val emailValidator = EmailValidator.getInstance()
                 // Ignores the text argument and reads the email field's current value, so
                 // emailInputFragment must be assigned before this validator runs.
-                return emailValidator.isValid(emailInputFragment.getInputValue())
+                return emailValidator.isValid(emailInputFragment.inputValue)
             }
         }
         emailInputFragment = childFragmentManager.findFragmentById(R.id.input_text_email) as TextInputFragment
@@ -297,9 +297,9 @@ class ProfileEditFormFragment : FragmentWallet(
         val userData = UserStorage.getUserData() ?: return null
         // When textOrNull gives null for a field, the stored value is sent instead, and that
         // stored value must then be non-null.
-        val email = emailInputFragment.getInputValue().textOrNull() ?: userData.email!!
-        val firstName = firstNameTextInputFragment.getInputValue().textOrNull() ?: userData.firstName!!
-        val lastName = lastNameTextInputFragment.getInputValue().textOrNull() ?: userData.lastName!!
+        val email = emailInputFragment.inputValue.textOrNull() ?: userData.email!!
+        val firstName = firstNameTextInputFragment.inputValue.textOrNull() ?: userData.firstName!!
+        val lastName = lastNameTextInputFragment.inputValue.textOrNull() ?: userData.lastName!!
         return ProfileUpdateRequest(
             email = email,
             firstName = firstName,
