@@ -211,7 +211,7 @@ class AccountsFragment : FragmentWallet(), PopupMenu.OnMenuItemClickListener {
         if (accountSelected == null) return
         LogJalreVel.d(TAG, "remove account: ${account?.token}")
 
-        val dialogBuilder = AlertDialogJalrevel.Builder(activity)
+        val dialogBuilder = AlertDialogJalrevel.Builder(requireActivity())
                 .setTitle(R.string.delete_account_title)
                 .setMessage(getString(R.string.content_delete_account))
                 .setCancelable(false)
@@ -355,7 +355,7 @@ class AccountsFragment : FragmentWallet(), PopupMenu.OnMenuItemClickListener {
     // B, add header, Credit].
     private fun requestLayoutInAvailableAccounts(accountsPrincipal: List<PaymentAccount>,
                                                  paymentAccountsAvailable: List<PaymentAccount>) {
-        val datas: MutableList<AccountsSection> = ArrayList()
+        val datas: ArrayList<AccountsSection> = ArrayList()
 
         if (accountsPrincipal.isNotEmpty()) {
             datas.add(AccountsHeader(getString(R.string.payment_methods_available), true))
@@ -459,7 +459,7 @@ class AccountsFragment : FragmentWallet(), PopupMenu.OnMenuItemClickListener {
     // On SUCCESS it stores the bonus, rebuilds the list, schedules the automatic selection and may
     // show the expired-card dialog. The three error statuses each go to their own handler. The
     // loader is hidden after every status, including a null resource.
-    private val observerAccount = object : Observer<Resource<out Accounts?>> {
+    private val observerAccount = object : Observer<Resource<out Accounts?>?> {
         override fun onChanged(t: Resource<out Accounts?>?) {
 
             when (t?.resourceStatus) {
@@ -505,6 +505,7 @@ class AccountsFragment : FragmentWallet(), PopupMenu.OnMenuItemClickListener {
                 ResourceStatus.NETWORK_ERROR -> {
                     t.error?.let { showResponseError(it) }
                 }
+                else -> {}
             }
 
             loader?.visibility = View.INVISIBLE
