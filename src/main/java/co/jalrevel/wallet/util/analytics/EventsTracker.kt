@@ -678,6 +678,15 @@ object EventsTracker {
     }
   }
 
+  /**
+   * reason tells why the duplicated-accounts step failed, e.g. "another_error".
+   */
+  fun trackDuplicateAccounts(context: Context, reason: String) {
+    executeInTryCatch {
+      track(context, "user_duplicate_accounts", "reason", reason)
+    }
+  }
+
   fun trackUserSelectsBonification(context: Context?) {
     executeInTryCatch {
       track(context, "user_selects_bonification_method")

@@ -70,7 +70,7 @@ class SimpleSpinnerInputFragment : BaseInput() {
         listenerChangeSpinner()
     }
 
-    override fun getInputValue(): String {
+    override val inputValue: String get() {
         // Returns whatever text a chosen list item or setText last put into the field.
         return requireView().findViewById<AutoCompleteTextView>(R.id.auto_complete_text).text.toString()
     }
@@ -153,6 +153,10 @@ class SimpleSpinnerInputFragment : BaseInput() {
 
     val spinner: AutoCompleteTextView get() {
         return requireView().findViewById<AutoCompleteTextView>(R.id.auto_complete_text)
+    }
+
+    fun addHintSpinner(hint: String) {
+        spinner.hint = hint
     }
 
     /**
