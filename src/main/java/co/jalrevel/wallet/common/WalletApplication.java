@@ -8,10 +8,17 @@ package co.jalrevel.wallet.common;
 import android.app.Activity;
 import android.app.Application;
 
+import co.jalrevel.wallet.R;
 import co.jalrevel.wallet.dataSource.remoteDataSource.TPWalletApi;
 import co.jalrevel.wallet.util.system.SystemStorage;
 import co.jalrevel.wallet.util.system.Tools;
 import co.jalrevel.wallet.util.system.UserStorage;
+
+import com.segment.analytics.Analytics;
+
+import io.branch.referral.Branch;
+import io.sentry.Sentry;
+import io.sentry.android.AndroidSentryClientFactory;
 
 public class WalletApplication extends Application {
 
@@ -32,7 +39,11 @@ public class WalletApplication extends Application {
         UserStorage.initializeStorage(this);
         SystemStorage.INSTANCE.initializeSystemStorage(this);
         api = new TPWalletApi(Tools.DevicePhone.getAndroidDeviceId(this), this);
-        // Start-up of the libraries and the AppLifecycleObserver registration
-        // (ProcessLifecycleOwner) go here.
+        // The libraries that the code reaches through their singletons: Branch.getInstance(),
+        // Analytics.with() and Sentry.getContext(). Firebase and Facebook start from their
+        // providers in the manifest, Breinify from MainActivity.
+        Branch.getAutoInstance(this);
+        Analytics.setSingletonInstance(new Analytics.Builder(this, getString(R.string.analytics_write_key)).build());
+        Sentry.init(getString(R.string.sentry_dsn), new AndroidSentryClientFactory(this));
     }
 }
