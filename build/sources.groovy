@@ -1,6 +1,6 @@
 // Copies what the app module compiles into target/sources: the first commit's src/main/java less
 // the files named in build/left-out.txt (one path a line, relative to src/main/java; '#' starts a
-// comment), and the stand-ins of stubs/android. kotlinc and javac both read target/sources.
+// comment), and the stand-ins of stubs/android (less those listed as stubs/android/<path>). kotlinc and javac both read target/sources.
 String prop(String k) { project.properties[k]?.toString() }
 
 def out = new File(project.build.directory, 'sources')
@@ -17,7 +17,9 @@ out.deleteDir()
 // classes of files that have since left the build must not stay on the compilers' class path
 new File(project.build.outputDirectory).deleteDir()
 int copied = 0
-[[main, leftOut], [stubs, [] as Set]].each { root, skip ->
+// a stand-in whose only users are left out may be listed too, as stubs/android/<path>
+def stubsOut = leftOut.findAll { it.startsWith('stubs/android/') }.collect { it.substring('stubs/android/'.length()) } as Set
+[[main, leftOut], [stubs, stubsOut]].each { root, skip ->
     if (!root.directory) return
     root.eachFileRecurse { f ->
         if (!f.file || !(f.name.endsWith('.kt') || f.name.endsWith('.java'))) return
