@@ -34,12 +34,11 @@ private val runningQOrLater =
  * LOCATION uses the small alert and LOCATION_BIG_DIALOG the full-screen dialog. Both check
  * ACCESS_FINE_LOCATION.
  */
-fun requestPermission(
-    activity: Activity,
-    type: TypePermissions,
+fun Activity.requestPermission(
+    typePermissions: TypePermissions,
     callback: ActivityResultLauncher<String>? = null
-) = with(activity) {
-    when (type) {
+) {
+    when (typePermissions) {
         TypePermissions.CONTACTS -> requestPermissionContacts(callback)
         TypePermissions.CAMERA -> requestPermissionCamera(callback)
         TypePermissions.LOCATION_BIG_DIALOG -> requestPermissionLocationBigDialog(callback)
@@ -211,7 +210,7 @@ private fun Activity.requestPermissionContacts(callback: ActivityResultLauncher<
         getString(R.string.message_contact_permission),
         getString(R.string.accept),
         getString(R.string.cancel),
-        iconId = R.drawable.ic_info
+        imageResource = R.drawable.ic_info
     )
     // Cancel launches no callback here, so the caller gets no result for this case.
     alert.negativeButtonOnClickListener {
@@ -247,7 +246,7 @@ private fun Activity.requestPermissionCamera(callback: ActivityResultLauncher<St
         getString(R.string.message_camera_permission),
         getString(R.string.accept),
         getString(R.string.cancel),
-        iconId = R.drawable.ic_info
+        imageResource = R.drawable.ic_info
     )
     // Unlike contacts, a cancel here is reported to the caller with "false".
     alert.negativeButtonOnClickListener {
@@ -331,7 +330,7 @@ private fun Activity.requestPermissionLocationSmallDialog(callback: ActivityResu
         getString(R.string.message_location_permission),
         getString(R.string.accept),
         getString(R.string.cancel),
-        iconId = R.drawable.ic_info
+        imageResource = R.drawable.ic_info
     )
     alert.negativeButtonOnClickListener {
         alert.dismiss()
@@ -369,7 +368,7 @@ private fun Activity.requestPermissionExternalStorage(callback: ActivityResultLa
         getString(R.string.message_external_storage_permission),
         getString(R.string.accept),
         getString(R.string.cancel),
-        iconId = R.drawable.ic_info
+        imageResource = R.drawable.ic_info
     )
     alert.negativeButtonOnClickListener {
         alert.dismiss()
@@ -403,7 +402,7 @@ private fun Activity.requestPermissionReadExternalStorage(callback: ActivityResu
         getString(R.string.message_external_storage_permission),
         getString(R.string.accept),
         getString(R.string.cancel),
-        iconId = R.drawable.ic_info
+        imageResource = R.drawable.ic_info
     )
     alert.negativeButtonOnClickListener {
         alert.dismiss()
@@ -483,7 +482,7 @@ fun Context.showAlertToSetting(
         message,
         getString(R.string.settings),
         getString(R.string.close),
-        iconId = R.drawable.icoin_faceups
+        imageResource = R.drawable.icoin_faceups
     )
     alert.negativeButtonOnClickListener {
         callback?.launch("false")

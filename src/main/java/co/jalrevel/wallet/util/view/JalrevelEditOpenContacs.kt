@@ -59,7 +59,7 @@ class JalrevelEditOpenContacs : MaterialEditText {
                         // The hit area is a strip as wide as the icon at the right edge of the
                         // view.
                         if (event.rawX >= right - compoundDrawables[2].bounds.width()) {
-                            if (checkIfPermissionExist(context, TypePermissions.CONTACTS)) {
+                            if (context.checkIfPermissionExist(TypePermissions.CONTACTS)) {
                                 callContactList(parameterOpenContactList)
                             } else {
                                 context.showAlertToSetting(context.getString(R.string.alert_notice), context.getString(R.string.permission_rationale_contact))

@@ -37,7 +37,7 @@ import co.jalrevel.wallet.entities.Promotion
 import co.jalrevel.wallet.entities.WalletStatusResponse
 import co.jalrevel.wallet.entities.availableForSelectOrVerificationPaymentAccounts
 import co.jalrevel.wallet.entities.availablePaymentMethodsSettings
-import co.jalrevel.wallet.entities.getCreatablesReadyPaymentAccountTypes
+import co.jalrevel.wallet.entities.creatablesReadyPaymentAccountTypes
 import co.jalrevel.wallet.entities.isFeeBy
 import co.jalrevel.wallet.entities.readyForAppearSelectedPaymentAccounts
 import co.jalrevel.wallet.entities.settingBy
@@ -190,7 +190,7 @@ class PaymentMethodFragment : FragmentWallet() {
         paymentMethodSpinnerFragment?.setHintTitleSpinner(R.string.payment_method)
         // A tap on the selected-item area either starts adding a card or opens the list; see
         // onSelectPlaceViewHolder.
-        paymentMethodSpinnerFragment?.setOnSelectPlaceViewHolder { onSelectPlaceViewHolder(it) }
+        paymentMethodSpinnerFragment?.onSelectPlaceViewHolder = { onSelectPlaceViewHolder(it) }
         paymentMethodSpinnerFragment?.setOnItemClickListener { onItemFromListSelected(it) }
         // Fires when the spinner saves a selection, which is what drives the dependent fields.
         paymentMethodSpinnerFragment?.setOnSavedSelectedValue { onSavedSelectedValue(it) }
@@ -198,11 +198,11 @@ class PaymentMethodFragment : FragmentWallet() {
         dynamicFieldBank = childFragmentManager.findFragmentById(R.id.dynamic_field_bank) as WalletSpinnerFragment?
         dynamicFieldBank?.setHintTitleSpinner(R.string.pse_bank_field)
         // Tapping the bank or person field only opens that field's own dropdown.
-        dynamicFieldBank?.setOnSelectPlaceViewHolder { dynamicFieldBank?.showDropDown() }
+        dynamicFieldBank?.onSelectPlaceViewHolder = { dynamicFieldBank?.showDropDown() }
 
         dynamicFieldPerson = childFragmentManager.findFragmentById(R.id.dynamic_field_person) as WalletSpinnerFragment?
         dynamicFieldPerson?.setHintTitleSpinner(R.string.pse_person_field)
-        dynamicFieldPerson?.setOnSelectPlaceViewHolder { dynamicFieldPerson?.showDropDown() }
+        dynamicFieldPerson?.onSelectPlaceViewHolder = { dynamicFieldPerson?.showDropDown() }
 
         val hintPerson: String = getString(R.string.pse_person_hint)
         val itemHint = ItemAdapter(PERSON_TYPE_HINT, R.layout.label_item, hintPerson)
@@ -254,7 +254,7 @@ class PaymentMethodFragment : FragmentWallet() {
 
         val paymentMethodFeeDetails: TextView = view.findViewById(R.id.payment_method_fee_details)
 
-        view.findViewById<TextView>(com.claropayco.aplicacion.R.id.payment_method_fee_back_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.payment_method_fee_back_btn).setOnClickListener {
             this.feeDialog?.dismiss()
         }
 
@@ -338,7 +338,7 @@ class PaymentMethodFragment : FragmentWallet() {
         EventsTracker.trackAppUpdatesCoopcentralAccountAvailability(activity?.applicationContext, UserStorage.getCoopcentralAccountFound())
 
         this.promotion?.let { promotion ->
-            val readyToCreatePaymentMethods = promotion.getCreatablesReadyPaymentAccountTypes()
+            val readyToCreatePaymentMethods = promotion.creatablesReadyPaymentAccountTypes
 
             // The add-card item is appended after all accounts, and only when the promotion can
             // create a "CreditCard" type.
@@ -356,9 +356,9 @@ class PaymentMethodFragment : FragmentWallet() {
         val isAllowedToPayWithBonifications = { account: Account -> isAllowedToPayWithBonifications(account) }
         val firstPaymentAccountSelectionStatus =
             FirstPaymentMethodSelectorAnnotation(
-                paymentAccountsResponse = accountsResponse,
-                paymentMethodSettings = availablePaymentMethods,
-                isAllowedToPayWithBonifications = isAllowedToPayWithBonifications
+                accountsResponse,
+                availablePaymentMethods,
+                isAllowedToPayWithBonifications
             ).firstPaymentMethodStatus()
 
         // First account of the raw response, of any type, before promotion filtering.
@@ -444,7 +444,7 @@ class PaymentMethodFragment : FragmentWallet() {
             listBanks.add(0, Account.PseBank(null, getString(R.string.pse_bank_hint)))
             val items = ArrayList<ItemAdapter>()
             for (pseBank in listBanks) {
-                items.add(ItemAdapter("${pseBank.id}", R.layout.label_item, pseBank.name ?: ""))
+                items.add(ItemAdapter("${pseBank.code}", R.layout.label_item, pseBank.name ?: ""))
             }
             dynamicFieldBank?.setItems(items, R.layout.material_spinner_item, true)
 
@@ -631,7 +631,7 @@ class PaymentMethodFragment : FragmentWallet() {
         }
         if (getDynamicFieldContainer()?.isShown == true) {
             paymentData.personType =
-                if ((dynamicFieldPerson?.savedSelectItem?.value as? String)?.toUpperCase() == "LEGAL") "LEGAL" else "NATURAL"
+                if ((dynamicFieldPerson?.savedSelectItem?.value as? String)?.uppercase() == "LEGAL") "LEGAL" else "NATURAL"
             // An unselected bank gives an empty code; the hint entry gives "null".
             paymentData.bankCode = dynamicFieldBank?.savedSelectItem?.id ?: ""
         }
@@ -666,7 +666,7 @@ class PaymentMethodFragment : FragmentWallet() {
      * is ready to show.
      */
     private fun refreshInstallments(account: Account?) {
-        val showInstallments = account?.isCreditCardAccount == true && this.getFirstAvailablePaymentAccount() != null
+        val showInstallments = account?.isCreditCardAccount() == true && this.getFirstAvailablePaymentAccount() != null
 
         this.getInstallmentsSpinner()?.setVisibleOrGone(showInstallments)
 
@@ -697,7 +697,7 @@ class PaymentMethodFragment : FragmentWallet() {
      * The bank and person fields show only for a PSE account while a stored account is ready.
      */
     private fun refreshPSE(account: Account?) {
-        val showPSE = account?.isPSE == true && this.getFirstAvailablePaymentAccount() != null
+        val showPSE = account?.isPSE() == true && this.getFirstAvailablePaymentAccount() != null
 
         this.getDynamicFieldContainer()?.setVisibleOrGone(showPSE)
 
@@ -785,6 +785,7 @@ class PaymentMethodFragment : FragmentWallet() {
                     // verification.
                     startValidationFlow(account)
                 }
+                null -> {}
             }
         }
     }
@@ -798,7 +799,7 @@ class PaymentMethodFragment : FragmentWallet() {
     }
 
     private fun startValidationFlow(account: Account?) {
-        activity?.let { CcValidationActivity.start(it, account) }
+        activity?.let { if (account != null) CcValidationActivity.start(it, account) }
         // Recorded even when there is no activity to start from.
         accountTokenToVerify = account?.token
     }
@@ -831,7 +832,7 @@ class PaymentMethodFragment : FragmentWallet() {
                 return
             }
 
-            val accountFranchiseAndNumber = accountAdded.franchiseAndNumber
+            val accountFranchiseAndNumber = accountAdded.getFranchiseAndNumber()
             activity?.apply {
                 EventsTracker.trackLeadAddsPaymentMethodSuccessfully(applicationContext, accountAdded.displayName)
                 ShowMessageJalrevel.snack(this, getString(R.string.msg_cc_added, accountFranchiseAndNumber))
@@ -858,11 +859,11 @@ class PaymentMethodFragment : FragmentWallet() {
      */
     private fun deleteAccount(accountToken: String?) {
         WalletApplication.getApi().deleteAccount(accountToken)
-            .enqueue(object : Callback<WalletStatusResponse> {
-                override fun onResponse(call: Call<WalletStatusResponse>, response: Response<WalletStatusResponse>) {
+            .enqueue(object : Callback<Resource<Accounts>> {
+                override fun onResponse(call: Call<Resource<Accounts>>, response: Response<Resource<Accounts>>) {
                 }
 
-                override fun onFailure(call: Call<WalletStatusResponse>, t: Throwable) {
+                override fun onFailure(call: Call<Resource<Accounts>>, t: Throwable) {
                 }
             })
     }

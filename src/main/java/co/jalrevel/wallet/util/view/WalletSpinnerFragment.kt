@@ -87,7 +87,7 @@ class WalletSpinnerFragment : FragmentWallet() {
         // through setOnItemClickListener. It renders the picked item and then saves it, which can
         // start the balance request.
         if ((view.findViewById<View>(R.id.wallet_spinner) as WalletSpinner).onSelectedItem == null) {
-            (requireView().findViewById<View>(R.id.wallet_spinner) as WalletSpinner).setOnSelectedItem {
+            (requireView().findViewById<View>(R.id.wallet_spinner) as WalletSpinner).onSelectedItem = {
                 updateUIForSelectedItem(it)
                 saveSelectedItem(it)
             }
@@ -101,7 +101,7 @@ class WalletSpinnerFragment : FragmentWallet() {
         accountsViewModel?.singleAccount?.observe(this, singleAccountObserver)
     }
 
-    private val singleAccountObserver = object : Observer<Account> {
+    private val singleAccountObserver = object : Observer<Account?> {
         override fun onChanged(singleAccountApiResponse: Account?) {
             if (context == null) return
 
@@ -183,7 +183,7 @@ class WalletSpinnerFragment : FragmentWallet() {
      * un elemento en el spinner
      */
     fun setOnItemClickListener(onItemClickListener: ((ItemAdapter) -> Unit)){
-        requireView().wallet_spinner.setOnSelectedItem(onItemClickListener)
+        requireView().wallet_spinner.onSelectedItem = onItemClickListener
     }
 
     /**
@@ -191,7 +191,7 @@ class WalletSpinnerFragment : FragmentWallet() {
      * seleccionado
      */
     fun setOnSavedSelectedValue(onSavedSelectValue: ((ItemAdapter) -> Unit)){
-        requireView().wallet_spinner.setOnSavedSelectedItem(onSavedSelectValue)
+        requireView().wallet_spinner.onSavedSelectedItem = { it?.let(onSavedSelectValue) }
     }
 
     /**
