@@ -14,11 +14,13 @@ import co.jalrevel.wallet.util.system.UserStorage
 /**
  * Promotions with no style or no image URL yield no banner, and the others keep their order.
  */
-val List<Promotion>.bannerItems: List<Banner> get() = this.map { promotion ->
+fun List<Promotion>.getBannerItems(): List<Banner> = this.map { promotion ->
     promotion.style?.bannerImageUrl?.textOrNull()?.let{
         Banner(it, promotion)
     }
 }.filterNotNull()
+
+fun List<Promotion>.getBannerItems(): List<Banner> = bannerItems
 
 val Promotion.allowedP2pPaymentMethodSettingsOrigin: List<Promotion.PaymentMethodSettings> get() {
 val typeData = typeData ?: return ArrayList()
@@ -42,7 +44,7 @@ paymentMethodId == it.name
         }
     }
 //Solo pueden crear tarjetas de credito
-val Promotion.creatablesReadyPaymentAccountTypes: List<Promotion.PaymentMethodSettings> get() = availablePaymentMethodsSettings.filter { it.name == "CreditCard" }
+fun Promotion.getCreatablesReadyPaymentAccountTypes(): List<Promotion.PaymentMethodSettings> = availablePaymentMethodsSettings.filter { it.name == "CreditCard" }
 
 fun Promotion.isFeeBy(paymentMethodName: String?): Boolean {
 // With the flag off, no method counts as having a fee.
@@ -69,4 +71,14 @@ fun List<Promotion.PaymentMethodSettings>.feeSettingAccountsBy(paymentAccounts: 
 
 val List<Promotion>.showablesInApp: List<Promotion> get() {
     return filter { it.showInApp }
+}
+
+/**
+ * Promotions with a pop-up image yield a pop-up, in order; its button opens the promotion's miniapp.
+ */
+fun List<Promotion>.getPopUpItems(): List<PopUp> = mapNotNull { promotion ->
+    promotion.style?.popupImageUrl?.textOrNull()?.let {
+        PopUp(it, promotion, promotion.name, promotion.typeData?.entryUrl, promotion.promotionType,
+            promotion.typeData?.miniappId, promotion.style.redirectButtonText)
+    }
 }

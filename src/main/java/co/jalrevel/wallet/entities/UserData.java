@@ -39,6 +39,8 @@ public class UserData {
   public Boolean showSendResetPinEmailOption;
   public Boolean showCallOption;
   public String identificationIssuedAt;
+  public String sex;
+  public String dateOfBirth;
   public BonificationsDetails bonificationsDetails;
   public ArrayList<String> availablePaymentMethods;
   public ArrayList<String> roles;
@@ -51,6 +53,8 @@ public class UserData {
   public String gmailToken;
   public String previousSuccessfulPinValidation;
   public QRResponse.Data otpCode;
+  public boolean hasPendingP2p;
+  public boolean canRateApp;
 
   public UserData() {
   }

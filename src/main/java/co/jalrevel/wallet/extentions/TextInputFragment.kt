@@ -1,5 +1,6 @@
 package co.jalrevel.wallet.extentions
 
+import android.text.InputFilter
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import co.jalrevel.wallet.util.form.TextInputFragment
@@ -24,16 +25,19 @@ fun TextInputFragment.initField(
 }
 
 /**
- * The same without a label. By default the field is plain text with a Done action.
+ * The form without a label, moved over from TextInputFragmentKt.kt (which stands twice); a non-null
+ * maxLengthInput caps the number of characters that can be typed.
  */
 fun TextInputFragment.initField(
     hint: String,
     validator: Validator,
     inputType: Int = InputType.TYPE_CLASS_TEXT,
-    imeOptions: Int = EditorInfo.IME_ACTION_DONE
+    imeOptions: Int = EditorInfo.IME_ACTION_DONE,
+    maxLengthInput: Int? = null
 ) {
     addHint(hint)
     editText.imeOptions = imeOptions
     editText.inputType = inputType
+    maxLengthInput?.let { editText.filters = arrayOf(InputFilter.LengthFilter(it)) }
     addValidator(validator)
 }

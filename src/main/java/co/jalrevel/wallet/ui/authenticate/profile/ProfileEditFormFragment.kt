@@ -54,7 +54,7 @@ class ProfileEditFormFragment : FragmentWallet(
 
         configureFieldsForm()
 
-        activity?.title = getTitle()
+        activity?.title = title
 
         // Tied to the view lifecycle and active only while RESUMED, so the provider is removed
         // when the view is destroyed.
