@@ -678,15 +678,6 @@ object EventsTracker {
     }
   }
 
-  /**
-   * reason tells why the duplicated-accounts step failed, e.g. "another_error".
-   */
-  fun trackDuplicateAccounts(context: Context, reason: String) {
-    executeInTryCatch {
-      track(context, "user_duplicate_accounts", "reason", reason)
-    }
-  }
-
   fun trackUserSelectsBonification(context: Context?) {
     executeInTryCatch {
       track(context, "user_selects_bonification_method")
@@ -923,13 +914,6 @@ object EventsTracker {
       val properties = Properties()
           .putValue("error", error)
       track(context, "user_sees_authentication_error", properties)
-    }
-  }
-
-  fun trackDuplicateAccounts(context: Context, result: String) {
-    executeInTryCatch {
-      val properties = Properties().putValue("result", result)
-      track(context, "app_checks_duplicate_accounts", properties)
     }
   }
 
