@@ -1,0 +1,323 @@
+package co.jalrevel.wallet
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import co.jalrevel.wallet.backend.BackendServer
+import com.segment.analytics.Analytics
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+import java.security.Permission
+import java.time.Duration
+
+/**
+ * The app's host in Robolectric, for the tests and the start command: before the Application is
+ * created (the test class carries @LazyApplication(ON) and runs with WalletTestRunner) it starts the
+ * backend stand-in on a free port and points `wallet.api.url` at it, or at a stand-in already
+ * stopped when [standInUp] is false; it grants the normal permissions that the manifest asks for, as
+ * an install does; Retrofit takes its Android platform, whose callbacks are posted to the main
+ * looper. It then drives the app as a user: launches the launcher activity of the manifest, opens
+ * each screen that the app starts (the one before paused and stopped, or destroyed when it
+ * finished), reads what a screen shows, clicks, types and goes back. At the end every screen is
+ * destroyed and the process lifecycle left stopped, so the next test starts like a new process.
+ */
+class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
+
+    lateinit var backend: BackendServer
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** The task's screens, the top one last. */
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+
+    /** Intents that the app started towards other apps (the store, the browser...). */
+    val outside = mutableListOf<Intent>()
+
+    val current: Activity get() = stack.last().get()
+
+    override fun before() {
+        // As on a device, Retrofit posts its callbacks to the main looper: it picks its Android
+        // platform by the VM's name, once per class loader.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, javaClass.classLoader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+        // androidx.startup keeps what it started in a process-wide instance: a new process has none.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // and Segment keeps its one client in the process
+        Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.let { field ->
+            (field.get(null) as Analytics?)?.let { old ->
+                field.set(null, null)
+                old.shutdown()
+            }
+        }
+        grantInstallPermissions(
+            "android.permission.INTERNET",
+            "android.permission.ACCESS_NETWORK_STATE",
+            "android.permission.WAKE_LOCK",
+            "android.permission.USE_BIOMETRIC",
+            "android.permission.USE_FINGERPRINT",
+            "com.google.android.c2dm.permission.RECEIVE"
+        )
+        backend = BackendServer.start(0)
+        if (!standInUp) backend.stop()
+        System.setProperty("wallet.api.url", backend.url())
+    }
+
+    override fun after() {
+        while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1))
+        // ProcessLifecycleOwner dispatches the app's stop 700 ms after its last screen stops
+        idleFor(1000)
+        // the observers that this Application registered on the process lifecycle see no screen
+        runCatching { app.javaClass.getField("currentActivity").set(app, null) }
+        if (standInUp) backend.stop()
+        System.clearProperty("wallet.api.url")
+    }
+
+    private fun grantInstallPermissions(vararg permissions: String) {
+        val instrumentation = Shadow.extract<ShadowInstrumentation>(InstrumentationRegistry.getInstrumentation())
+        ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Array<String>::class.java)
+            .apply { isAccessible = true }
+            .invoke(instrumentation, permissions)
+    }
+
+    // ---- the main looper and the network ----
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /**
+     * Idles the main looper until [done] holds or [timeoutMillis] of real time pass: the replies of
+     * the stand-in come on OkHttp's threads and are posted to the main looper.
+     */
+    fun waitUntil(timeoutMillis: Long = 15000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            idle()
+            if (done()) return true
+            if (System.currentTimeMillis() > end) return false
+            Thread.sleep(20)
+        }
+    }
+
+    // ---- screens ----
+
+    /** Starts the app as the launcher does: the launcher intent of the manifest. */
+    fun launch(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest has no launcher activity")
+        return open(intent)
+    }
+
+    /** Opens a screen of the app from its intent, as Android does on startActivity. */
+    fun open(intent: Intent): Activity {
+        val below = stack.lastOrNull()
+        below?.pause()
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className, true, javaClass.classLoader) as Class<out Activity>
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1))
+        }
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        if (below != null && stack.contains(below)) {
+            stack.remove(below)
+            if (below.get().isFinishing) close(below, paused = true) else {
+                below.stop()
+                stack.add(below)
+            }
+        }
+        stack.add(controller)
+        idle()
+        return controller.get()
+    }
+
+    /**
+     * Waits for the next screen that the app starts and opens it; an intent towards another app is
+     * kept in [outside]. Null when the app starts nothing within [timeoutMillis].
+     */
+    fun next(timeoutMillis: Long = 15000): Activity? {
+        val started = shadowOf(app)
+        if (!waitUntil(timeoutMillis) { started.peekNextStartedActivity() != null }) return null
+        val intent = started.nextStartedActivity
+        if (intent.component?.packageName != app.packageName) {
+            outside.add(intent)
+            return null
+        }
+        return open(intent)
+    }
+
+    /** Follows the screens that the app starts until it shows one of type [type]. */
+    fun <T : Activity> reach(type: Class<T>, timeoutMillis: Long = 20000): T {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!type.isInstance(stack.lastOrNull()?.get())) {
+            val left = end - System.currentTimeMillis()
+            if (left <= 0 || next(left) == null) {
+                error("${type.simpleName} not reached; the screen is ${stack.lastOrNull()?.get()?.javaClass?.simpleName}: ${texts()}")
+            }
+        }
+        return type.cast(current)
+    }
+
+    /** Back, as the system button: the top screen handles it, and when it finishes the one below comes back. */
+    fun back() {
+        @Suppress("DEPRECATION")
+        current.onBackPressed()
+        idle()
+        settle()
+    }
+
+    /** Closes the screens that finished; the one left on top is resumed. */
+    fun settle() {
+        var closed = false
+        for (controller in stack.toList().asReversed()) {
+            if (controller.get().isFinishing) {
+                stack.remove(controller)
+                close(controller)
+                closed = true
+            }
+        }
+        if (closed && stack.isNotEmpty()) stack.last().restart().resume().topActivityResumed(true)
+        idle()
+    }
+
+    private fun close(controller: ActivityController<out Activity>, paused: Boolean = false) {
+        if (!paused) runCatching { controller.pause() }
+        runCatching { controller.stop() }
+        runCatching { controller.destroy() }
+    }
+
+    /** Moves the app to the background (its screen stopped) and back, as the home button and the recents do. */
+    fun backgroundAndForeground(whileAway: () -> Unit = {}) {
+        val top = stack.last()
+        top.pause().stop()
+        idleFor(1000)
+        whileAway()
+        top.restart().resume().topActivityResumed(true)
+        idle()
+    }
+
+    // ---- what the screen shows ----
+
+    /** The texts shown on the top screen, and in the dialog and the toast over it. */
+    fun texts(activity: Activity? = stack.lastOrNull()?.get()): List<String> {
+        val out = mutableListOf<String>()
+        if (activity != null) collectTexts(activity.window.decorView, out)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
+            out.add("[dialog]")
+            collectTexts(it, out)
+        }
+        ShadowToast.getTextOfLatestToast()?.let { out.add("[toast] $it") }
+        return out
+    }
+
+    private fun collectTexts(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.getGlobalVisibleRect(Rect())) {
+            val text = view.text?.toString()?.trim().orEmpty()
+            when {
+                text.isNotEmpty() -> out.add(if (view is EditText) "[${fieldName(view)}] $text" else text)
+                view is EditText -> out.add("[${fieldName(view)}] ${view.hint ?: ""}")
+            }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
+    }
+
+    private fun fieldName(view: View): String =
+        if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("field") else "field"
+
+    /** The shown view whose text is [label] (case and spaces aside). */
+    fun viewWithText(label: String): View? {
+        val roots = listOfNotNull(
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView,
+            stack.lastOrNull()?.get()?.window?.decorView
+        )
+        for (root in roots) find(root) { it is TextView && it.text.toString().trim().equals(label.trim(), true) }?.let { return it }
+        return null
+    }
+
+    /** Clicks the shown view whose text is [label], or the clickable view that holds it. */
+    fun click(label: String) {
+        var view: View? = viewWithText(label) ?: error("no \"$label\" on the screen: ${texts()}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        (view ?: error("\"$label\" is not clickable")).performClick()
+        idle()
+    }
+
+    /** Types [value] into the shown field whose id name or hint is [field]. */
+    fun type(field: String, value: String) {
+        val root = current.window.decorView
+        val view = find(root) { it is EditText && (fieldName(it) == field || it.hint?.toString()?.equals(field, true) == true) }
+            ?: error("no field \"$field\" on the screen: ${texts()}")
+        (view as EditText).setText(value)
+        idle()
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (!view.isShown) return null
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** A PNG of the top screen; it shows the pixels only in Robolectric's NATIVE graphics mode. */
+    fun screenshot(file: File) {
+        val root = current.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    // ---- the app ending its own process ----
+
+    private class ProcessExit(val status: Int) : SecurityException("exit $status")
+
+    /**
+     * Runs [block]; when the app ends its process (Runtime.exit) the JVM goes on and the result is
+     * true, as a device would show the launcher or the screen started just before.
+     */
+    fun exits(block: () -> Unit): Boolean {
+        val previous = System.getSecurityManager()
+        @Suppress("DEPRECATION")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkPermission(perm: Permission, context: Any?) {}
+            override fun checkExit(status: Int) = throw ProcessExit(status)
+        })
+        return try {
+            block()
+            false
+        } catch (e: Throwable) {
+            var cause: Throwable? = e
+            while (cause != null && cause !is ProcessExit) cause = cause.cause
+            if (cause == null) throw e
+            true
+        } finally {
+            @Suppress("DEPRECATION")
+            System.setSecurityManager(previous)
+        }
+    }
+}
