@@ -34,12 +34,11 @@ private val runningQOrLater =
  * LOCATION uses the small alert and LOCATION_BIG_DIALOG the full-screen dialog. Both check
  * ACCESS_FINE_LOCATION.
  */
-fun requestPermission(
-    activity: Activity,
-    type: TypePermissions,
+fun Activity.requestPermission(
+    typePermissions: TypePermissions,
     callback: ActivityResultLauncher<String>? = null
-) = with(activity) {
-    when (type) {
+) {
+    when (typePermissions) {
         TypePermissions.CONTACTS -> requestPermissionContacts(callback)
         TypePermissions.CAMERA -> requestPermissionCamera(callback)
         TypePermissions.LOCATION_BIG_DIALOG -> requestPermissionLocationBigDialog(callback)
@@ -52,6 +51,10 @@ fun requestPermission(
         TypePermissions.NOTIFICATIONS -> requestPermissionNotification(callback)
     }
 }
+
+/** The same, called with the activity first: requestPermission(activity, type). */
+fun requestPermission(activity: Activity, type: TypePermissions, callback: ActivityResultLauncher<String>? = null) =
+    activity.requestPermission(type, callback)
 
 private fun Activity.requestPermissionNotification(callback: ActivityResultLauncher<String>?) {
     // Already granted: record that the user was asked and show nothing.
@@ -524,3 +527,6 @@ fun Activity.checkPermissionCamera(): Boolean {
         TypePermissions.CAMERA
     )
 }
+
+/** The same, called with the context first: checkIfPermissionExist(context, type). */
+fun checkIfPermissionExist(context: Context, type: TypePermissions): Boolean = context.checkIfPermissionExist(type)
