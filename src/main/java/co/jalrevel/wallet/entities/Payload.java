@@ -56,9 +56,19 @@ public class Payload {
     private String prt;
     private String v;
     private String a;
-    private String mp;
 
     public String getAmount() {
+      return m;
+    }
+
+    public String getDescription() {
+      return d;
+    }
+
+    /**
+     * In a second-payment link the amount is the rest still to pay.
+     */
+    public String getAmountPending() {
       return m;
     }
 
@@ -120,14 +130,6 @@ public class Payload {
 
     public String getAct() {
       return act;
-    }
-
-    public String getDescription() {
-      return d;
-    }
-
-    public String getAmountPending() {
-      return mp;
     }
   }
 }

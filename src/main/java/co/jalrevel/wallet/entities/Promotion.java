@@ -55,7 +55,6 @@ public class Promotion implements Serializable {
   public List<String> promotionPaymentMethods;
   public String rating;
   public String slug;
-  public String categorySlug;
   public String imageUrl;
   public BigDecimal discountPercentage;
   public Style style;
@@ -66,6 +65,10 @@ public class Promotion implements Serializable {
    * after construction does not throw.
    */
   public Boolean showInApp = false;
+  /**
+   * The slugs of the home categories the promotion is listed in.
+   */
+  public List<String> categorySlug = new ArrayList<>();
   public int maxPoisToShow;
   public int zoomDelayInSeconds;
   public Boolean showMap = false;

@@ -42,7 +42,6 @@ public class PromotionData implements Serializable {
   public String cashoutProviderId;
   public String destinationPaymentMethod;
   public String wireTransferDestNumber;
-  public String wireTransferSharingMessage;
   public boolean isAWireTransfer;
   public String voucherUrl;
   public String transactionPayerPhoneNumber;
@@ -51,6 +50,7 @@ public class PromotionData implements Serializable {
   public String destinationPhoneNumber;
   public String sellerPhoneNumber;
   public String sellerReceiverIdentifier;
+  public String wireTransferSharingMessage;
 
   /**
    * The nested classes are non-static, so each instance holds an implicit reference to its

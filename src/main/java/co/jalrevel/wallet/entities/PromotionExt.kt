@@ -14,13 +14,11 @@ import co.jalrevel.wallet.util.system.UserStorage
 /**
  * Promotions with no style or no image URL yield no banner, and the others keep their order.
  */
-val List<Promotion>.bannerItems: List<Banner> get() = this.map { promotion ->
+fun List<Promotion>.getBannerItems(): List<Banner> = this.map { promotion ->
     promotion.style?.bannerImageUrl?.textOrNull()?.let{
         Banner(it, promotion)
     }
 }.filterNotNull()
-
-fun List<Promotion>.getBannerItems(): List<Banner> = bannerItems
 
 val Promotion.allowedP2pPaymentMethodSettingsOrigin: List<Promotion.PaymentMethodSettings> get() {
 val typeData = typeData ?: return ArrayList()
@@ -44,7 +42,7 @@ paymentMethodId == it.name
         }
     }
 //Solo pueden crear tarjetas de credito
-val Promotion.creatablesReadyPaymentAccountTypes: List<Promotion.PaymentMethodSettings> get() = availablePaymentMethodsSettings.filter { it.name == "CreditCard" }
+fun Promotion.getCreatablesReadyPaymentAccountTypes(): List<Promotion.PaymentMethodSettings> = availablePaymentMethodsSettings.filter { it.name == "CreditCard" }
 
 fun Promotion.isFeeBy(paymentMethodName: String?): Boolean {
 // With the flag off, no method counts as having a fee.

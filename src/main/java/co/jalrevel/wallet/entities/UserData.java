@@ -50,6 +50,7 @@ public class UserData {
   public String gmailToken;
   public String previousSuccessfulPinValidation;
   public QRResponse.Data otpCode;
+  public String dateOfBirth;
   public boolean hasPendingP2p;
   public boolean canRateApp;
 

@@ -89,6 +89,10 @@ class DeepLink {
             ((schema == SQUEME_HTTPS) && (host == PAYMENT_LINK_JALREVEL)) ||
                     ((schema == SQUEME_HTTPS) && (host == PAYMENT_LINK_CLAROPAY))
 
+        /** The links the app handles itself: internal, attribution and payment links. */
+        fun mustManageDeepLink(schema: String?, host: String?): Boolean =
+            isInternalLink(schema, host) || isAttributionLink(schema, host) || isPaymentLink(schema, host)
+
         /**
          * Runs the full analysis, then prefers the product id carried inside the payload; when the
          * payload, its data or that id is null, it falls back to the path-derived productId, which
@@ -266,10 +270,8 @@ class DeepLink {
          */
         fun getOperation(): String = payload?.metadata?.operation.orEmpty()
 
-        /**
-         * Id of the push notification that carried the link (its push_id query parameter), or empty.
-         */
-        fun getPushIdentification(): String = deepLinkUri?.getQueryParameter("push_id").orEmpty()
+        /** The push identification (the pri key) that the payload carries, or empty. */
+        fun getPushIdentification(): String = payload?.data?.pri.orEmpty()
 
         /**
          * The slug is the first path segment

@@ -92,7 +92,7 @@ object EventsTracker {
    * these keys. Without user data, only the phone is sent.
    */
   private fun getUserTraits(phoneAndArea: String): Traits {
-    val userData = UserStorage.userData
+    val userData = UserStorage.getUserData()
     return if (userData != null) {
       val saveRoles = userData.roles ?: emptyList()
       val accounts = userData.accounts ?: emptyList()
@@ -121,8 +121,8 @@ object EventsTracker {
    */
   private fun identifyUser(context: Context) {
     val analytics = Analytics.with(context)
-    val userId = UserStorage.userData.token ?: ""
-    val phoneAndArea = UserStorage.phoneAndArea ?: ""
+    val userId = UserStorage.getUserData().token ?: ""
+    val phoneAndArea = UserStorage.getPhoneAndArea() ?: ""
     val traits = getUserTraits(phoneAndArea)
 
     Branch.getInstance().setIdentity(userId)
@@ -138,8 +138,8 @@ object EventsTracker {
    */
   private fun identifyUserRegistration(context: Context) {
     val analytics = Analytics.with(context)
-    val userId = UserStorage.userData.token ?: ""
-    val phoneAndArea = UserStorage.phoneAndArea ?: ""
+    val userId = UserStorage.getUserData().token ?: ""
+    val phoneAndArea = UserStorage.getPhoneAndArea() ?: ""
     val traits = getUserTraits(phoneAndArea)
 
     Branch.getInstance().setIdentity(userId)
@@ -154,7 +154,7 @@ object EventsTracker {
    */
   private fun aliasUser(context: Context) {
     val analytics = Analytics.with(context)
-    analytics.alias(UserStorage.userData.token)
+    analytics.alias(UserStorage.getUserData().token)
     analytics.flush()
   }
 
@@ -668,6 +668,15 @@ object EventsTracker {
     }
   }
 
+  /**
+   * reason tells why the duplicated-accounts step failed, e.g. "another_error".
+   */
+  fun trackDuplicateAccounts(context: Context, reason: String) {
+    executeInTryCatch {
+      track(context, "user_duplicate_accounts", "reason", reason)
+    }
+  }
+
   fun trackUserSelectsBonification(context: Context?) {
     executeInTryCatch {
       track(context, "user_selects_bonification_method")
@@ -904,13 +913,6 @@ object EventsTracker {
       val properties = Properties()
           .putValue("error", error)
       track(context, "user_sees_authentication_error", properties)
-    }
-  }
-
-  fun trackDuplicateAccounts(context: Context, result: String) {
-    executeInTryCatch {
-      val properties = Properties().putValue("result", result)
-      track(context, "app_checks_duplicate_accounts", properties)
     }
   }
 
