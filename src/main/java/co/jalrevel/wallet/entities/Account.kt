@@ -103,7 +103,7 @@ class Account : Serializable {
      * For non-card accounts the franchise is empty, so the result begins with a space followed by
      * localName.
      */
-    fun getFranchiseAndNumber(): String = "${getFranchise()} ${this}"
+    val franchiseAndNumber: String get() = "${getFranchise()} ${this}"
 
     fun isCoopcentral() = paymentMethod == TYPE_COOPCENTRAL
 

@@ -195,7 +195,7 @@ class PaymentMethodFragment : FragmentWallet() {
         paymentMethodSpinnerFragment?.setHintTitleSpinner(R.string.payment_method)
         // A tap on the selected-item area either starts adding a card or opens the list; see
         // onSelectPlaceViewHolder.
-        paymentMethodSpinnerFragment?.setOnSelectPlaceViewHolder { onSelectPlaceViewHolder(it) }
+        paymentMethodSpinnerFragment?.onSelectPlaceViewHolder = { onSelectPlaceViewHolder(it) }
         paymentMethodSpinnerFragment?.setOnItemClickListener { onItemFromListSelected(it) }
         // Fires when the spinner saves a selection, which is what drives the dependent fields.
         paymentMethodSpinnerFragment?.setOnSavedSelectedValue { onSavedSelectedValue(it) }
@@ -203,11 +203,11 @@ class PaymentMethodFragment : FragmentWallet() {
         dynamicFieldBank = childFragmentManager.findFragmentById(R.id.dynamic_field_bank) as WalletSpinnerFragment?
         dynamicFieldBank?.setHintTitleSpinner(R.string.pse_bank_field)
         // Tapping the bank or person field only opens that field's own dropdown.
-        dynamicFieldBank?.setOnSelectPlaceViewHolder { dynamicFieldBank?.showDropDown() }
+        dynamicFieldBank?.onSelectPlaceViewHolder = { dynamicFieldBank?.showDropDown() }
 
         dynamicFieldPerson = childFragmentManager.findFragmentById(R.id.dynamic_field_person) as WalletSpinnerFragment?
         dynamicFieldPerson?.setHintTitleSpinner(R.string.pse_person_field)
-        dynamicFieldPerson?.setOnSelectPlaceViewHolder { dynamicFieldPerson?.showDropDown() }
+        dynamicFieldPerson?.onSelectPlaceViewHolder = { dynamicFieldPerson?.showDropDown() }
 
         val hintPerson: String = getString(R.string.pse_person_hint)
         val itemHint = ItemAdapter(PERSON_TYPE_HINT, R.layout.label_item, hintPerson)
@@ -259,7 +259,7 @@ class PaymentMethodFragment : FragmentWallet() {
 
         val paymentMethodFeeDetails: TextView = view.findViewById(R.id.payment_method_fee_details)
 
-        view.findViewById<TextView>(com.claropayco.aplicacion.R.id.payment_method_fee_back_btn).setOnClickListener {
+        view.findViewById<TextView>(R.id.payment_method_fee_back_btn).setOnClickListener {
             this.feeDialog?.dismiss()
         }
 
@@ -362,9 +362,9 @@ class PaymentMethodFragment : FragmentWallet() {
         val isAllowedToPayWithBonifications = { account: Account -> isAllowedToPayWithBonifications(account) }
         val firstPaymentAccountSelectionStatus =
             FirstPaymentMethodSelectorAnnotation(
-                paymentAccountsResponse = accountsResponse,
-                paymentMethodSettings = availablePaymentMethods,
-                isAllowedToPayWithBonifications = isAllowedToPayWithBonifications
+                accountsResource = accountsResponse,
+                availablePaymentMethods = availablePaymentMethods,
+                isPromotionalBalance = isAllowedToPayWithBonifications
             ).firstPaymentMethodStatus()
 
         // First account of the raw response, of any type, before promotion filtering.
@@ -450,7 +450,7 @@ class PaymentMethodFragment : FragmentWallet() {
             listBanks.add(0, Account.PseBank(null, getString(R.string.pse_bank_hint)))
             val items = ArrayList<ItemAdapter>()
             for (pseBank in listBanks) {
-                items.add(ItemAdapter("${pseBank.id}", R.layout.label_item, pseBank.name ?: ""))
+                items.add(ItemAdapter("${pseBank.code}", R.layout.label_item, pseBank.name ?: ""))
             }
             dynamicFieldBank?.setItems(items, R.layout.material_spinner_item, true)
 
@@ -642,7 +642,7 @@ class PaymentMethodFragment : FragmentWallet() {
         }
         if (getDynamicFieldContainer()?.isShown == true) {
             paymentData.personType =
-                if ((dynamicFieldPerson?.savedSelectItem?.value as? String)?.toUpperCase() == "LEGAL") "LEGAL" else "NATURAL"
+                if ((dynamicFieldPerson?.savedSelectItem?.value as? String)?.uppercase() == "LEGAL") "LEGAL" else "NATURAL"
             // An unselected bank gives an empty code; the hint entry gives "null".
             paymentData.bankCode = dynamicFieldBank?.savedSelectItem?.id ?: ""
             paymentData.nit = requireView().findViewById<TextView>(R.id.edt_nit)?.text?.toString()
@@ -678,7 +678,7 @@ class PaymentMethodFragment : FragmentWallet() {
      * is ready to show.
      */
     private fun refreshInstallments(account: Account?) {
-        val showInstallments = account?.isCreditCardAccount == true && this.getFirstAvailablePaymentAccount() != null
+        val showInstallments = account?.isCreditCardAccount() == true && this.getFirstAvailablePaymentAccount() != null
 
         this.getInstallmentsSpinner()?.setVisibleOrGone(showInstallments)
 
@@ -709,7 +709,7 @@ class PaymentMethodFragment : FragmentWallet() {
      * The bank and person fields show only for a PSE account while a stored account is ready.
      */
     private fun refreshPSE(account: Account?) {
-        val showPSE = account?.isPSE == true && this.getFirstAvailablePaymentAccount() != null
+        val showPSE = account?.isPSE() == true && this.getFirstAvailablePaymentAccount() != null
 
         this.getDynamicFieldContainer()?.setVisibleOrGone(showPSE)
 
@@ -797,6 +797,7 @@ class PaymentMethodFragment : FragmentWallet() {
                     // verification.
                     startValidationFlow(account)
                 }
+                else -> {}
             }
         }
     }
@@ -810,7 +811,7 @@ class PaymentMethodFragment : FragmentWallet() {
     }
 
     private fun startValidationFlow(account: Account?) {
-        activity?.let { CcValidationActivity.start(it, account) }
+        activity?.let { CcValidationActivity.start(it, account ?: return) }
         // Recorded even when there is no activity to start from.
         accountTokenToVerify = account?.token
     }
@@ -870,11 +871,11 @@ class PaymentMethodFragment : FragmentWallet() {
      */
     private fun deleteAccount(accountToken: String?) {
         WalletApplication.getApi().deleteAccount(accountToken)
-            .enqueue(object : Callback<WalletStatusResponse> {
-                override fun onResponse(call: Call<WalletStatusResponse>, response: Response<WalletStatusResponse>) {
+            .enqueue(object : Callback<Resource<Accounts>> {
+                override fun onResponse(call: Call<Resource<Accounts>>, response: Response<Resource<Accounts>>) {
                 }
 
-                override fun onFailure(call: Call<WalletStatusResponse>, t: Throwable) {
+                override fun onFailure(call: Call<Resource<Accounts>>, t: Throwable) {
                 }
             })
     }

@@ -27,7 +27,7 @@ class WalletSpinner : MaterialBetterSpinner {
     private var selectedItem: ItemAdapter? = null
         private set(value) {
             field = value
-            text = value?.toString()
+            setText(value?.toString())
             onSavedSelectedItem?.let { it(value)}
         }
 

@@ -91,7 +91,7 @@ class WalletSpinnerFragment : FragmentWallet() {
         // through setOnItemClickListener. It renders the picked item and then saves it, which can
         // start the balance request.
         if ((view.findViewById<View>(R.id.wallet_spinner) as WalletSpinner).onSelectedItem == null) {
-            (requireView().findViewById<View>(R.id.wallet_spinner) as WalletSpinner).setOnSelectedItem {
+            (requireView().findViewById<View>(R.id.wallet_spinner) as WalletSpinner).onSelectedItem = {
                 updateUIForSelectedItem(it)
                 saveSelectedItem(it)
             }
@@ -106,7 +106,7 @@ class WalletSpinnerFragment : FragmentWallet() {
     }
 
     private val singleAccountObserver = object : Observer<Account> {
-        override fun onChanged(singleAccountApiResponse: Account?) {
+        override fun onChanged(singleAccountApiResponse: Account) {
             if (context == null) return
 
             if (singleAccountApiResponse == null) return
@@ -187,15 +187,15 @@ class WalletSpinnerFragment : FragmentWallet() {
      * un elemento en el spinner
      */
     fun setOnItemClickListener(onItemClickListener: ((ItemAdapter) -> Unit)){
-        requireView().wallet_spinner.setOnSelectedItem(onItemClickListener)
+        requireView().wallet_spinner.onSelectedItem = onItemClickListener
     }
 
     /**
      * Metodo que setea el listener que se ejecuta al guardar el item
      * seleccionado
      */
-    fun setOnSavedSelectedValue(onSavedSelectValue: ((ItemAdapter) -> Unit)){
-        requireView().wallet_spinner.setOnSavedSelectedItem(onSavedSelectValue)
+    fun setOnSavedSelectedValue(onSavedSelectValue: ((ItemAdapter?) -> Unit)){
+        requireView().wallet_spinner.onSavedSelectedItem = onSavedSelectValue
     }
 
     /**
@@ -227,12 +227,12 @@ class WalletSpinnerFragment : FragmentWallet() {
      * Metodo para obtencion del item seleccionado en el spinner
      */
     val savedSelectItem: ItemAdapter?
-        get() = requireView().findViewById<WalletSpinner>(R.id.wallet_spinner)?.savedSelectItem
+        get() = requireView().findViewById<WalletSpinner>(R.id.wallet_spinner)?.getSavedSelectItem()
 
     /**
      * Metodo para obtencion del valor del item seleccionado en el spinner
      */
-    fun <T> getSavedSelectItemValue(): T? = (requireView().findViewById<WalletSpinner>(R.id.wallet_spinner).savedSelectItem?.value as? T)
+    fun <T> getSavedSelectItemValue(): T? = (requireView().findViewById<WalletSpinner>(R.id.wallet_spinner).getSavedSelectItem()?.value as? T)
 
     fun saveSelectedItemByValue(value: Any) {
         (requireView().findViewById<View>(R.id.wallet_spinner) as WalletSpinner).saveSelectedItemByValue(value)
