@@ -34,6 +34,7 @@ import co.jalrevel.wallet.entities.AppInfo
 import co.jalrevel.wallet.entities.BillRequest
 import co.jalrevel.wallet.entities.BiometryRequest
 import co.jalrevel.wallet.entities.CcValidationRequest
+import co.jalrevel.wallet.entities.CoopcentralEnrollRequest
 import co.jalrevel.wallet.entities.CreateUserCashinRequest
 import co.jalrevel.wallet.entities.Credentials
 import co.jalrevel.wallet.entities.CreditCardWallet
@@ -274,6 +275,8 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
     fun getMiniappInfo(miniappId: String) =
         mPromotions.getMiniappInfo(miniappId)
 
+    fun getEwalletForm() = mPromotions.getEwalletForm()
+
     fun generateQRCode(otpRequest: OtpRequest?) = mPromotions.generateOTPcode(otpRequest)
 
     fun getPois(params: Map<String, Any>?) = mPromotions.getPois(params)
@@ -303,6 +306,8 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
             true -> coopcentral.coopcentralEnroll()
             false -> coopcentral.coopcentralEnroll(identityIssueDate)
         }
+
+    fun coopcentralEnroll(request: CoopcentralEnrollRequest) = coopcentral.coopcentralEnroll(request)
 
     /**
      * The !! makes a null ExpireOtp throw a NullPointerException on the calling thread.
