@@ -435,12 +435,12 @@ class ActiveOtpFragment : FragmentWallet(), View.OnClickListener {
     }
 
     /**
-     * Hands server errors to viewModelErrorWithRetry with a null limitCreatablesTo, and only while an
+     * Hands server errors to viewModelErrorWithRetry with a null third argument, and only while an
      * activity is attached.
      */
     private val serverErrorObserver = Observer<Resource<OtpResponse>> { resourceResponse ->
         activity?.let {
-            it.viewModelErrorWithRetry(resourceResponse, null)
+            viewModelErrorWithRetry(it, resourceResponse, null)
         }
     }
 
