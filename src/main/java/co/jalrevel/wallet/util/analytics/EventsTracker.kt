@@ -626,6 +626,16 @@ object EventsTracker {
     }
   }
 
+  /**
+   * The kind of failure met while resolving duplicated accounts is sent under error.
+   */
+  fun trackDuplicateAccounts(context: Context, error: String) {
+    executeInTryCatch {
+      val properties = Properties().putValue("error", error)
+      track(context, "user_sees_duplicate_accounts_error", properties)
+    }
+  }
+
   fun trackUserSeesPinForm(context: Context, state: String) {
     executeInTryCatch {
       val properties = Properties().putValue("state", state)
@@ -665,15 +675,6 @@ object EventsTracker {
   fun trackUserSelectsPSEMethod(context: Context?) {
     executeInTryCatch {
       track(context, "user_selects_pse_method")
-    }
-  }
-
-  /**
-   * reason tells why the duplicated-accounts step failed, e.g. "another_error".
-   */
-  fun trackDuplicateAccounts(context: Context, reason: String) {
-    executeInTryCatch {
-      track(context, "user_duplicate_accounts", "reason", reason)
     }
   }
 

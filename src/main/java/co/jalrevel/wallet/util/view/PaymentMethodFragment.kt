@@ -37,7 +37,7 @@ import co.jalrevel.wallet.entities.Promotion
 import co.jalrevel.wallet.entities.WalletStatusResponse
 import co.jalrevel.wallet.entities.availableForSelectOrVerificationPaymentAccounts
 import co.jalrevel.wallet.entities.availablePaymentMethodsSettings
-import co.jalrevel.wallet.entities.getCreatablesReadyPaymentAccountTypes
+import co.jalrevel.wallet.entities.creatablesReadyPaymentAccountTypes
 import co.jalrevel.wallet.entities.isFeeBy
 import co.jalrevel.wallet.entities.readyForAppearSelectedPaymentAccounts
 import co.jalrevel.wallet.entities.settingBy
@@ -344,7 +344,7 @@ class PaymentMethodFragment : FragmentWallet() {
         EventsTracker.trackAppUpdatesCoopcentralAccountAvailability(activity?.applicationContext, UserStorage.getCoopcentralAccountFound())
 
         this.promotion?.let { promotion ->
-            val readyToCreatePaymentMethods = promotion.getCreatablesReadyPaymentAccountTypes()
+            val readyToCreatePaymentMethods = promotion.creatablesReadyPaymentAccountTypes
 
             // The add-card item is appended after all accounts, and only when the promotion can
             // create a "CreditCard" type.
@@ -362,9 +362,9 @@ class PaymentMethodFragment : FragmentWallet() {
         val isAllowedToPayWithBonifications = { account: Account -> isAllowedToPayWithBonifications(account) }
         val firstPaymentAccountSelectionStatus =
             FirstPaymentMethodSelectorAnnotation(
-                accountsResource = accountsResponse,
-                availablePaymentMethods = availablePaymentMethods,
-                isPromotionalBalance = isAllowedToPayWithBonifications
+                accountsResponse,
+                availablePaymentMethods,
+                isAllowedToPayWithBonifications
             ).firstPaymentMethodStatus()
 
         // First account of the raw response, of any type, before promotion filtering.
@@ -797,7 +797,7 @@ class PaymentMethodFragment : FragmentWallet() {
                     // verification.
                     startValidationFlow(account)
                 }
-                else -> {}
+                null -> {}
             }
         }
     }
@@ -811,7 +811,7 @@ class PaymentMethodFragment : FragmentWallet() {
     }
 
     private fun startValidationFlow(account: Account?) {
-        activity?.let { CcValidationActivity.start(it, account ?: return) }
+        activity?.let { if (account != null) CcValidationActivity.start(it, account) }
         // Recorded even when there is no activity to start from.
         accountTokenToVerify = account?.token
     }

@@ -71,9 +71,8 @@ class WalletSpinner : MaterialBetterSpinner {
         selectedItem = itemAdapterByPosition(position)
     }
 
-    fun getSavedSelectItem(): ItemAdapter? {
-        return selectedItem
-    }
+    val savedSelectItem: ItemAdapter?
+        get() = selectedItem
 
     fun selectItem(item: ItemAdapter?){
         // indexOf compares with equals. A found item only moves the highlight and leaves the saved

@@ -105,8 +105,8 @@ class WalletSpinnerFragment : FragmentWallet() {
         accountsViewModel?.singleAccount?.observe(this, singleAccountObserver)
     }
 
-    private val singleAccountObserver = object : Observer<Account> {
-        override fun onChanged(singleAccountApiResponse: Account) {
+    private val singleAccountObserver = object : Observer<Account?> {
+        override fun onChanged(singleAccountApiResponse: Account?) {
             if (context == null) return
 
             if (singleAccountApiResponse == null) return
@@ -194,8 +194,8 @@ class WalletSpinnerFragment : FragmentWallet() {
      * Metodo que setea el listener que se ejecuta al guardar el item
      * seleccionado
      */
-    fun setOnSavedSelectedValue(onSavedSelectValue: ((ItemAdapter?) -> Unit)){
-        requireView().wallet_spinner.onSavedSelectedItem = onSavedSelectValue
+    fun setOnSavedSelectedValue(onSavedSelectValue: ((ItemAdapter) -> Unit)){
+        requireView().wallet_spinner.onSavedSelectedItem = { it?.let(onSavedSelectValue) }
     }
 
     /**
@@ -227,12 +227,12 @@ class WalletSpinnerFragment : FragmentWallet() {
      * Metodo para obtencion del item seleccionado en el spinner
      */
     val savedSelectItem: ItemAdapter?
-        get() = requireView().findViewById<WalletSpinner>(R.id.wallet_spinner)?.getSavedSelectItem()
+        get() = requireView().findViewById<WalletSpinner>(R.id.wallet_spinner)?.savedSelectItem
 
     /**
      * Metodo para obtencion del valor del item seleccionado en el spinner
      */
-    fun <T> getSavedSelectItemValue(): T? = (requireView().findViewById<WalletSpinner>(R.id.wallet_spinner).getSavedSelectItem()?.value as? T)
+    fun <T> getSavedSelectItemValue(): T? = (requireView().findViewById<WalletSpinner>(R.id.wallet_spinner).savedSelectItem?.value as? T)
 
     fun saveSelectedItemByValue(value: Any) {
         (requireView().findViewById<View>(R.id.wallet_spinner) as WalletSpinner).saveSelectedItemByValue(value)
