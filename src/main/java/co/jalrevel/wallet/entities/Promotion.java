@@ -55,7 +55,6 @@ public class Promotion implements Serializable {
   public List<String> promotionPaymentMethods;
   public String rating;
   public String slug;
-  public String categorySlug;
   public String imageUrl;
   public BigDecimal discountPercentage;
   public Style style;
