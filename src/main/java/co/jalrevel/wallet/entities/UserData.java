@@ -38,7 +38,6 @@ public class UserData {
   public Boolean showSendResetPinEmailOption;
   public Boolean showCallOption;
   public String identificationIssuedAt;
-  public String dateOfBirth;
   public BonificationsDetails bonificationsDetails;
   public ArrayList<String> availablePaymentMethods;
   public ArrayList<String> roles;
