@@ -218,7 +218,7 @@ object EventsTracker {
    * no null-context check of its own. The name check runs before Analytics is touched, so a
    * rejected name never reaches Analytics.with.
    */
-  fun track(context: Context?, event: String) {
+  @JvmStatic fun track(context: Context?, event: String) {
     executeInTryCatch {
       if (check_event_in_valid_events(event)) {
         val analytics = Analytics.with(context)
@@ -234,7 +234,7 @@ object EventsTracker {
    * Does nothing when context is null. It adds a "timestamp" key to the caller's own Properties
    * object, so the caller's map is changed and any timestamp already set is replaced.
    */
-  fun track(context: Context?, event: String, properties: Properties) {
+  @JvmStatic fun track(context: Context?, event: String, properties: Properties) {
     if (context != null) {
       executeInTryCatch {
         if (check_event_in_valid_events(event)) {
@@ -255,7 +255,7 @@ object EventsTracker {
    * name is checked here and again there, so the result is the same as calling that overload
    * directly.
    */
-  fun track(context: Context?, event: String, key: String, value: Any) {
+  @JvmStatic fun track(context: Context?, event: String, key: String, value: Any) {
     if (context != null) {
       executeInTryCatch {
         if (check_event_in_valid_events(event)) {
@@ -270,7 +270,7 @@ object EventsTracker {
    * Kept as an entry point but does nothing: neither argument is used, and the empty block cannot
    * throw.
    */
-  fun screen(context: Context?, viewName: String) {
+  @JvmStatic fun screen(context: Context?, viewName: String) {
     // Screen views are not reported
     executeInTryCatch {}
   }
@@ -282,7 +282,7 @@ object EventsTracker {
    * the status. The event is named "purchase" and, like every name, goes out only if VALID_EVENTS
    * holds it.
    */
-  fun trackPurchase(context: Context, promotionPurchaseRequest: PromotionPurchaseRequest, paymentMethod: String, successful: Boolean, purchaseStatus: String, promotion: Promotion) {
+  @JvmStatic fun trackPurchase(context: Context, promotionPurchaseRequest: PromotionPurchaseRequest, paymentMethod: String, successful: Boolean, purchaseStatus: String, promotion: Promotion) {
     executeInTryCatch {
       val properties = Properties().apply {
         val isPurchaseSuccess = purchaseStatus == "delivered" && successful
@@ -320,7 +320,7 @@ object EventsTracker {
    * Unlike trackPurchase, this attaches promotion data unconditionally, so revenue here reflects
    * the requested amount before any payment result.
    */
-  fun trackStartCheckout(context: Context, promotionPurchaseRequest: PromotionPurchaseRequest, promotion: Promotion) {
+  @JvmStatic fun trackStartCheckout(context: Context, promotionPurchaseRequest: PromotionPurchaseRequest, promotion: Promotion) {
     executeInTryCatch {
       val properties = Properties().apply {
         addPromotionToProperties(this, promotion)
@@ -349,7 +349,7 @@ object EventsTracker {
    * otherwise the flag is true, plus latitude, longitude and city. The flag comes from the
    * location alone, not from the permission state.
    */
-  fun trackUserGeoLocation(context: Context, event: String, lastLocation: UserLocation?) {
+  @JvmStatic fun trackUserGeoLocation(context: Context, event: String, lastLocation: UserLocation?) {
     executeInTryCatch {
       val properties = Properties()
       if (lastLocation == null) {
@@ -417,7 +417,7 @@ object EventsTracker {
    * Clears the identity Segment holds on this device, so later calls are not tied to the previous
    * user until identify runs again.
    */
-  fun resetSegmentDistinctId(context: Context) {
+  @JvmStatic fun resetSegmentDistinctId(context: Context) {
     executeInTryCatch {
       val analytics = Analytics.with(context)
       analytics.reset()
@@ -558,7 +558,7 @@ object EventsTracker {
   /**
    * Sends lead_sees_store, one of the four names VALID_EVENTS accepts.
    */
-  fun trackLeadSeesStore(context: Context) {
+  @JvmStatic fun trackLeadSeesStore(context: Context) {
     executeInTryCatch {
       track(context, lead_sees_store)
     }
@@ -568,7 +568,7 @@ object EventsTracker {
    * Identifies the promotion by token, type and slug, using shorter keys than
    * addPromotionToProperties.
    */
-  fun trackLeadClicksPyos(context: Context, promotion: Promotion) {
+  @JvmStatic fun trackLeadClicksPyos(context: Context, promotion: Promotion) {
     executeInTryCatch {
       val properties = Properties()
           .putValue("token", promotion.token)
@@ -617,7 +617,7 @@ object EventsTracker {
   /**
    * Generic button click; action and view are free-form strings chosen by the caller.
    */
-  fun trackUserClicksBtn(context: Context, action: String, view: String) {
+  @JvmStatic fun trackUserClicksBtn(context: Context, action: String, view: String) {
     executeInTryCatch {
       val properties = Properties()
           .putValue("action", action)
@@ -643,7 +643,7 @@ object EventsTracker {
     }
   }
 
-  fun trackUserSeesErrorPromotion(context: Context, view: String, tag: String) {
+  @JvmStatic fun trackUserSeesErrorPromotion(context: Context, view: String, tag: String) {
     executeInTryCatch {
       val properties = Properties()
           .putValue("view", view)
@@ -686,7 +686,7 @@ object EventsTracker {
     }
   }
 
-  fun trackLeadSeeNoPaymentMethodAlert(context: Context, origin: String) {
+  @JvmStatic fun trackLeadSeeNoPaymentMethodAlert(context: Context, origin: String) {
     executeInTryCatch {
       val properties = Properties().putValue("origin", origin)
       track(context, "lead_sees_no_payment_method_alert", properties)
@@ -717,13 +717,13 @@ object EventsTracker {
     }
   }
 
-  fun trackLeadAddsCardFromPyos(context: Context) {
+  @JvmStatic fun trackLeadAddsCardFromPyos(context: Context) {
     executeInTryCatch {
       track(context, "lead_adds_credit_card_from_pyos")
     }
   }
 
-  fun trackLeadAddsCardFromAccounts(context: Context) {
+  @JvmStatic fun trackLeadAddsCardFromAccounts(context: Context) {
     executeInTryCatch {
       track(context, "lead_adds_credit_card_from_accounts")
     }
@@ -735,7 +735,7 @@ object EventsTracker {
     }
   }
 
-  fun trackLeadCreatesOtp(context: Context, account: String) {
+  @JvmStatic fun trackLeadCreatesOtp(context: Context, account: String) {
     executeInTryCatch {
       val properties = Properties().putValue("account", account)
       track(context, "lead_creates_otp", properties)
@@ -907,7 +907,7 @@ object EventsTracker {
     }
   }
 
-  fun trackReloadProfileShowWhenOtpIsActive(context: Context) {
+  @JvmStatic fun trackReloadProfileShowWhenOtpIsActive(context: Context) {
     executeInTryCatch {
       track(context, "reload_profile_show_when_otp_is_active")
     }
@@ -965,7 +965,7 @@ object EventsTracker {
     }
   }
 
-  fun trackLeadSelectsTransferOption(context: Context, item: String) {
+  @JvmStatic fun trackLeadSelectsTransferOption(context: Context, item: String) {
     executeInTryCatch {
       val properties = Properties().putValue("item_name", item)
       track(context, "lead_selects_transfer_option", properties)
@@ -1100,7 +1100,7 @@ object EventsTracker {
    * The nullable context passes through to the three-argument track, which skips a null one; the
    * availability flag is sent as a Boolean.
    */
-  fun trackAppUpdatesCoopcentralAccountAvailability(context: Context?, isAccountAvailable: Boolean) {
+  @JvmStatic fun trackAppUpdatesCoopcentralAccountAvailability(context: Context?, isAccountAvailable: Boolean) {
     executeInTryCatch {
       val properties = Properties()
           .putValue("is_account_available", isAccountAvailable)
