@@ -52,6 +52,10 @@ fun Activity.requestPermission(
     }
 }
 
+/** The same, called with the activity first: requestPermission(activity, type). */
+@JvmName("requestPermissionOf") fun requestPermission(activity: Activity, type: TypePermissions, callback: ActivityResultLauncher<String>? = null) =
+    activity.requestPermission(type, callback)
+
 private fun Activity.requestPermissionNotification(callback: ActivityResultLauncher<String>?) {
     // Already granted: record that the user was asked and show nothing.
     if (checkIfPermissionExist(TypePermissions.NOTIFICATIONS)) {
@@ -523,3 +527,6 @@ fun Activity.checkPermissionCamera(): Boolean {
         TypePermissions.CAMERA
     )
 }
+
+/** The same, called with the context first: checkIfPermissionExist(context, type). */
+@JvmName("checkIfPermissionExistIn") fun checkIfPermissionExist(context: Context, type: TypePermissions): Boolean = context.checkIfPermissionExist(type)
