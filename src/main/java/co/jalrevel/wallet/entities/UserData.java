@@ -40,7 +40,6 @@ public class UserData {
   public Boolean showCallOption;
   public String identificationIssuedAt;
   public String sex;
-  public String dateOfBirth;
   public BonificationsDetails bonificationsDetails;
   public ArrayList<String> availablePaymentMethods;
   public ArrayList<String> roles;
@@ -53,7 +52,6 @@ public class UserData {
   public String gmailToken;
   public String previousSuccessfulPinValidation;
   public QRResponse.Data otpCode;
-  public String dateOfBirth;
   public boolean hasPendingP2p;
   public boolean canRateApp;
 
