@@ -25,6 +25,7 @@ public class UserData {
   public String avatar;
   public String identificationNumber;
   public String identificationType;
+  public String dateOfBirth;
   public String jalrevelToken;
   public String name;
   public String firstName;
@@ -39,7 +40,6 @@ public class UserData {
   public Boolean showCallOption;
   public String identificationIssuedAt;
   public String sex;
-  public String dateOfBirth;
   public BonificationsDetails bonificationsDetails;
   public ArrayList<String> availablePaymentMethods;
   public ArrayList<String> roles;
