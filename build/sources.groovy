@@ -29,6 +29,11 @@ int copied = 0
         copied++
     }
 }
+// BuildConfig, as the Android build generates it; the code reads APPLICATION_ID only.
+def pkg = prop('android.package')
+def buildConfig = new File(out, pkg.replace('.', '/') + '/BuildConfig.java')
+buildConfig.parentFile.mkdirs()
+buildConfig.text = "package ${pkg};\n\npublic final class BuildConfig {\n    public static final String APPLICATION_ID = \"${pkg}\";\n}\n"
 project.compileSourceRoots.clear()
 project.addCompileSourceRoot(out.path)
 log.info("sources: ${copied} files into ${out}, ${leftOut.size()} left out (${listFile.name})")
