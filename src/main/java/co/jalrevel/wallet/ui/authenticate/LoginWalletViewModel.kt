@@ -48,7 +48,7 @@ class LoginWalletViewModel : ViewModel() {
                         // Resource<UserData> despite type erasure.
                         val type = object : TypeToken<Resource<UserData>>() {}.type
                         val errorResource =
-                            WalletApplication.api.errorResource(response.errorBody(), type)
+                            WalletApplication.api.errorResource<UserData>(response.errorBody(), type)
                         // The HTTP code is passed through, so for example a 401 becomes
                         // applicationOrSessionError(httpCode = 401).
                         errorResource.resourceStatus = ResourceStatus.applicationOrSessionError(

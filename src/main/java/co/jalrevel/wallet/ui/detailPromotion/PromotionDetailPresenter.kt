@@ -43,7 +43,7 @@ class PromotionDetailPresenter(
                             // empty body, or one of unknown length (-1), gets the default null
                             // status.
                             when {
-                                (response.errorBody()?.contentLength() ?: 0L) > 0L -> mView.transferError(WalletApplication.api.errorResource(response.errorBody(), type).status)
+                                (response.errorBody()?.contentLength() ?: 0L) > 0L -> mView.transferError(WalletApplication.api.errorResource<PromotionInfo>(response.errorBody(), type).status)
                                 else -> mView.transferError()
                             }
 

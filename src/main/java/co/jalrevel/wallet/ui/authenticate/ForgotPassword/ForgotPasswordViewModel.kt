@@ -45,7 +45,7 @@ class ForgotPasswordViewModel : ViewModel() {
                         // Resource<UserData> despite type erasure.
                         val resourceType = object : TypeToken<Resource<UserData>>() {
                         }.type
-                        val errorResponse = WalletApplication.api.errorResource(response.errorBody(), resourceType)
+                        val errorResponse = WalletApplication.api.errorResource<UserData>(response.errorBody(), resourceType)
                         errorResponse.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
                         userDataInfo.value = errorResponse as Resource<UserData>
                     }else {

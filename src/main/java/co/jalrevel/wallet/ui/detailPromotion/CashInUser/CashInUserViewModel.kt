@@ -45,7 +45,7 @@ class CashInUserViewModel : ViewModel() {
                     val resourceType =
                         object : TypeToken<Resource<UserCashin>>() {}.type
                     val resource =
-                        WalletApplication.api.errorResource(
+                        WalletApplication.api.errorResource<UserCashin>(
                             response.errorBody(),
                             resourceType
                         )

@@ -65,7 +65,7 @@ class BillPaymentsPresenter(val view: BillPaymentsView, val api: TPWalletApi) {
                         // resource status.
                         val type = object : TypeToken<Resource<PromotionPurchase>>() {}.type
                         val resource = WalletApplication.api
-                                .errorResource(response.errorBody(), type) as Resource<PromotionPurchase>
+                                .errorResource<PromotionPurchase>(response.errorBody(), type) as Resource<PromotionPurchase>
                         resource.data?.let { data ->
                             data.suggestPsePaymentMethodMessage?.let {
                                 StringExt.textOrNull(it)?.let {

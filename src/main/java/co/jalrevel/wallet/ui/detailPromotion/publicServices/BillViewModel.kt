@@ -55,7 +55,7 @@ class BillViewModel: ViewModel() {
                     // to the field's type.
                     response.code() < 500 -> {
                         val type = object : TypeToken<Resource<BillResponse>>() {}.type
-                        val resource = WalletApplication.api.errorResource(response.errorBody(), type)
+                        val resource = WalletApplication.api.errorResource<BillResponse>(response.errorBody(), type)
                         resource.resourceStatus = ResourceStatus.WRONG_SENDED_DATA
                         listBill.value = resource as Resource<BillResponse>
                     }
@@ -93,7 +93,7 @@ class BillViewModel: ViewModel() {
                             }
                             response.code() < 500 -> {
                                 val type = object : TypeToken<Resource<Void>>() {}.type
-                                val resource = WalletApplication.api.errorResource(response.errorBody(), type)
+                                val resource = WalletApplication.api.errorResource<Void>(response.errorBody(), type)
                                 resource.resourceStatus = ResourceStatus.WRONG_SENDED_DATA
                                 billUpdate.value = resource as Resource<Void>
                             }
@@ -131,7 +131,7 @@ class BillViewModel: ViewModel() {
                     response.code() == 422 -> {
                         val type = object : TypeToken<Resource<BillCountResponse>>() {}.type
                         val resource = WalletApplication.api
-                                .errorResource(response.errorBody(), type)
+                                .errorResource<BillCountResponse>(response.errorBody(), type)
                         resource.resourceStatus = ResourceStatus.WRONG_SENDED_DATA
                         billCreate.value = resource as Resource<BillCountResponse>
                     }
@@ -160,7 +160,7 @@ class BillViewModel: ViewModel() {
                     }
                     response.code() < 500 -> {
                         val type = object : TypeToken<Resource<BillCountResponse>>() {}.type
-                        val resource = WalletApplication.api.errorResource(response.errorBody(), type)
+                        val resource = WalletApplication.api.errorResource<BillCountResponse>(response.errorBody(), type)
                         resource.resourceStatus = ResourceStatus.WRONG_SENDED_DATA
                         deleteBill.value = resource as Resource<BillCountResponse>
                     }
