@@ -91,7 +91,9 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
     var peerToPeerFragment: TransferPeerToPeerFragment? = null
     var staticQrFragment: StaticQrFragment? = null
     var referralFragment: ReferralFragment? = null
+    @JvmField
     var mainActivityViewModel: MainActivityViewModel? = null
+    @JvmField
     var bottomNavigationView: BottomNavigationView? = null
     /**
      * The loader is dismissed before the status is checked, so statuses that fall into else also

@@ -70,3 +70,13 @@ fun List<Promotion.PaymentMethodSettings>.feeSettingAccountsBy(paymentAccounts: 
 val List<Promotion>.showablesInApp: List<Promotion> get() {
     return filter { it.showInApp }
 }
+
+/**
+ * Promotions with a pop-up image yield a pop-up, in order; its button opens the promotion's miniapp.
+ */
+fun List<Promotion>.getPopUpItems(): List<PopUp> = mapNotNull { promotion ->
+    promotion.style?.popupImageUrl?.textOrNull()?.let {
+        PopUp(it, promotion, promotion.name, promotion.typeData?.entryUrl, promotion.promotionType,
+            promotion.typeData?.miniappId, promotion.style.redirectButtonText)
+    }
+}

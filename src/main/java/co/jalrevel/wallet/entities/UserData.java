@@ -25,6 +25,7 @@ public class UserData {
   public String avatar;
   public String identificationNumber;
   public String identificationType;
+  public String dateOfBirth;
   public String jalrevelToken;
   public String name;
   public String firstName;
@@ -38,6 +39,7 @@ public class UserData {
   public Boolean showSendResetPinEmailOption;
   public Boolean showCallOption;
   public String identificationIssuedAt;
+  public String sex;
   public BonificationsDetails bonificationsDetails;
   public ArrayList<String> availablePaymentMethods;
   public ArrayList<String> roles;
@@ -50,7 +52,6 @@ public class UserData {
   public String gmailToken;
   public String previousSuccessfulPinValidation;
   public QRResponse.Data otpCode;
-  public String dateOfBirth;
   public boolean hasPendingP2p;
   public boolean canRateApp;
 

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.common.FragmentWallet
+import co.jalrevel.wallet.databinding.WalletSpinnerFragmentBinding
 import co.jalrevel.wallet.entities.Account
 import co.jalrevel.wallet.ui.menu.accounts.AccountsViewModel
 import co.jalrevel.wallet.util.system.Tools
@@ -40,6 +41,9 @@ class WalletSpinnerFragment : FragmentWallet() {
      * accounts.
      */
     private var itemInUI: ItemAdapter? = null
+
+    /** The views of the inflated layout, or null while the fragment has no view. */
+    val binding: WalletSpinnerFragmentBinding? get() = view?.let { WalletSpinnerFragmentBinding.bind(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.wallet_spinner_fragment, container, false)
@@ -87,7 +91,7 @@ class WalletSpinnerFragment : FragmentWallet() {
         // through setOnItemClickListener. It renders the picked item and then saves it, which can
         // start the balance request.
         if ((view.findViewById<View>(R.id.wallet_spinner) as WalletSpinner).onSelectedItem == null) {
-            (requireView().findViewById<View>(R.id.wallet_spinner) as WalletSpinner).setOnSelectedItem {
+            (requireView().findViewById<View>(R.id.wallet_spinner) as WalletSpinner).onSelectedItem = {
                 updateUIForSelectedItem(it)
                 saveSelectedItem(it)
             }
@@ -101,7 +105,7 @@ class WalletSpinnerFragment : FragmentWallet() {
         accountsViewModel?.singleAccount?.observe(this, singleAccountObserver)
     }
 
-    private val singleAccountObserver = object : Observer<Account> {
+    private val singleAccountObserver = object : Observer<Account?> {
         override fun onChanged(singleAccountApiResponse: Account?) {
             if (context == null) return
 
@@ -183,7 +187,7 @@ class WalletSpinnerFragment : FragmentWallet() {
      * un elemento en el spinner
      */
     fun setOnItemClickListener(onItemClickListener: ((ItemAdapter) -> Unit)){
-        requireView().wallet_spinner.setOnSelectedItem(onItemClickListener)
+        requireView().wallet_spinner.onSelectedItem = onItemClickListener
     }
 
     /**
@@ -191,7 +195,7 @@ class WalletSpinnerFragment : FragmentWallet() {
      * seleccionado
      */
     fun setOnSavedSelectedValue(onSavedSelectValue: ((ItemAdapter) -> Unit)){
-        requireView().wallet_spinner.setOnSavedSelectedItem(onSavedSelectValue)
+        requireView().wallet_spinner.onSavedSelectedItem = { it?.let(onSavedSelectValue) }
     }
 
     /**
