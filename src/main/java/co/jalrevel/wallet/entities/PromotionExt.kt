@@ -20,7 +20,6 @@ fun List<Promotion>.getBannerItems(): List<Banner> = this.map { promotion ->
     }
 }.filterNotNull()
 
-fun List<Promotion>.getBannerItems(): List<Banner> = bannerItems
 
 val Promotion.allowedP2pPaymentMethodSettingsOrigin: List<Promotion.PaymentMethodSettings> get() {
 val typeData = typeData ?: return ArrayList()
