@@ -56,7 +56,6 @@ public class Payload {
     private String prt;
     private String v;
     private String a;
-    private String mp;
 
     public String getAmount() {
       return m;
@@ -131,14 +130,6 @@ public class Payload {
 
     public String getAct() {
       return act;
-    }
-
-    public String getDescription() {
-      return d;
-    }
-
-    public String getAmountPending() {
-      return mp;
     }
   }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import co.jalrevel.wallet.R
 import kotlinx.android.synthetic.FragmentViews.findView
 import android.widget.TextView
-import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 
 val Activity.button_register get() = findViewById<TextView>(R.id.button_register)
@@ -19,5 +19,5 @@ val Activity.button_sing_in get() = findViewById<TextView>(R.id.button_sing_in)
 val Fragment.button_sing_in get() = findView<TextView>(this, R.id.button_sing_in)
 val Activity.tab_layout get() = findViewById<TabLayout>(R.id.tab_layout)
 val Fragment.tab_layout get() = findView<TabLayout>(this, R.id.tab_layout)
-val Activity.view_pager get() = findViewById<ViewPager2>(R.id.view_pager)
-val Fragment.view_pager get() = findView<ViewPager2>(this, R.id.view_pager)
+val Activity.view_pager get() = findViewById<ViewPager>(R.id.view_pager)
+val Fragment.view_pager get() = findView<ViewPager>(this, R.id.view_pager)
