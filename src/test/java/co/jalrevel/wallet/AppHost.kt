@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -28,6 +29,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.security.Permission
 import java.time.Duration
+import java.util.Random
 
 /**
  * The app's host in Robolectric, for the tests and the start command: before the Application is
@@ -81,6 +83,8 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
             "android.permission.USE_FINGERPRINT",
             "com.google.android.c2dm.permission.RECEIVE"
         )
+        // a device has its own ANDROID_ID, which the app sends as the device's id
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "%016x".format(Random().nextLong()))
         backend = BackendServer.start(0)
         if (!standInUp) backend.stop()
         System.setProperty("wallet.api.url", backend.url())
