@@ -25,6 +25,7 @@ public class UserData {
   public String avatar;
   public String identificationNumber;
   public String identificationType;
+  public String dateOfBirth;
   public String jalrevelToken;
   public String name;
   public String firstName;
@@ -52,6 +53,7 @@ public class UserData {
   public String gmailToken;
   public String previousSuccessfulPinValidation;
   public QRResponse.Data otpCode;
+  public String dateOfBirth;
   public boolean hasPendingP2p;
   public boolean canRateApp;
 
