@@ -21,7 +21,6 @@ public class SignUp implements Serializable {
   public String fbAuthToken;
   public String  deviceId;
   public String tempToken;
-  public String dateBirth;
 
   public SignUp() {
 

@@ -25,7 +25,6 @@ public class UserData {
   public String avatar;
   public String identificationNumber;
   public String identificationType;
-  public String dateOfBirth;
   public String jalrevelToken;
   public String name;
   public String firstName;
@@ -53,7 +52,6 @@ public class UserData {
   public String gmailToken;
   public String previousSuccessfulPinValidation;
   public QRResponse.Data otpCode;
-  public String dateOfBirth;
   public boolean hasPendingP2p;
   public boolean canRateApp;
 

@@ -9,10 +9,10 @@ import android.view.View
 import co.jalrevel.wallet.R
 import android.widget.Button
 import android.widget.ImageView
-import com.rengwuxian.materialedittext.MaterialEditText
+import android.widget.EditText
 
 val View.imageQR get() = findViewById<ImageView>(R.id.imageQR)
 val View.zoomQR get() = findViewById<ImageView>(R.id.zoomQR)
 val View.share_amount_btn get() = findViewById<Button>(R.id.share_amount_btn)
 val View.share_open_btn get() = findViewById<Button>(R.id.share_open_btn)
-val View.share_link_amount get() = findViewById<MaterialEditText>(R.id.share_link_amount)
+val View.share_link_amount get() = findViewById<EditText>(R.id.share_link_amount)
