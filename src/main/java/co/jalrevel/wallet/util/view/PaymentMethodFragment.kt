@@ -844,7 +844,7 @@ class PaymentMethodFragment : FragmentWallet() {
                 return
             }
 
-            val accountFranchiseAndNumber = accountAdded.getFranchiseAndNumber()
+            val accountFranchiseAndNumber = accountAdded.franchiseAndNumber
             activity?.apply {
                 EventsTracker.trackLeadAddsPaymentMethodSuccessfully(applicationContext, accountAdded.displayName)
                 ShowMessageJalrevel.snack(this, getString(R.string.msg_cc_added, accountFranchiseAndNumber))
