@@ -39,7 +39,6 @@ public class UserData {
   public Boolean showCallOption;
   public String identificationIssuedAt;
   public String sex;
-  public String dateOfBirth;
   public BonificationsDetails bonificationsDetails;
   public ArrayList<String> availablePaymentMethods;
   public ArrayList<String> roles;
