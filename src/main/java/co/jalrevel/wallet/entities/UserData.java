@@ -25,6 +25,7 @@ public class UserData {
   public String avatar;
   public String identificationNumber;
   public String identificationType;
+  public String dateOfBirth;
   public String jalrevelToken;
   public String name;
   public String firstName;
