@@ -25,4 +25,8 @@ fun Context.pxFromDpi(size: Float): Float {
 
 fun Context.getColorCompat(@ColorRes id: Int) = ContextCompat.getColor(this, id)
 
+/** The same, called with the context first: getColorCompat(context, id). */
+@JvmName("getColorCompatOf")
+fun getColorCompat(context: Context, @ColorRes id: Int) = context.getColorCompat(id)
+
 fun Context.getDrawableCompat(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(this, id)
