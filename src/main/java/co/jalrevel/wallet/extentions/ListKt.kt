@@ -16,6 +16,7 @@ val <T> List<T>.allItemsOrNil: List<T>?
     get() = if (any { it == null }) null else this
 
 fun <T> List<T>.asArrayList(): ArrayList<T> = ArrayList(this)
+@JvmName("asArrayListOf")
 fun <T> asArrayList(list: List<T>): ArrayList<T> = ArrayList(list)
 
 /**

@@ -53,6 +53,7 @@ fun Activity.requestPermission(
 }
 
 /** The same, called with the activity first: requestPermission(activity, type). */
+@JvmName("requestPermissionOf")
 fun requestPermission(activity: Activity, type: TypePermissions, callback: ActivityResultLauncher<String>? = null) =
     activity.requestPermission(type, callback)
 
@@ -529,4 +530,5 @@ fun Activity.checkPermissionCamera(): Boolean {
 }
 
 /** The same, called with the context first: checkIfPermissionExist(context, type). */
+@JvmName("checkIfPermissionExistOf")
 fun checkIfPermissionExist(context: Context, type: TypePermissions): Boolean = context.checkIfPermissionExist(type)

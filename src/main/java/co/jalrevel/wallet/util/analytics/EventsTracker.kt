@@ -218,6 +218,7 @@ object EventsTracker {
    * no null-context check of its own. The name check runs before Analytics is touched, so a
    * rejected name never reaches Analytics.with.
    */
+  @JvmStatic
   fun track(context: Context?, event: String) {
     executeInTryCatch {
       if (check_event_in_valid_events(event)) {
@@ -234,6 +235,7 @@ object EventsTracker {
    * Does nothing when context is null. It adds a "timestamp" key to the caller's own Properties
    * object, so the caller's map is changed and any timestamp already set is replaced.
    */
+  @JvmStatic
   fun track(context: Context?, event: String, properties: Properties) {
     if (context != null) {
       executeInTryCatch {
@@ -255,6 +257,7 @@ object EventsTracker {
    * name is checked here and again there, so the result is the same as calling that overload
    * directly.
    */
+  @JvmStatic
   fun track(context: Context?, event: String, key: String, value: Any) {
     if (context != null) {
       executeInTryCatch {
@@ -270,6 +273,7 @@ object EventsTracker {
    * Kept as an entry point but does nothing: neither argument is used, and the empty block cannot
    * throw.
    */
+  @JvmStatic
   fun screen(context: Context?, viewName: String) {
     // Screen views are not reported
     executeInTryCatch {}
@@ -282,6 +286,7 @@ object EventsTracker {
    * the status. The event is named "purchase" and, like every name, goes out only if VALID_EVENTS
    * holds it.
    */
+  @JvmStatic
   fun trackPurchase(context: Context, promotionPurchaseRequest: PromotionPurchaseRequest, paymentMethod: String, successful: Boolean, purchaseStatus: String, promotion: Promotion) {
     executeInTryCatch {
       val properties = Properties().apply {
@@ -320,6 +325,7 @@ object EventsTracker {
    * Unlike trackPurchase, this attaches promotion data unconditionally, so revenue here reflects
    * the requested amount before any payment result.
    */
+  @JvmStatic
   fun trackStartCheckout(context: Context, promotionPurchaseRequest: PromotionPurchaseRequest, promotion: Promotion) {
     executeInTryCatch {
       val properties = Properties().apply {
@@ -727,12 +733,14 @@ object EventsTracker {
     }
   }
 
+  @JvmStatic
   fun trackLeadAddsCardFromPyos(context: Context) {
     executeInTryCatch {
       track(context, "lead_adds_credit_card_from_pyos")
     }
   }
 
+  @JvmStatic
   fun trackLeadAddsCardFromAccounts(context: Context) {
     executeInTryCatch {
       track(context, "lead_adds_credit_card_from_accounts")
@@ -745,6 +753,7 @@ object EventsTracker {
     }
   }
 
+  @JvmStatic
   fun trackLeadCreatesOtp(context: Context, account: String) {
     executeInTryCatch {
       val properties = Properties().putValue("account", account)

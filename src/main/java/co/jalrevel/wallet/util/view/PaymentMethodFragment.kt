@@ -70,6 +70,7 @@ class PaymentMethodFragment : FragmentWallet() {
      * Child spinner fragment looked up by id in onViewCreated; it stays null before that, so every
      * use here is null-safe.
      */
+    @JvmField
     var paymentMethodSpinnerFragment: WalletSpinnerFragment? = null
 
     /**
