@@ -108,6 +108,11 @@ open class FragmentWallet constructor(var title: String = "", layout: Int = 0) :
         logError("." + caller.methodName + " - " + message)
     }
 
+    /**
+     * Tells this fragment instance apart, as the log lines do; a subclass may give its own.
+     */
+    open fun hashIdentifier(): String = System.identityHashCode(this).toString()
+
     fun logError(message: String) {
         LogJalreVel.e(this.javaClass.simpleName, "[" + System.identityHashCode(this) + "] " + message);
     }

@@ -25,9 +25,9 @@ class PaymentMethodAlertOptionEvaluator {
                 }
                 // Reached only when the promotion names payment methods; the stored accounts are
                 // read again on the next line, not reused.
-                if (availableForSelectOrVerificationPaymentAccounts(UserStorage.getAccounts(), promotion).isEmpty()) {
+                if (UserStorage.getAccounts().availableForSelectOrVerificationPaymentAccounts(promotion).isEmpty()) {
                     val creatablesPaymentAccountTypes =
-                        creatablesPaymentAccountTypesFromPyosAlert(UserStorage.getAccounts(), promotion)
+                        UserStorage.getAccounts().creatablesPaymentAccountTypesFromPyosAlert(promotion)
                     // With no usable account, the result depends on whether any allowed account
                     // type can still be created; the creatable types travel with the alert.
                     return if (creatablesPaymentAccountTypes.isEmpty()) {

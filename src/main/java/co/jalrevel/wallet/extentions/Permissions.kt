@@ -53,7 +53,6 @@ fun Activity.requestPermission(
 }
 
 /** The same, called with the activity first: requestPermission(activity, type). */
-@JvmName("requestPermissionOf")
 fun requestPermission(activity: Activity, type: TypePermissions, callback: ActivityResultLauncher<String>? = null) =
     activity.requestPermission(type, callback)
 
@@ -215,7 +214,7 @@ private fun Activity.requestPermissionContacts(callback: ActivityResultLauncher<
         getString(R.string.message_contact_permission),
         getString(R.string.accept),
         getString(R.string.cancel),
-        iconId = R.drawable.ic_info
+        imageResource = R.drawable.ic_info
     )
     // Cancel launches no callback here, so the caller gets no result for this case.
     alert.negativeButtonOnClickListener {
@@ -251,7 +250,7 @@ private fun Activity.requestPermissionCamera(callback: ActivityResultLauncher<St
         getString(R.string.message_camera_permission),
         getString(R.string.accept),
         getString(R.string.cancel),
-        iconId = R.drawable.ic_info
+        imageResource = R.drawable.ic_info
     )
     // Unlike contacts, a cancel here is reported to the caller with "false".
     alert.negativeButtonOnClickListener {
@@ -335,7 +334,7 @@ private fun Activity.requestPermissionLocationSmallDialog(callback: ActivityResu
         getString(R.string.message_location_permission),
         getString(R.string.accept),
         getString(R.string.cancel),
-        iconId = R.drawable.ic_info
+        imageResource = R.drawable.ic_info
     )
     alert.negativeButtonOnClickListener {
         alert.dismiss()
@@ -373,7 +372,7 @@ private fun Activity.requestPermissionExternalStorage(callback: ActivityResultLa
         getString(R.string.message_external_storage_permission),
         getString(R.string.accept),
         getString(R.string.cancel),
-        iconId = R.drawable.ic_info
+        imageResource = R.drawable.ic_info
     )
     alert.negativeButtonOnClickListener {
         alert.dismiss()
@@ -407,7 +406,7 @@ private fun Activity.requestPermissionReadExternalStorage(callback: ActivityResu
         getString(R.string.message_external_storage_permission),
         getString(R.string.accept),
         getString(R.string.cancel),
-        iconId = R.drawable.ic_info
+        imageResource = R.drawable.ic_info
     )
     alert.negativeButtonOnClickListener {
         alert.dismiss()
@@ -487,7 +486,7 @@ fun Context.showAlertToSetting(
         message,
         getString(R.string.settings),
         getString(R.string.close),
-        iconId = R.drawable.icoin_faceups
+        imageResource = R.drawable.icoin_faceups
     )
     alert.negativeButtonOnClickListener {
         callback?.launch("false")
@@ -530,5 +529,4 @@ fun Activity.checkPermissionCamera(): Boolean {
 }
 
 /** The same, called with the context first: checkIfPermissionExist(context, type). */
-@JvmName("checkIfPermissionExistOf")
 fun checkIfPermissionExist(context: Context, type: TypePermissions): Boolean = context.checkIfPermissionExist(type)

@@ -87,21 +87,21 @@ fun View.setCorners(corners: Corners, fillColor: Int = R.color.white, strokeColo
 }
 
 fun View.setCorners(
-        topLeftRes: Int? = null,
-        topRightRes: Int? = null,
-        bottomLeftRes: Int? = null,
-        bottomRightRes: Int? = null,
-        fillColor: Int = R.color.white,
-        strokeColor: Int = R.color.white,
+        topLeft: Int? = null,
+        topRight: Int? = null,
+        bottomLeft: Int? = null,
+        bottomRight: Int? = null,
+        startColor: Int = R.color.white,
+        endColor: Int = R.color.white,
         strokeWidth: Float = 0f
 ) {
     val corners = Corners(
-            topLeftRes?.let { resources.getDimensionPixelSize(it).toFloat() },
-            topRightRes?.let { resources.getDimensionPixelSize(it).toFloat() },
-            bottomLeftRes?.let { resources.getDimensionPixelSize(it).toFloat() },
-            bottomRightRes?.let { resources.getDimensionPixelSize(it).toFloat() }
+            topLeft?.let { resources.getDimensionPixelSize(it).toFloat() },
+            topRight?.let { resources.getDimensionPixelSize(it).toFloat() },
+            bottomLeft?.let { resources.getDimensionPixelSize(it).toFloat() },
+            bottomRight?.let { resources.getDimensionPixelSize(it).toFloat() }
     )
-    setCorners(corners, fillColor, strokeColor, strokeWidth)
+    setCorners(corners, startColor, endColor, strokeWidth)
 }
 
 /**

@@ -88,10 +88,10 @@ object AccountUtils {
         } else {
             // Jalrevel accounts get the fixed balance title; every other account uses its own local
             // name.
-            if (account.isJalrevel) {
+            if (account.isJalrevel()) {
                 context.getString(R.string.balance_title, "Claro Pay")
             } else {
-                account.getLocalName()
+                account.localName
             }
         }
     }
@@ -105,7 +105,7 @@ object AccountUtils {
         if (name == "CreditCard") {
             return context.getString(R.string.credit_card_text)
         }
-        return (accountsList.getLocalName())
+        return (accountsList.localName)
     }
 
     fun getDescription(context: Context, account: Account): String {

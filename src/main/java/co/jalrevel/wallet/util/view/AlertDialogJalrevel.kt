@@ -303,11 +303,11 @@ class AlertDialogJalrevel(
             if (P.mIconHeightTemp == -2 || P.mIconHeightTemp == -1) {
                 view.findViewById<ImageView>(R.id.iconImage).layoutParams.height = P.mIconHeightTemp
             } else
-                view.findViewById<ImageView>(R.id.iconImage).layoutParams.height = view.dpFor(P.mIconHeightTemp).toInt()
+                view.findViewById<ImageView>(R.id.iconImage).layoutParams.height = view.dpFor(P.mIconHeightTemp.toFloat()).toInt()
             if (P.mIconWidthTemp == -2 || P.mIconWidthTemp == -1) {
                 view.findViewById<ImageView>(R.id.iconImage).layoutParams.width = P.mIconWidthTemp
             } else
-                view.findViewById<ImageView>(R.id.iconImage).layoutParams.width = view.dpFor(P.mIconWidthTemp).toInt()
+                view.findViewById<ImageView>(R.id.iconImage).layoutParams.width = view.dpFor(P.mIconWidthTemp.toFloat()).toInt()
 
             // These ButtonStyle objects wrap the buttons after apply() has styled them, and are
             // handed to the AlertDialogJalrevel wrapper.

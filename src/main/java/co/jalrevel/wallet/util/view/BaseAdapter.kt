@@ -35,7 +35,7 @@ class BaseAdapter(
         // The adapter must be built with an Activity context, or this cast throws.
         val inflater = (context as Activity).layoutInflater
         val convertView =  inflater.inflate(selectedItem.resource, parent, false)
-        val viewHolder = ViewHolderFactory().createViewHolder(convertView)
+        val viewHolder = ViewHolderFactory<Any>().createViewHolder(convertView)
         convertView.tag = viewHolder
         viewHolder.setSelected(position == selectedPosition)
         viewHolder.bind(selectedItem.value)

@@ -16,3 +16,12 @@ data class ButtonStyleParams(
     var stateDefault: ButtonStyle.State = ButtonStyle.State.Enabled,
     var modeDefault: ButtonStyle.Mode = ButtonStyle.Mode.Filled
 )
+
+// ButtonStyle reads the settings through these getters.
+fun ButtonStyleParams.getRadius() = radius
+fun ButtonStyleParams.getEnabledColor() = enabledColor
+fun ButtonStyleParams.getDisabledColor() = disabledColor
+fun ButtonStyleParams.getContrastColor() = contrastColor
+fun ButtonStyleParams.getBorderWidth() = borderWidth
+fun ButtonStyleParams.getStateDefault() = stateDefault
+fun ButtonStyleParams.getModeDefault() = modeDefault

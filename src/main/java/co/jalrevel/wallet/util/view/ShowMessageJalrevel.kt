@@ -198,7 +198,7 @@ class ShowMessageJalrevel {
          */
         fun showAlertServerError(context: Context) {
             var alertJalrevel = AlertJalrevel.create(context, context.getString(R.string.alert_attention), context.getString(R.string.alert_server_error), null, null, context.getString(R.string.accept), null)
-            alertJalrevel.setVisibilityInputLayout(false)
+            alertJalrevel.visibilityInputLayout = false
             alertJalrevel.middleButtonOnClickListener {
                 alertJalrevel.dismiss()
             }
