@@ -53,7 +53,7 @@ fun Activity.requestPermission(
 }
 
 /** The same, called with the activity first: requestPermission(activity, type). */
-fun requestPermission(activity: Activity, type: TypePermissions, callback: ActivityResultLauncher<String>? = null) =
+@JvmName("requestPermissionOf") fun requestPermission(activity: Activity, type: TypePermissions, callback: ActivityResultLauncher<String>? = null) =
     activity.requestPermission(type, callback)
 
 private fun Activity.requestPermissionNotification(callback: ActivityResultLauncher<String>?) {
@@ -529,4 +529,4 @@ fun Activity.checkPermissionCamera(): Boolean {
 }
 
 /** The same, called with the context first: checkIfPermissionExist(context, type). */
-fun checkIfPermissionExist(context: Context, type: TypePermissions): Boolean = context.checkIfPermissionExist(type)
+@JvmName("checkIfPermissionExistIn") fun checkIfPermissionExist(context: Context, type: TypePermissions): Boolean = context.checkIfPermissionExist(type)
