@@ -17,6 +17,7 @@ public class PromotionInfo implements Serializable {
     public String reference;
     public String value = "";
     public String imageUrl;
+    public String thumbnailUrl;
     public String minValue;
     public String maxValue;
 }

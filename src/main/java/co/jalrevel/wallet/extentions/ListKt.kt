@@ -16,7 +16,7 @@ val <T> List<T>.allItemsOrNil: List<T>?
     get() = if (any { it == null }) null else this
 
 fun <T> List<T>.asArrayList(): ArrayList<T> = ArrayList(this)
-fun <T> asArrayList(list: List<T>): ArrayList<T> = ArrayList(list)
+@JvmName("asArrayListOf") fun <T> asArrayList(list: List<T>): ArrayList<T> = ArrayList(list)
 
 /**
  * Keeps items whose index is below count, so count 3 on five items gives the first three, and a

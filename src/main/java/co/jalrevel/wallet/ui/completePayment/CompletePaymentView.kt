@@ -15,4 +15,6 @@ interface CompletePaymentView : BaseView {
     fun getPromotionToken(): String
     fun getPromotionPurchaseRequest(): PromotionPurchaseRequest
     fun promotionPaymentSuccess(response: Resource<PromotionPurchase>)
+    /** A fixed identifier of the screen. */
+    fun hashIdentifier(): String
 }

@@ -70,7 +70,7 @@ class PaymentMethodFragment : FragmentWallet() {
      * Child spinner fragment looked up by id in onViewCreated; it stays null before that, so every
      * use here is null-safe.
      */
-    var paymentMethodSpinnerFragment: WalletSpinnerFragment? = null
+    @JvmField var paymentMethodSpinnerFragment: WalletSpinnerFragment? = null
 
     /**
      * Holds the last bottom sheet opened by showFeeBottomSheet so that the sheet's back button can
