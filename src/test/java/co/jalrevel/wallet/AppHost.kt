@@ -85,6 +85,9 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         )
         // a device has its own ANDROID_ID, which the app sends as the device's id
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "%016x".format(Random().nextLong()))
+        // as on a device, a bound service of the app is created and answers with its own binder
+        // (Firebase's sessions bind theirs as the app starts)
+        System.setProperty("robolectric.bindRealServices", "true")
         backend = BackendServer.start(0)
         if (!standInUp) backend.stop()
         System.setProperty("wallet.api.url", backend.url())
