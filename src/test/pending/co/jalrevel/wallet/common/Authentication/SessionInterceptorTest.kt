@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import co.jalrevel.wallet.FixedReplyServer
 import co.jalrevel.wallet.ui.authenticate.AuthenticateActivity
 import co.jalrevel.wallet.ui.authenticate.pin.PinActivity
+import co.jalrevel.wallet.util.system.SystemStorage
 import co.jalrevel.wallet.util.system.UserStorage
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -33,6 +34,7 @@ class SessionInterceptorTest {
     @Before
     fun storage() {
         UserStorage.initializeStorage(context)
+        SystemStorage.initializeSystemStorage(context)
         UserStorage.setPrefUserUsesBiometry(false)
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import co.jalrevel.wallet.backend.BackendServer
 import co.jalrevel.wallet.entities.DevicePhone
+import co.jalrevel.wallet.util.system.SystemStorage
 import co.jalrevel.wallet.util.system.UserStorage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ class TPWalletApiTest {
     fun start() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         UserStorage.initializeStorage(context)
+        SystemStorage.initializeSystemStorage(context)
         backend = BackendServer.start(0)
         System.setProperty("wallet.api.url", backend.url())
         api = TPWalletApi("device-1", context)

@@ -11,6 +11,7 @@ import co.jalrevel.wallet.entities.PromotionPurchase
 import co.jalrevel.wallet.entities.PromotionPurchaseRequest
 import co.jalrevel.wallet.util.network.Resource
 import co.jalrevel.wallet.util.network.ResourceStatus
+import co.jalrevel.wallet.util.system.SystemStorage
 import co.jalrevel.wallet.util.system.UserStorage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +35,7 @@ class PromotionPaymentCallbackTest {
     fun pointTheApiAtTheServer() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         UserStorage.initializeStorage(context)
+        SystemStorage.initializeSystemStorage(context)
         System.setProperty("wallet.api.url", server.url)
         WalletApplication.api = TPWalletApi("device", context)
     }
