@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 
 val Activity.button_container_constraint get() = findViewById<ConstraintLayout>(R.id.button_container_constraint)
@@ -34,5 +34,5 @@ val Activity.term_conditions_text_view get() = findViewById<TextView>(R.id.term_
 val Fragment.term_conditions_text_view get() = findView<TextView>(this, R.id.term_conditions_text_view)
 val Activity.text_data_policy_ayv get() = findViewById<TextView>(R.id.text_data_policy_ayv)
 val Fragment.text_data_policy_ayv get() = findView<TextView>(this, R.id.text_data_policy_ayv)
-val Activity.view_pager get() = findViewById<ViewPager2>(R.id.view_pager)
-val Fragment.view_pager get() = findView<ViewPager2>(this, R.id.view_pager)
+val Activity.view_pager get() = findViewById<ViewPager>(R.id.view_pager)
+val Fragment.view_pager get() = findView<ViewPager>(this, R.id.view_pager)

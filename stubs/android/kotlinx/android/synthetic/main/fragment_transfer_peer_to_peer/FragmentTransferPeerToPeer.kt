@@ -11,6 +11,7 @@ import co.jalrevel.wallet.R
 import kotlinx.android.synthetic.FragmentViews.findView
 import android.widget.LinearLayout
 import co.jalrevel.wallet.util.view.Button
+import co.jalrevel.wallet.util.view.JalrevelEditOpenContacs
 import com.rengwuxian.materialedittext.MaterialEditText
 
 val Activity.amount_to_transfer get() = findViewById<MaterialEditText>(R.id.amount_to_transfer)
@@ -21,3 +22,5 @@ val Activity.btn_p2p_next get() = findViewById<Button>(R.id.btn_p2p_next)
 val Fragment.btn_p2p_next get() = findView<Button>(this, R.id.btn_p2p_next)
 val Activity.destination_container get() = findViewById<LinearLayout>(R.id.destination_container)
 val Fragment.destination_container get() = findView<LinearLayout>(this, R.id.destination_container)
+val Activity.me_edit_text_destination_number get() = findViewById<JalrevelEditOpenContacs>(R.id.me_edit_text_destination_number)
+val Fragment.me_edit_text_destination_number get() = findView<JalrevelEditOpenContacs>(this, R.id.me_edit_text_destination_number)

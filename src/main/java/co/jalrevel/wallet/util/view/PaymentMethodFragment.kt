@@ -37,7 +37,7 @@ import co.jalrevel.wallet.entities.Promotion
 import co.jalrevel.wallet.entities.WalletStatusResponse
 import co.jalrevel.wallet.entities.availableForSelectOrVerificationPaymentAccounts
 import co.jalrevel.wallet.entities.availablePaymentMethodsSettings
-import co.jalrevel.wallet.entities.creatablesReadyPaymentAccountTypes
+import co.jalrevel.wallet.entities.getCreatablesReadyPaymentAccountTypes
 import co.jalrevel.wallet.entities.isFeeBy
 import co.jalrevel.wallet.entities.readyForAppearSelectedPaymentAccounts
 import co.jalrevel.wallet.entities.settingBy
@@ -70,6 +70,7 @@ class PaymentMethodFragment : FragmentWallet() {
      * Child spinner fragment looked up by id in onViewCreated; it stays null before that, so every
      * use here is null-safe.
      */
+    @JvmField
     var paymentMethodSpinnerFragment: WalletSpinnerFragment? = null
 
     /**
@@ -344,7 +345,7 @@ class PaymentMethodFragment : FragmentWallet() {
         EventsTracker.trackAppUpdatesCoopcentralAccountAvailability(activity?.applicationContext, UserStorage.getCoopcentralAccountFound())
 
         this.promotion?.let { promotion ->
-            val readyToCreatePaymentMethods = promotion.creatablesReadyPaymentAccountTypes
+            val readyToCreatePaymentMethods = promotion.getCreatablesReadyPaymentAccountTypes()
 
             // The add-card item is appended after all accounts, and only when the promotion can
             // create a "CreditCard" type.
@@ -844,7 +845,7 @@ class PaymentMethodFragment : FragmentWallet() {
                 return
             }
 
-            val accountFranchiseAndNumber = accountAdded.getFranchiseAndNumber()
+            val accountFranchiseAndNumber = accountAdded.franchiseAndNumber
             activity?.apply {
                 EventsTracker.trackLeadAddsPaymentMethodSuccessfully(applicationContext, accountAdded.displayName)
                 ShowMessageJalrevel.snack(this, getString(R.string.msg_cc_added, accountFranchiseAndNumber))

@@ -10,7 +10,9 @@ import co.jalrevel.wallet.R
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import co.jalrevel.wallet.util.view.WalletSpinner
 
 val View.hint_spinner get() = findViewById<TextView>(R.id.hint_spinner)
 val View.selected_item_view get() = findViewById<FrameLayout>(R.id.selected_item_view)
 val View.selected_item_view_container get() = findViewById<RelativeLayout>(R.id.selected_item_view_container)
+val View.wallet_spinner get() = findViewById<WalletSpinner>(R.id.wallet_spinner)
