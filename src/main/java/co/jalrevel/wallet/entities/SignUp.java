@@ -13,6 +13,7 @@ public class SignUp implements Serializable {
   public String email;
   public String idType;
   public String idNumber;
+  public String dateBirth;
   public String identificationIssuedAt;
   public String avatar;
   public String pin;
