@@ -107,7 +107,7 @@ class MerchantViewFragment : FragmentWallet() {
                 // Takes the part after the first "$". For the text "$5.000", split gives ["",
                 // "5.000"], and "5.000" is appended to the link. An empty field gives an empty
                 // amount.
-                val textAmount = if(requireView().share_link_amount.text!!.length>0) requireView().share_link_amount.text.toString().split("$")[1] else ""
+                val textAmount = if(requireView().share_link_amount.text.length>0) requireView().share_link_amount.text.toString().split("$")[1] else ""
                 if(textAmount.isNotEmpty()){
                     showShareOptions(textAmount)
                 }else{
