@@ -52,7 +52,7 @@ public class ViewGenerator {
         View voucherItem = inflater.inflate(R.layout.voucher_section_text_label, null);
 
         TextView label = voucherItem.findViewById(R.id.label);
-        TextView desc  = voucherItem.findViewById(com.claropayco.aplicacion.R.id.desc);
+        TextView desc  = voucherItem.findViewById(R.id.desc);
 
         label.setText(labelTxt);
         // A null description is shown as an empty string.
@@ -81,7 +81,7 @@ public class ViewGenerator {
         label.setTextColor(colorTxt);
         label.setTextColor(ContextCompat.getColor(context, R.color.blue));
 
-        TextView desc  = voucherItem.findViewById(com.claropayco.aplicacion.R.id.desc);
+        TextView desc  = voucherItem.findViewById(R.id.desc);
 
         // Label and description are filled the same way as in the two-string overload.
         label.setText(labelTxt);
