@@ -16,6 +16,8 @@ import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import co.jalrevel.wallet.backend.BackendServer
+import co.jalrevel.wallet.common.WalletApplication
+import co.jalrevel.wallet.util.system.UserStorage
 import com.segment.analytics.Analytics
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -94,8 +96,10 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1))
         // ProcessLifecycleOwner dispatches the app's stop 700 ms after its last screen stops
         idleFor(1000)
-        // the observers that this Application registered on the process lifecycle see no screen
-        runCatching { app.javaClass.getField("currentActivity").set(app, null) }
+        // the observers that this Application registered on the process lifecycle see no screen,
+        // and UserStorage's in-memory copies go with the process
+        (app as WalletApplication).currentActivity = null
+        UserStorage.clearSettings(app)
         if (standInUp) backend.stop()
         System.clearProperty("wallet.api.url")
     }

@@ -87,10 +87,11 @@ class StartApp {
         }
     }
 
-    companion object {
-        private var nativeGraphics = false
-        private var graphicsNote = ""
+    // the runner chose the mode before the sandbox; the test reads it back from the system properties
+    private val nativeGraphics = System.getProperty("robolectric.graphicsMode") == "NATIVE"
+    private val graphicsNote = System.getProperty("start.graphics").orEmpty()
 
+    companion object {
         private fun chooseGraphics(testClass: Class<*>): Class<*> {
             val os = System.getProperty("os.name").lowercase()
             val arch = System.getProperty("os.arch").let { if (it == "amd64") "x86_64" else it }
@@ -100,12 +101,11 @@ class StartApp {
                 os.contains("win") -> "native/windows/$arch/robolectric-nativeruntime.dll"
                 else -> ""
             }
-            nativeGraphics = library.isNotEmpty() && StartApp::class.java.classLoader.getResource(library) != null
-            graphicsNote = if (nativeGraphics) {
+            if (library.isNotEmpty() && StartApp::class.java.classLoader.getResource(library) != null) {
                 System.setProperty("robolectric.graphicsMode", "NATIVE")
-                "NATIVE (screenshots in target/screenshots)"
+                System.setProperty("start.graphics", "NATIVE, screenshots in app/target/screenshots/")
             } else {
-                "no screenshots: Robolectric has no native graphics for $os/$arch here"
+                System.setProperty("start.graphics", "no screenshots: Robolectric has no native graphics for $os/$arch")
             }
             return testClass
         }

@@ -8,7 +8,10 @@ package co.jalrevel.wallet.common;
 import android.app.Activity;
 import android.app.Application;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import co.jalrevel.wallet.R;
+import co.jalrevel.wallet.common.Authentication.AppLifecycleObserver;
 import co.jalrevel.wallet.dataSource.remoteDataSource.TPWalletApi;
 import co.jalrevel.wallet.util.system.SystemStorage;
 import co.jalrevel.wallet.util.system.Tools;
@@ -45,5 +48,7 @@ public class WalletApplication extends Application {
         Branch.getAutoInstance(this);
         Analytics.setSingletonInstance(new Analytics.Builder(this, getString(R.string.analytics_write_key)).build());
         Sentry.init(getString(R.string.sentry_dsn), new AndroidSentryClientFactory(this));
+        // Each return of the app to the foreground checks the session lifetime.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
     }
 }
