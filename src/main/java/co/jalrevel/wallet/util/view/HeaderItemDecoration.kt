@@ -17,12 +17,12 @@ class HeaderItemDecoration(
     private val isHeader: (position: Int) -> Boolean
 ) : RecyclerView.ItemDecoration() {
 
-    private var header: Pair<Int, RecyclerView.ViewHolder>? = null
+    private var header: RecyclerView.ViewHolder? = null
 
     init {
         recyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-                val view = header?.second?.itemView ?: return false
+                val view = header?.itemView ?: return false
                 return e.y <= view.bottom
             }
         })
@@ -47,14 +47,13 @@ class HeaderItemDecoration(
         val headerPosition = (position downTo 0).firstOrNull { isHeader(it) } ?: return null
         val adapter = parent.adapter ?: return null
         val viewType = adapter.getItemViewType(headerPosition)
-        val cached = header
-        if (cached != null && cached.first == headerPosition && cached.second.itemViewType == viewType) {
-            return cached.second.itemView
-        }
-        val holder = adapter.createViewHolder(parent, viewType)
+        // The holder is kept while the header's view type stays the same, and bound again on every
+        // draw, so the pinned copy follows the adapter's current data.
+        val holder = header?.takeIf { it.itemViewType == viewType }
+            ?: adapter.createViewHolder(parent, viewType)
         adapter.onBindViewHolder(holder, headerPosition)
         layout(parent, holder.itemView)
-        header = headerPosition to holder
+        header = holder
         return holder.itemView
     }
 
