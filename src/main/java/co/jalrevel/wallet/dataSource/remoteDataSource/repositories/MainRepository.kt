@@ -214,6 +214,7 @@ class MainRepository {
 
     private fun updatePromotionsStorage(promotions: Promotions.Data) {
         UserStorage.setPromotions(promotions.promotions)
+        UserStorage.setCatPromotions(promotions.categories)
         // A null otp_spec leaves any OTP spec already in UserStorage untouched, while the
         // promotion list above is always replaced.
         if (promotions.otp_spec != null) {

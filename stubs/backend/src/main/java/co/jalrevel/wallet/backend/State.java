@@ -61,7 +61,7 @@ public class State {
     /**
      * Fills each promotion from the catalogue's lists: "$OPERATORS", "$BILL_COMPANIES",
      * "$BILL_CATEGORIES" and "$CASHOUT_PROVIDERS" in typeData, the names of its payment methods,
-     * and its showInApp flag.
+     * its showInApp flag, the home categories it is listed in (categorySlug) and its image (the style's).
      */
     private void expandPromotions() {
         JsonArray categories = new JsonArray();
@@ -91,6 +91,8 @@ public class State {
             for (JsonElement setting : Json.list(promotion, "paymentMethods")) names.add(Json.str(setting.getAsJsonObject(), "name"));
             promotion.add("promotionPaymentMethods", names);
             if (!promotion.has("showInApp")) promotion.addProperty("showInApp", true);
+            if (!promotion.has("imageUrl")) promotion.add("imageUrl", Json.child(promotion, "style").get("mainImage"));
+            if (promotion.has("category")) promotion.add("categorySlug", Json.arr(java.util.List.of(promotion.get("category"))));
             promotion.addProperty("locale", "es_CO");
         }
     }
