@@ -2,8 +2,6 @@ package co.jalrevel.wallet
 
 import android.app.Activity
 import android.app.Application
-import android.app.Service
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -142,11 +140,6 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
     fun launch(): Activity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest has no launcher activity")
-        // Android binds a service of the app to what its onBind returns: Firebase's sessions bind theirs as the app starts
-        val sessions = ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService")
-        @Suppress("UNCHECKED_CAST")
-        val service = Robolectric.buildService(Class.forName(sessions.className) as Class<Service>).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
         return open(intent)
     }
 

@@ -13,7 +13,6 @@ import co.jalrevel.wallet.util.system.Tools
 import co.jalrevel.wallet.util.system.UserStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,16 +27,6 @@ class HomeTest {
 
     @get:Rule
     val host = AppHost()
-
-    /**
-     * Firebase's sessions client binds its service from a background thread as the Application starts,
-     * before a test can hand Robolectric the service's binder, and then fails on that thread, where
-     * Crashlytics would end the JVM: such a failure of a library's thread is only logged.
-     */
-    @Before
-    fun keepTheJvmOnLibraryThreadFailures() {
-        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("[$thread] $error") }
-    }
 
     /**
      * Job 21: with the home tutorial seen (the stored flag), the main screen greets the user and shows
