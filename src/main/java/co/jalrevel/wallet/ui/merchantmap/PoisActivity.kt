@@ -151,7 +151,7 @@ class PoisActivity: WalletAppCompatActivity() {
      * Stores each update and posts the reload, so the map work runs on a later main-thread turn
      * rather than inside the observer call.
      */
-    private val observerUserData = Observer<UserLocation> {
+    private val observerUserData = Observer<UserLocation?> {
         lasUserLocation = it
         mainHandler.post(runnable)
     }

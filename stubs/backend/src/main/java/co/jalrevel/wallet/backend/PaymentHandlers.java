@@ -158,6 +158,10 @@ final class PaymentHandlers {
     }
 
     private static Object receiver(Req r) {
+        // a product's code (its id or reference, read from its QR) names the product to buy
+        JsonObject product = Json.find(Json.list(r.state.catalogue, "products"), "productId", r.var("aliasOrPhone"));
+        if (product == null) product = Json.find(Json.list(r.state.catalogue, "products"), "reference", r.var("aliasOrPhone"));
+        if (product != null) return ok("Producto", product);
         User receiver = r.state.userByAliasOrPhone(r.var("aliasOrPhone"));
         if (receiver == null) throw new ApiError(404, "No encontramos un usuario con ese número o alias");
         if (receiver == r.user()) throw new ApiError(422, "No puedes enviarte dinero a ti mismo");

@@ -69,6 +69,11 @@ final class ServiceHandlers {
         });
         s.user("GET", "bonifications", ServiceHandlers::bonifications);
         s.user("GET", "pois", ServiceHandlers::pois);
+        // the e-wallet form: 204 while the user holds no FIC account, else 200 with the form's address
+        s.user("GET", "ewallet/form", r -> r.user().accountOf(Json.str(Json.child(r.state.catalogue, "paymentMethodNames"), "fic")) == null
+                ? ok("Sin fondo", Json.obj("success", false, "message", "Primero abre tu fondo", "redirect_url", "", "status_code", 204))
+                : ok("Formulario", Json.obj("success", true, "message", "Formulario disponible", "redirect_url",
+                        Json.str(r.state.catalogue, "ewalletFormUrl") + "?usuario=" + r.user().userToken, "status_code", 200)));
         s.user("GET", "miniapps/{id}", r -> {
             JsonObject miniapp = Json.find(Json.list(r.state.catalogue, "miniapps"), "id", r.var("id"));
             if (miniapp == null) throw new ApiError(404, "La miniapp no existe");
