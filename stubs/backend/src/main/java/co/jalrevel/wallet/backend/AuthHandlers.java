@@ -78,7 +78,7 @@ final class AuthHandlers {
                 r.state.sessions.values().removeIf(session -> session.user == r.user());
                 r.user().authToken = null;
             }
-            return ok("Cerraste tu sesión", null);
+            return ok("Cerraste tu sesión", Json.obj("message", "Cerraste tu sesión"));
         });
         s.user("GET", "user/profile/show", r -> ok("Perfil", userData(r.state, r.user(), r.session)));
         s.user("PATCH", "user/profile", AuthHandlers::updateProfile);

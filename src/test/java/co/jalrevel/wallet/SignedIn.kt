@@ -1,0 +1,45 @@
+package co.jalrevel.wallet
+
+import co.jalrevel.wallet.entities.UserData
+import co.jalrevel.wallet.entities.saveAuthData
+import co.jalrevel.wallet.util.system.UserStorage
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * A user who signed up on this device before the test: registered on the stand-in through its API
+ * (phone, SMS code, sign-up with a PIN) and the reply stored by the app's own storage as the
+ * sign-up screens store it (user data, device secret and session token). The app then starts
+ * signed in. Call it after the stand-in is up and before [AppHost.launch].
+ */
+object SignedIn {
+
+    fun user(host: AppHost, phone: String = "3001234567", firstName: String = "Ana", email: String = "ana$phone@correo.co"): UserData {
+        val device = "device-$phone"
+        call(host, "verify/phone", """{"phoneNumber":"$phone","deviceId":"$device"}""")
+        val code = host.backend.state().lastCode("sms", phone)
+        val temp = call(host, "verify/sms", """{"phoneNumber":"$phone","deviceId":"$device","smsCode":"$code"}""")
+            .getAsJsonObject("data").get("tempToken").asString
+        val data = call(host, "user/new", """{"tempToken":"$temp","firstName":"$firstName","lastName":"Pérez","email":"$email",
+            "idType":"CC","idNumber":"${phone.takeLast(8)}","pin":"2580"}""").getAsJsonObject("data")
+        host.app
+        val userData = Gson().fromJson(data, UserData::class.java)
+        UserStorage.setUserData(userData)
+        UserStorage.setPhoneNumber(phone)
+        userData.saveAuthData()
+        return userData
+    }
+
+    private fun call(host: AppHost, path: String, body: String): JsonObject {
+        val connection = URL(host.backend.url() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
+        return JsonParser.parseString(stream.bufferedReader().readText()).asJsonObject
+    }
+}

@@ -1,0 +1,79 @@
+package co.jalrevel.wallet.ui.myaccount
+
+import android.widget.ListView
+import androidx.constraintlayout.widget.ConstraintLayout
+import co.jalrevel.wallet.AppHost
+import co.jalrevel.wallet.R
+import co.jalrevel.wallet.SignedIn
+import co.jalrevel.wallet.WalletTestRunner
+import co.jalrevel.wallet.common.main.MainActivity
+import co.jalrevel.wallet.ui.splash.SplashActivity
+import co.jalrevel.wallet.util.system.UserStorage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Jobs 68, 70 and 75: the My account tab, the referral screen, and logout. */
+@RunWith(WalletTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MyAccountJobsTest {
+
+    @get:Rule
+    val host = AppHost()
+
+    private val handler = Thread.getDefaultUncaughtExceptionHandler()
+
+    @After
+    fun restoreHandler() = Thread.setDefaultUncaughtExceptionHandler(handler)
+
+    private fun openMyAccount(): MainActivity {
+        // Firebase's session lifecycle service gets no binder in Robolectric and its background
+        // thread fails on it; with no default handler Crashlytics would end the test JVM.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> println("[uncaught] ${t.name}: $e") }
+        SignedIn.user(host)
+        host.launch()
+        val main = host.reach(MainActivity::class.java)
+        main.bottomNavigationView!!.selectedItemId = R.id.tab_my_account
+        host.idle()
+        return main
+    }
+
+    @Test
+    fun logoutEndsTheSessionOnTheStandInAndGoesBackToTheSplash() {
+        val main = openMyAccount()
+        val session = UserStorage.getSessionToken()
+        assertTrue(host.texts().toString(), host.texts().contains("Ana Pérez"))
+        val list = main.findViewById<ListView>(R.id.my_account_list)
+        val last = list.adapter.count - 1
+        list.performItemClick(null, last, list.adapter.getItemId(last))
+        host.idle()
+        host.click("Aceptar")
+        val started = shadowOf(host.app)
+        assertTrue(host.waitUntil { generateSequence { started.nextStartedActivity }.any { it.component?.className == SplashActivity::class.java.name } })
+        assertTrue(main.isFinishing)
+        assertEquals("NONE", UserStorage.authenticationFlowCurrent())
+        val connection = URL(host.backend.url() + "user/profile/show").openConnection() as HttpURLConnection
+        connection.setRequestProperty("X-Session-Token", session)
+        assertEquals(401, connection.responseCode)
+    }
+
+    @Test
+    fun referralScreenShowsTheCodeOfTheStandIn() {
+        val main = openMyAccount()
+        main.findViewById<ConstraintLayout>(R.id.container_referral).performClick()
+        val codeView = { main.findViewById<android.widget.TextView>(R.id.referral_code) }
+        assertTrue(host.texts().toString(), host.waitUntil { codeView()?.text?.isNotEmpty() == true })
+        val code = codeView().text.toString()
+        assertTrue(host.texts().toString(), host.texts().any { it.startsWith("Invita y gana") })
+        assertTrue(host.texts().toString(), host.texts().any { it.contains("Comparte tu código $code") })
+    }
+}
