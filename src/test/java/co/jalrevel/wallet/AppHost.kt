@@ -90,6 +90,7 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         backend = BackendServer.start(0)
         if (!standInUp) backend.stop()
         System.setProperty("wallet.api.url", backend.url())
+        guardExit()
     }
 
     override fun after() {
@@ -304,17 +305,30 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
     private class ProcessExit(val status: Int) : SecurityException("exit $status")
 
     /**
-     * Runs [block]; when the app ends its process (Runtime.exit) the JVM goes on and the result is
-     * true, as a device would show the launcher or the screen started just before.
+     * The app's Runtime.exit ends the "process" here (a ProcessExit thrown where it is called), not
+     * the JVM: Crashlytics' handler of uncaught exceptions exits, also from library threads that
+     * outlive a test. Installed once for the JVM.
+     */
+    private class ExitGuard : SecurityManager() {
+        override fun checkPermission(perm: Permission) {}
+        override fun checkPermission(perm: Permission, context: Any?) {}
+        override fun checkExit(status: Int) {
+            println("[host] the app ends its process (exit $status) at:")
+            Thread.currentThread().stackTrace.drop(2).take(12).forEach { println("[host]   $it") }
+            throw ProcessExit(status)
+        }
+    }
+
+    @Suppress("DEPRECATION")
+    private fun guardExit() {
+        if (System.getSecurityManager() !is ExitGuard) System.setSecurityManager(ExitGuard())
+    }
+
+    /**
+     * Runs [block]; true when the app ended its process in it (Runtime.exit), as a device would then
+     * show the launcher or the screen started just before.
      */
     fun exits(block: () -> Unit): Boolean {
-        val previous = System.getSecurityManager()
-        @Suppress("DEPRECATION")
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: Permission) {}
-            override fun checkPermission(perm: Permission, context: Any?) {}
-            override fun checkExit(status: Int) = throw ProcessExit(status)
-        })
         return try {
             block()
             false
@@ -323,9 +337,6 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
             while (cause != null && cause !is ProcessExit) cause = cause.cause
             if (cause == null) throw e
             true
-        } finally {
-            @Suppress("DEPRECATION")
-            System.setSecurityManager(previous)
         }
     }
 }
