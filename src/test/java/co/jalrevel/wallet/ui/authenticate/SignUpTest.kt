@@ -4,9 +4,16 @@ import android.view.View
 import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.WalletTestRunner
+import co.jalrevel.wallet.common.main.MainActivity
+import co.jalrevel.wallet.ui.authenticate.pin.PinActivity
+import co.jalrevel.wallet.ui.authenticate.signUp.RegisterFormFragment
+import co.jalrevel.wallet.ui.authenticate.signUp.SignupFragment
 import co.jalrevel.wallet.ui.authenticate.validateLine.ValidateLineActivity
+import co.jalrevel.wallet.util.form.BaseInput
+import co.jalrevel.wallet.util.form.SimpleSpinnerInputFragment
 import co.jalrevel.wallet.ui.walkthrough.WalkthroughActivity
 import co.jalrevel.wallet.util.system.UserStorage
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -15,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Sign-up of a new user from the walkthrough's Register, against the backend stand-in (jobs 6-10). */
+/** Sign-up of a new user from the walkthrough's Register, against the backend stand-in (jobs 6-11). */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SignUpTest {
@@ -43,13 +50,13 @@ class SignUpTest {
     }
 
     @Test
-    fun newUserGetsTheSmsCodeAndReachesTheLocationPromptThenTheForm() {
+    fun newUserSignsUpFromTheWalkthroughToTheMainScreen() {
         openPhoneScreen()
         host.type("text_input_edit_form", phone)
         tap(R.id.bt_phone_request_sms)
         assertTrue(host.waitUntil { host.backend.state().lastCode("sms", phone) != null })
         // the SMS does not come on this machine: after its wait the screen asks for the code
-        assertTrue(host.texts().contains("+57$phone"))
+        assertTrue(host.waitUntil { host.texts().contains("+57$phone") })
         host.idleFor(3500)
         assertTrue(shown(R.id.code_hidden_edittext))
 
@@ -63,6 +70,37 @@ class SignUpTest {
 
         tap(R.id.text_not_now)
         assertTrue(host.waitUntil(5000) { shown(R.id.bt_signup) })
+
+        // the form: each input is a small fragment of the form's own
+        val signup = (host.current as AuthenticateActivity).supportFragmentManager.fragments.filterIsInstance<SignupFragment>().single()
+        val form = signup.childFragmentManager.findFragmentById(R.id.register_form_fragment) as RegisterFormFragment
+        fun field(id: Int) = form.childFragmentManager.findFragmentById(id) as BaseInput
+        field(R.id.input_text_first_name).setText("Ana María")
+        field(R.id.input_text_last_name).setText("Gómez")
+        val idType = form.childFragmentManager.findFragmentById(R.id.input_spinner_id_type) as SimpleSpinnerInputFragment
+        idType.spinner.setText(idType.spinner.adapter.getItem(0).toString(), false)
+        idType.spinner.onItemClickListener.onItemClick(null, null, 0, 0L)
+        field(R.id.input_text_id_number).setText("1012345678")
+        field(R.id.input_text_date_of_issue).setText("01/02/2015")
+        field(R.id.input_text_email).setText("ana@example.com")
+        host.idle()
+        tap(R.id.checkbox_terms_policy)
+        tap(R.id.bt_signup)
+
+        // the PIN twice: two that differ are refused, the same twice makes the account
+        host.reach(PinActivity::class.java)
+        assertTrue(host.texts().contains("Crea tu clave"))
+        host.type("pin_hidden_edittext", "1357")
+        assertTrue(host.texts().contains("Confirma tu clave"))
+        host.type("pin_hidden_edittext", "2468")
+        host.idleFor(1000)
+        assertNull(host.backend.state().user(phone))
+        host.type("pin_hidden_edittext", "1357")
+        assertTrue(host.waitUntil { host.backend.state().user(phone) != null })
+        assertEquals("ana@example.com", host.backend.state().user(phone)!!.get("email").asString)
+        // no intention stored: the main screen greets the new user
+        host.reach(MainActivity::class.java)
+        assertTrue(host.waitUntil { host.texts().any { it.startsWith("Hola") } })
     }
 
     @Test
