@@ -1,0 +1,95 @@
+package co.jalrevel.wallet.ui.menu.accounts
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import co.jalrevel.wallet.AppHost
+import co.jalrevel.wallet.R
+import co.jalrevel.wallet.WalletTestRunner
+import co.jalrevel.wallet.common.WalletApplication
+import co.jalrevel.wallet.common.main.MainActivity
+import co.jalrevel.wallet.entities.DevicePhone
+import co.jalrevel.wallet.entities.SignUp
+import co.jalrevel.wallet.entities.UserData
+import co.jalrevel.wallet.entities.saveAuthData
+import co.jalrevel.wallet.util.system.Tools
+import co.jalrevel.wallet.util.system.UserStorage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Adding a credit card (shared/JOBS.md §E, job 28) for a user registered with the stand-in. */
+@RunWith(WalletTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AddCreditCardTest {
+
+    @get:Rule
+    val host = AppHost()
+
+    /**
+     * Job 28: from the main screen, the card form refuses a number that fails the Luhn check; a
+     * good one is tokenised by the creditcardapi client at the stand-in's tokeniser and saved with
+     * POST accounts/credit_card, pending its validation charge. The expiry is what the month/year
+     * picker writes into its field.
+     */
+    @Test
+    fun cardIsCheckedTokenisedAndSaved() {
+        val phone = "3002223344"
+        storeSession(signUp(phone))
+        UserStorage.setShowedTutorialHome(true)
+        System.setProperty("wallet.tokenizer.url", host.backend.tokenizerUrl())
+        try {
+            val main = host.also { it.launch() }.reach(MainActivity::class.java)
+            AddCreditCardActivity.startActivityForResult(main, false, null)
+            val screen = host.reach(AddCreditCardActivity::class.java)
+            host.type("et_name_in_card", "Ana Rojas")
+            host.type("et_cc_number", "4111111111111112")
+            host.type("et_cvv_number", "123")
+            screen.findViewById<TextView>(R.id.expiration_date).text = "12/30"
+            screen.findViewById<View>(R.id.bt_add_cc_request).performClick()
+            host.idle()
+            assertEquals(host.app.getString(R.string.fail_validate_cc), screen.findViewById<EditText>(R.id.et_cc_number).error)
+            assertEquals(1, accounts(phone).size())
+
+            host.type("et_cc_number", "4111111111111111")
+            screen.findViewById<View>(R.id.bt_add_cc_request).performClick()
+            assertTrue(host.waitUntil { accounts(phone).size() == 2 })
+            val card = accounts(phone)[1].asJsonObject
+            assertEquals("CreditCard", card["paymentMethod"].asString)
+            assertEquals("pending_verification", card["status"].asString)
+        } finally {
+            System.clearProperty("wallet.tokenizer.url")
+        }
+    }
+
+    private fun accounts(phone: String) = host.backend.state().user(phone)!!.getAsJsonArray("accounts")
+
+    private fun signUp(phone: String): UserData {
+        val deviceId = Tools.DevicePhone.getAndroidDeviceId(host.app)
+        val api = WalletApplication.api
+        assertTrue(api.validatePhone(DevicePhone.create(deviceId, phone)).execute().isSuccessful)
+        val verify = DevicePhone.create(deviceId, phone).apply { smsCode = host.backend.state().lastCode("sms", phone) }
+        val tempToken = api.validateSms(verify).execute().body()!!.data.tempToken
+        val signUp = SignUp().apply {
+            firstName = "Ana"
+            lastName = "Rojas"
+            email = "ana$phone@correo.co"
+            idType = "CC"
+            idNumber = phone.takeLast(8)
+            pin = "1357"
+            this.deviceId = deviceId
+            this.tempToken = tempToken
+        }
+        return api.registerUser(signUp).execute().body()!!.data!!
+    }
+
+    private fun storeSession(user: UserData) {
+        user.saveAuthData()
+        UserStorage.setUserData(user)
+    }
+}
