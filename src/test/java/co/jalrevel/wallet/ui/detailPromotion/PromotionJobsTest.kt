@@ -36,7 +36,7 @@ class PromotionJobsTest {
 
     /** Jobs 54 and 57: INSTRUCTIONS shows its instructions; a type the hub doesn't know closes with a toast. */
     @Test
-    fun routesInstructionsAndRefusesAnUnknownType() = whileRunning {
+    fun routesInstructionsAndRefusesAnUnknownType() {
         val main = startSignedUp("3004445566")
         main.onSelectedPyos(UserStorage.getPromotionById("como_recargar")!!)
         val detail = host.reach(PromotionDetailActivity::class.java)
@@ -54,7 +54,7 @@ class PromotionJobsTest {
 
     /** Job 55: a product code typed in the QR reader shows the product; an unknown code shows the stand-in's refusal. */
     @Test
-    fun productCodeShowsTheProductAndAnUnknownOneIsRefused() = whileRunning {
+    fun productCodeShowsTheProductAndAnUnknownOneIsRefused() {
         val main = startSignedUp("3004445577")
         main.onSelectedPyos(UserStorage.getPromotionById("compras_qr")!!)
         val detail = host.reach(PromotionDetailActivity::class.java)
@@ -73,14 +73,6 @@ class PromotionJobsTest {
     }
 
     /** A user registered with the stand-in, with the session the app keeps, launched to the main screen. */
-    /**
-     * Runs a job; a Firebase background thread that fails in Robolectric makes Crashlytics end the
-     * process (System.exit), which the host keeps from ending the test run.
-     */
-    private fun whileRunning(job: () -> Unit) {
-        host.exits(job)
-    }
-
     private fun startSignedUp(phone: String): MainActivity {
         val deviceId = Tools.DevicePhone.getAndroidDeviceId(host.app)
         val api = WalletApplication.api

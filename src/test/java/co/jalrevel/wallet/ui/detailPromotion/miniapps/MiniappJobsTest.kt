@@ -33,7 +33,7 @@ class MiniappJobsTest {
 
     /** Job 61: the miniapp promotion opens MiniappActivity, which loads the address the stand-in gives for this user. */
     @Test
-    fun miniappLoadsTheAddressOfTheStandIn() = whileRunning {
+    fun miniappLoadsTheAddressOfTheStandIn() {
         val main = startSignedUp("3015556677")
         main.onSelectedPyos(UserStorage.getPromotionById("miniapp-mercado")!!)
         val miniapp = host.reach(MiniappActivity::class.java)
@@ -46,7 +46,7 @@ class MiniappJobsTest {
 
     /** Job 63: back from the e-wallet process, the main screen opens the form, which says a fund is needed first. */
     @Test
-    fun ewalletFormAsksForAFundFirst() = whileRunning {
+    fun ewalletFormAsksForAFundFirst() {
         startSignedUp("3015556688")
         host.backgroundAndForeground { UserStorage.setIsFromEwalletProcess(true) }
         host.reach(EwalletActivity::class.java)
@@ -57,7 +57,7 @@ class MiniappJobsTest {
 
     /** Jobs 66 and 58: the merchants' promotion opens the map; paying there opens its pyos list from the stand-in. */
     @Test
-    fun merchantsMapThenItsPyosList() = whileRunning {
+    fun merchantsMapThenItsPyosList() {
         val main = startSignedUp("3015556699")
         main.onSelectedPyos(UserStorage.getPromotionById("comercios")!!)
         host.reach(PoisActivity::class.java)
@@ -66,14 +66,6 @@ class MiniappJobsTest {
         val detail = host.reach(PromotionDetailActivity::class.java)
         assertTrue(detail.supportFragmentManager.fragments.any { it is PyosListFragment })
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("Comprar con QR") })
-    }
-
-    /**
-     * Runs a job; a Firebase background thread that fails in Robolectric makes Crashlytics end the
-     * process (System.exit), which the host keeps from ending the test run.
-     */
-    private fun whileRunning(job: () -> Unit) {
-        host.exits(job)
     }
 
     private fun startSignedUp(phone: String): MainActivity {
