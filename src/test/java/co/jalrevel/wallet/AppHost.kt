@@ -316,6 +316,8 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         override fun checkPermission(perm: Permission) {}
         override fun checkPermission(perm: Permission, context: Any?) {}
         override fun checkExit(status: Int) {
+            // the test runner itself ends the test JVM when the tests are done
+            if (Thread.currentThread().stackTrace.any { it.className.startsWith("org.apache.maven.surefire.") }) return
             println("[host] the app ends its process (exit $status) at:")
             Thread.currentThread().stackTrace.drop(2).take(12).forEach { println("[host]   $it") }
             throw ProcessExit(status)
