@@ -47,7 +47,7 @@ class StartTest {
     /** Job 1: a device with a stored session goes to the main screen, after its profile is refreshed. */
     @Test
     fun storedSessionGoesToTheMainScreen() {
-        storeSession(signUp("3001234567"))
+        storeSession(host.signUp("3001234567"))
         host.launch()
         host.reach(MainActivity::class.java)
         assertTrue(UserStorage.getIsCalledProfileShow())
@@ -94,25 +94,6 @@ class StartTest {
         assertTrue(SystemStorage.hasCompletedTheOnboarding())
     }
 
-    /** A user registered with the stand-in through the app's API: phone, SMS code, then the sign-up with a PIN. */
-    private fun signUp(phone: String): UserData {
-        val deviceId = Tools.DevicePhone.getAndroidDeviceId(host.app)
-        val api = WalletApplication.api
-        assertTrue(api.validatePhone(DevicePhone.create(deviceId, phone)).execute().isSuccessful)
-        val verify = DevicePhone.create(deviceId, phone).apply { smsCode = host.backend.state().lastCode("sms", phone) }
-        val tempToken = api.validateSms(verify).execute().body()!!.data.tempToken
-        val signUp = SignUp().apply {
-            firstName = "Ana"
-            lastName = "Rojas"
-            email = "ana$phone@correo.co"
-            idType = "CC"
-            idNumber = phone.takeLast(8)
-            pin = "1357"
-            this.deviceId = deviceId
-            this.tempToken = tempToken
-        }
-        return api.registerUser(signUp).execute().body()!!.data!!
-    }
 
     /** What the app keeps after a sign-up: the session's tokens and the user. */
     private fun storeSession(user: UserData) {

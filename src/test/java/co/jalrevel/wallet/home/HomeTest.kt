@@ -1,5 +1,6 @@
 package co.jalrevel.wallet.home
 
+import co.jalrevel.wallet.signUp
 import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.common.WalletApplication
@@ -37,7 +38,7 @@ class HomeTest {
     @Test
     fun mainScreenShowsTheStandInsBalance() {
         val phone = "3001112233"
-        storeSession(signUp(phone))
+        storeSession(host.signUp(phone))
         UserStorage.setShowedTutorialHome(true)
         cashIn(50000)
         host.launch()
@@ -62,24 +63,6 @@ class HomeTest {
         host.backend.state().settleCashIn(reference, amount.toLong())
     }
 
-    private fun signUp(phone: String): UserData {
-        val deviceId = Tools.DevicePhone.getAndroidDeviceId(host.app)
-        val api = WalletApplication.api
-        assertTrue(api.validatePhone(DevicePhone.create(deviceId, phone)).execute().isSuccessful)
-        val verify = DevicePhone.create(deviceId, phone).apply { smsCode = host.backend.state().lastCode("sms", phone) }
-        val tempToken = api.validateSms(verify).execute().body()!!.data.tempToken
-        val signUp = SignUp().apply {
-            firstName = "Ana"
-            lastName = "Rojas"
-            email = "ana$phone@correo.co"
-            idType = "CC"
-            idNumber = phone.takeLast(8)
-            pin = "1357"
-            this.deviceId = deviceId
-            this.tempToken = tempToken
-        }
-        return api.registerUser(signUp).execute().body()!!.data!!
-    }
 
     private fun storeSession(user: UserData) {
         user.saveAuthData()

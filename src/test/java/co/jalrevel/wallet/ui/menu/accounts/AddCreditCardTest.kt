@@ -1,5 +1,6 @@
 package co.jalrevel.wallet.ui.menu.accounts
 
+import co.jalrevel.wallet.signUp
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -40,7 +41,7 @@ class AddCreditCardTest {
     @Test
     fun cardIsCheckedTokenisedAndSaved() {
         val phone = "3002223344"
-        storeSession(signUp(phone))
+        storeSession(host.signUp(phone))
         UserStorage.setShowedTutorialHome(true)
         System.setProperty("wallet.tokenizer.url", host.backend.tokenizerUrl())
         try {
@@ -69,24 +70,6 @@ class AddCreditCardTest {
 
     private fun accounts(phone: String) = host.backend.state().user(phone)!!.getAsJsonArray("accounts")
 
-    private fun signUp(phone: String): UserData {
-        val deviceId = Tools.DevicePhone.getAndroidDeviceId(host.app)
-        val api = WalletApplication.api
-        assertTrue(api.validatePhone(DevicePhone.create(deviceId, phone)).execute().isSuccessful)
-        val verify = DevicePhone.create(deviceId, phone).apply { smsCode = host.backend.state().lastCode("sms", phone) }
-        val tempToken = api.validateSms(verify).execute().body()!!.data.tempToken
-        val signUp = SignUp().apply {
-            firstName = "Ana"
-            lastName = "Rojas"
-            email = "ana$phone@correo.co"
-            idType = "CC"
-            idNumber = phone.takeLast(8)
-            pin = "1357"
-            this.deviceId = deviceId
-            this.tempToken = tempToken
-        }
-        return api.registerUser(signUp).execute().body()!!.data!!
-    }
 
     private fun storeSession(user: UserData) {
         user.saveAuthData()
