@@ -1,0 +1,75 @@
+package co.jalrevel.wallet.ui.authenticate
+
+import android.view.View
+import co.jalrevel.wallet.AppHost
+import co.jalrevel.wallet.R
+import co.jalrevel.wallet.WalletTestRunner
+import co.jalrevel.wallet.common.main.MainActivity
+import co.jalrevel.wallet.ui.authenticate.pin.PinActivity
+import co.jalrevel.wallet.ui.walkthrough.WalkthroughActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.experimental.LazyApplication
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** PIN login of a user registered on the stand-in from another phone (job 15). */
+@RunWith(WalletTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PinLoginTest {
+
+    @get:Rule
+    val host = AppHost()
+
+    private val phone = "3109876543"
+
+    private fun post(path: String, body: JsonObject): JsonObject {
+        val connection = URL(host.backend.url() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** The user signs up on another device, as the app does it. */
+    private fun registerElsewhere(pin: String) {
+        post("verify/phone", JsonObject().apply { addProperty("deviceId", "otro"); addProperty("phoneNumber", "+57$phone") })
+        val verified = post("verify/sms", JsonObject().apply { addProperty("deviceId", "otro"); addProperty("smsCode", host.backend.state().lastCode("sms", phone)) })
+        post("user/new", JsonObject().apply {
+            addProperty("firstName", "Luis"); addProperty("lastName", "Pérez"); addProperty("email", "luis@example.com")
+            addProperty("idType", "CC"); addProperty("idNumber", "79123456"); addProperty("identificationIssuedAt", "2010-05-04")
+            addProperty("pin", pin); addProperty("deviceId", "otro")
+            addProperty("tempToken", verified.getAsJsonObject("data").get("tempToken").asString)
+        })
+    }
+
+    @Test
+    fun registeredUserLogsInWithPinAfterAWrongOne() {
+        registerElsewhere("2468")
+        host.launch()
+        host.reach(WalkthroughActivity::class.java)
+        host.click("Iniciar sesión")
+        host.reach(AuthenticateActivity::class.java)
+        host.type("text_input_edit_form", phone)
+        host.current.findViewById<View>(R.id.bt_phone_request_sms)!!.performClick()
+        assertTrue(host.waitUntil { host.texts().contains("+57$phone") })
+        host.idleFor(3500)
+        host.type("code_hidden_edittext", host.backend.state().lastCode("sms", phone)!!)
+
+        host.reach(PinActivity::class.java)
+        assertTrue(host.texts().contains("Intento 0 de 3"))
+        host.type("pin_hidden_edittext", "1357")
+        assertTrue(host.waitUntil { host.backend.state().user(phone)!!.get("pinCheckFailedAttempts").asInt == 1 })
+        assertTrue(host.waitUntil { host.texts().contains("Intento 1 de 3") })
+        host.type("pin_hidden_edittext", "2468")
+        host.reach(MainActivity::class.java)
+        assertTrue(host.waitUntil { host.texts().any { it.startsWith("Hola") } })
+        assertEquals(0, host.backend.state().user(phone)!!.get("pinCheckFailedAttempts").asInt)
+    }
+}
