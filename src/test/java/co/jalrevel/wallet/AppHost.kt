@@ -12,6 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
@@ -70,6 +74,15 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         }
         // androidx.startup keeps what it started in a process-wide instance: a new process has none.
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // the process lifecycle too: a new process has no screen started yet and no observer
+        val process = ProcessLifecycleOwner.get()
+        fun reset(name: String, value: Any) =
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
+        reset("startedCounter", 0)
+        reset("resumedCounter", 0)
+        reset("pauseSent", true)
+        reset("stopSent", true)
+        reset("registry", LifecycleRegistry(process))
         // and Segment keeps its one client in the process
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.let { field ->
             (field.get(null) as Analytics?)?.let { old ->
@@ -151,7 +164,7 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className, true, javaClass.classLoader) as Class<out Activity>
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-            while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1))
+            while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).let { close(it, paused = it === below) }
         }
         val controller = Robolectric.buildActivity(type, intent).setup()
         if (below != null && stack.contains(below)) {
@@ -216,8 +229,10 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
     }
 
     private fun close(controller: ActivityController<out Activity>, paused: Boolean = false) {
-        if (!paused) runCatching { controller.pause() }
-        runCatching { controller.stop() }
+        // a screen is paused and stopped once, as Android does: one stopped below the top is not paused again
+        val state = (controller.get() as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
+        if (!paused && state.isAtLeast(Lifecycle.State.RESUMED)) runCatching { controller.pause() }
+        if (state.isAtLeast(Lifecycle.State.STARTED)) runCatching { controller.stop() }
         runCatching { controller.destroy() }
     }
 

@@ -19,8 +19,8 @@ import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
-import java.time.Instant;
 import java.time.LocalDate;
+import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -54,6 +54,7 @@ final class AuthHandlers {
         s.user("POST", "user/auth_migration", r -> {
             User user = r.user();
             user.pin = checkNewPin(r.str("pin"), r.str("pin"));
+            user.requirePin = true;
             keepBiometryKey(user, r.body);
             Session session = r.state.openSession(user);
             return ok("Tu PIN quedó creado", userData(r.state, user, session));
@@ -261,6 +262,7 @@ final class AuthHandlers {
             user.identificationIssuedAt = r.str("identificationIssuedAt");
             user.avatar = r.str("avatar");
             user.pin = pin;
+            user.requirePin = pin != null;
             user.password = r.str("password");
             user.fbToken = r.str("fbAuthToken");
             user.authToken = r.state.token();
@@ -343,7 +345,8 @@ final class AuthHandlers {
         String timestamp = r.str("timestamp");
         long signedAt;
         try {
-            signedAt = Instant.parse(timestamp).toEpochMilli();
+            // the app signs the minute, in ISO 8601 without seconds ("2026-12-17T08:40Z")
+            signedAt = OffsetDateTime.parse(timestamp).toInstant().toEpochMilli();
         } catch (RuntimeException e) {
             throw new ApiError(422, "La firma biométrica no es válida");
         }
@@ -372,6 +375,7 @@ final class AuthHandlers {
                 "allowedPinAttempts", state.rule("allowedPinAttempts"), "pinCheckFailedAttempts", user.pinFailed,
                 "showCallOption", true, "contactNumber", Json.str(state.catalogue, "contactNumber"),
                 "showSendResetPinEmailOption", user.email != null,
+                "shouldUpdatePin", user.pinFailed >= state.rule("allowedPinAttempts"),
                 "pinRequest", pinRequest == null ? null : Json.obj("pin", null,
                         "base64BiomPublicKey", Json.str(pinRequest, "base64BiomPublicKey"),
                         "biomPublicKeyEncoding", Json.str(pinRequest, "biomPublicKeyEncoding")));

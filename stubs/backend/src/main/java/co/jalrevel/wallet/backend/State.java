@@ -160,6 +160,11 @@ public class State {
         return codes.get(kind + ":" + phoneKey(phone));
     }
 
+    /** Gives the account of [phone] the document of [otherPhone], as accounts made before the document was checked share one. */
+    public synchronized void shareDocument(String phone, String otherPhone) {
+        userByPhone(phone).idNumber = userByPhone(otherPhone).idNumber;
+    }
+
     /** The catalogue (catalogue.json as loaded); a test may change a rule or setting in it. */
     public JsonObject catalogue() {
         return catalogue;

@@ -1,0 +1,100 @@
+package co.jalrevel.wallet.ui.authenticate
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import co.jalrevel.wallet.AppHost
+import co.jalrevel.wallet.R
+import co.jalrevel.wallet.WalletTestRunner
+import co.jalrevel.wallet.ui.authenticate.pin.PinActivity
+import co.jalrevel.wallet.ui.authenticate.signUp.RegisterFormFragment
+import co.jalrevel.wallet.ui.authenticate.signUp.SignupFragment
+import co.jalrevel.wallet.ui.authenticate.userIntention.OPTION
+import co.jalrevel.wallet.ui.authenticate.validateLine.ValidateLineActivity
+import co.jalrevel.wallet.ui.menu.accounts.AddCreditCardActivity
+import co.jalrevel.wallet.ui.splash.SplashActivity
+import co.jalrevel.wallet.ui.walkthrough.WalkthroughActivity
+import co.jalrevel.wallet.util.analytics.DeepLink
+import co.jalrevel.wallet.util.form.BaseInput
+import co.jalrevel.wallet.util.form.SimpleSpinnerInputFragment
+import co.jalrevel.wallet.util.system.UserStorage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import java.util.Base64
+
+/** Issue 8: after the sign-up the app goes where the intention stored from the link says; the form's validators refuse what they check. */
+@RunWith(WalletTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SignUpIntentionTest {
+
+    @get:Rule
+    val host = AppHost()
+
+    private val phone = "3012223344"
+
+    @After
+    fun forgetTheLink() = DeepLink.clean()
+
+    private fun tap(id: Int) {
+        host.idleFor(1000)
+        host.current.findViewById<View>(id).performClick()
+        host.idle()
+    }
+
+    @Test
+    fun aLinkToAddACardLeadsTheNewUserToTheCardAfterTheSignUp() {
+        // a link of the app's own host: operation UI, slug UI_ADD_CC
+        val payload = Base64.getUrlEncoder().encodeToString("""{"m":{"o":"UI"},"d":{"s":"UI_ADD_CC"}}""".toByteArray())
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://w.jalrevel.co/ui/$payload"), host.app, SplashActivity::class.java))
+        host.reach(WalkthroughActivity::class.java)
+        host.click("Registrarme")
+        host.reach(ValidateLineActivity::class.java)
+        host.click("Aceptar")
+        host.reach(AuthenticateActivity::class.java)
+        host.type("text_input_edit_form", phone)
+        tap(R.id.bt_phone_request_sms)
+        assertTrue(host.waitUntil { host.texts().contains("+57$phone") })
+        host.idleFor(3500)
+        host.type("code_hidden_edittext", host.backend.state().lastCode("sms", phone)!!)
+        assertTrue(host.waitUntil { host.current.findViewById<View>(R.id.text_not_now)?.isShown == true })
+        assertEquals(OPTION.TC.value, UserStorage.getUserIntention())
+        tap(R.id.text_not_now)
+        assertTrue(host.waitUntil(5000) { host.current.findViewById<View>(R.id.bt_signup)?.isShown == true })
+
+        val signup = (host.current as AuthenticateActivity).supportFragmentManager.fragments.filterIsInstance<SignupFragment>().single()
+        val form = signup.childFragmentManager.findFragmentById(R.id.register_form_fragment) as RegisterFormFragment
+        fun field(id: Int) = form.childFragmentManager.findFragmentById(id) as BaseInput
+        field(R.id.input_text_first_name).setText("Ana María")
+        field(R.id.input_text_last_name).setText("Gómez")
+        val idType = form.childFragmentManager.findFragmentById(R.id.input_spinner_id_type) as SimpleSpinnerInputFragment
+        idType.spinner.setText(idType.spinner.adapter.getItem(0).toString(), false)
+        idType.spinner.onItemClickListener.onItemClick(null, null, 0, 0L)
+        field(R.id.input_text_id_number).setText("1012345678")
+        field(R.id.input_text_date_of_issue).setText("01/02/2015")
+        field(R.id.input_text_email).setText("ana@correo")
+        host.idle()
+        tap(R.id.checkbox_terms_policy)
+        // the e-mail's validator refuses it: nothing is sent
+        tap(R.id.bt_signup)
+        host.idleFor(1000)
+        assertEquals("Escribe un correo válido", field(R.id.input_text_email).errorTextView.text.toString())
+        assertNull(shadowOf(host.app).peekNextStartedActivity())
+        field(R.id.input_text_email).setText("ana@correo.co")
+        host.idle()
+        tap(R.id.bt_signup)
+
+        host.reach(PinActivity::class.java)
+        host.type("pin_hidden_edittext", "1357")
+        host.type("pin_hidden_edittext", "1357")
+        assertTrue(host.waitUntil { host.backend.state().user(phone) != null })
+        host.reach(AddCreditCardActivity::class.java)
+        assertEquals("ana@correo.co", UserStorage.getUserData().email)
+    }
+}
