@@ -7,10 +7,12 @@ import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.common.main.MainActivity
+import co.jalrevel.wallet.entities.UserData
 import co.jalrevel.wallet.ui.authenticate.ForgotPassword.ForgotPasswordFragment
 import co.jalrevel.wallet.ui.authenticate.login.LoginWalletFragment
 import co.jalrevel.wallet.ui.authenticate.pin.PinActivity
 import co.jalrevel.wallet.util.system.UserStorage
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -74,6 +76,23 @@ class PasswordLoginTest {
         host.type("pin_hidden_edittext", "1357")
         host.reach(MainActivity::class.java)
         assertTrue(host.waitUntil { host.texts().any { it.startsWith("Hola") } })
+        assertEquals(UserStorage.PIN, UserStorage.authenticationFlowCurrent())
+    }
+
+    /** Job 17: a device that kept only the older flow's auth token, of an account with a PIN, confirms the PIN at the start and moves to the PIN's session. */
+    @Test
+    fun anOlderSessionConfirmsItsPinAtTheStart() {
+        host.registerElsewhere(phone, "pin", "2468")
+        val user = host.backend.state().user(phone)!!
+        host.app
+        UserStorage.setUserData(Gson().fromJson(user, UserData::class.java))
+        UserStorage.setPhoneNumber(phone)
+        UserStorage.setAuthToken(user.get("authToken").asString)
+        host.launch()
+        host.reach(PinActivity::class.java)
+        assertTrue(host.texts().contains("Ingresa tu clave"))
+        host.type("pin_hidden_edittext", "2468")
+        host.reach(MainActivity::class.java)
         assertEquals(UserStorage.PIN, UserStorage.authenticationFlowCurrent())
     }
 

@@ -53,7 +53,9 @@ final class AuthHandlers {
         s.open("POST", "user/password/reset", AuthHandlers::resetPassword);
         s.user("POST", "user/auth_migration", r -> {
             User user = r.user();
-            user.pin = checkNewPin(r.str("pin"), r.str("pin"));
+            // an account that has its PIN confirms it; one without makes it
+            if (user.pin != null) checkPin(r.state, user, r.str("pin"));
+            else user.pin = checkNewPin(r.str("pin"), r.str("pin"));
             user.requirePin = true;
             keepBiometryKey(user, r.body);
             Session session = r.state.openSession(user);
@@ -332,6 +334,8 @@ final class AuthHandlers {
 
     private static Object refreshSession(Req r) {
         User user = r.state.userBySecret(r.header("X-Device-App-Secret"));
+        // a device of the older flow has no secret yet: its auth token names the user (the PIN migration renews so)
+        if (user == null && r.header("Authorization") != null) user = r.state.authenticate(r).user;
         if (user == null) throw new ApiError(401, "Este dispositivo no está registrado, ingresa de nuevo");
         checkPin(r.state, user, r.str("pin"));
         keepBiometryKey(user, r.body);
