@@ -9,6 +9,7 @@ import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.ui.authenticate.pin.PinActivity
 import co.jalrevel.wallet.ui.authenticate.signUp.RegisterFormFragment
 import co.jalrevel.wallet.ui.authenticate.signUp.SignupFragment
+import co.jalrevel.wallet.ui.authenticate.userIntention.AccountAdvantagesActivity
 import co.jalrevel.wallet.ui.authenticate.userIntention.OPTION
 import co.jalrevel.wallet.ui.authenticate.validateLine.ValidateLineActivity
 import co.jalrevel.wallet.ui.menu.accounts.AddCreditCardActivity
@@ -48,10 +49,25 @@ class SignUpIntentionTest {
         host.idle()
     }
 
+    /** A card: the new user goes to add one (the e-mail's validator refuses a wrong address first). */
     @Test
     fun aLinkToAddACardLeadsTheNewUserToTheCardAfterTheSignUp() {
-        // a link of the app's own host: operation UI, slug UI_ADD_CC
-        val payload = Base64.getUrlEncoder().encodeToString("""{"m":{"o":"UI"},"d":{"s":"UI_ADD_CC"}}""".toByteArray())
+        signUpFromALink("UI_ADD_CC", OPTION.TC)
+        host.reach(AddCreditCardActivity::class.java)
+        assertEquals("ana@correo.co", UserStorage.getUserData().email)
+    }
+
+    /** A credit line (CATS): the new user goes to its advantages. */
+    @Test
+    fun aLinkToACreditLineLeadsTheNewUserToItsAdvantages() {
+        signUpFromALink("UI_ADD_CATS", OPTION.CATS)
+        val advantages = host.reach(AccountAdvantagesActivity::class.java)
+        assertEquals("CATS", advantages.intent.getStringExtra("MODE"))
+    }
+
+    /** From a link of the app's own host (operation UI, the [slug]) to the new account, whose PIN is made twice. */
+    private fun signUpFromALink(slug: String, intention: OPTION) {
+        val payload = Base64.getUrlEncoder().encodeToString("""{"m":{"o":"UI"},"d":{"s":"$slug"}}""".toByteArray())
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse("https://w.jalrevel.co/ui/$payload"), host.app, SplashActivity::class.java))
         host.reach(WalkthroughActivity::class.java)
         host.click("Registrarme")
@@ -64,7 +80,7 @@ class SignUpIntentionTest {
         host.idleFor(3500)
         host.type("code_hidden_edittext", host.backend.state().lastCode("sms", phone)!!)
         assertTrue(host.waitUntil { host.current.findViewById<View>(R.id.text_not_now)?.isShown == true })
-        assertEquals(OPTION.TC.value, UserStorage.getUserIntention())
+        assertEquals(intention.value, UserStorage.getUserIntention())
         tap(R.id.text_not_now)
         assertTrue(host.waitUntil(5000) { host.current.findViewById<View>(R.id.bt_signup)?.isShown == true })
 
@@ -94,7 +110,5 @@ class SignUpIntentionTest {
         host.type("pin_hidden_edittext", "1357")
         host.type("pin_hidden_edittext", "1357")
         assertTrue(host.waitUntil { host.backend.state().user(phone) != null })
-        host.reach(AddCreditCardActivity::class.java)
-        assertEquals("ana@correo.co", UserStorage.getUserData().email)
     }
 }
