@@ -36,7 +36,8 @@ class AddCreditCardTest {
      * Job 28: from the main screen, the card form refuses a number that fails the Luhn check; a
      * good one is tokenised by the creditcardapi client at the stand-in's tokeniser and saved with
      * POST accounts/credit_card, pending its validation charge. The expiry is what the month/year
-     * picker writes into its field.
+     * picker writes into its field. Job 29: a wrong charge amount costs an attempt, the right one
+     * verifies the card.
      */
     @Test
     fun cardIsCheckedTokenisedAndSaved() {
@@ -63,6 +64,25 @@ class AddCreditCardTest {
             val card = accounts(phone)[1].asJsonObject
             assertEquals("CreditCard", card["paymentMethod"].asString)
             assertEquals("pending_verification", card["status"].asString)
+
+            assertTrue(host.waitUntil { UserStorage.getAccounts().any { it.token == card["token"].asString } })
+            val saved = UserStorage.getAccounts().first { it.token == card["token"].asString }
+            co.jalrevel.wallet.ui.ccValidation.CcValidationActivity.start(host.current, saved)
+            host.reach(co.jalrevel.wallet.ui.ccValidation.CcValidationActivity::class.java)
+            // job 29: the help asks the stand-in for a validation charge, whose amount the user types back
+            host.current.findViewById<View>(R.id.cc_validation_text_help).performClick()
+            host.click(host.app.getString(R.string.cc_validation_new_charge))
+            assertTrue(host.waitUntil { host.backend.state().lastCode("validation", phone) != null })
+            val charge = host.backend.state().lastCode("validation", phone)
+            host.type("cc_validation_hidden_amount", if (charge == "999") "998" else "999")
+            host.current.findViewById<View>(R.id.cc_validate_now).performClick()
+            assertTrue(host.waitUntil { host.texts().contains("Intento 2 de 3") })
+            assertEquals("pending_verification", accounts(phone)[1].asJsonObject["status"].asString)
+            host.click(host.app.getString(R.string.accept))
+            host.type("cc_validation_hidden_amount", charge)
+            host.current.findViewById<View>(R.id.cc_validate_now).performClick()
+            assertTrue(host.waitUntil { accounts(phone)[1].asJsonObject["status"].asString == "verified" })
+            assertTrue(host.texts().contains(host.app.getString(R.string.cc_validation_success_title)))
         } finally {
             System.clearProperty("wallet.tokenizer.url")
         }
