@@ -341,14 +341,15 @@ final class PaymentHandlers {
     private static Object secondPurchase(Req r) {
         State state = r.state;
         User user = r.user();
-        JsonObject promotion = promotion(state, r.var("token"));
         synchronized (state) {
+            // the path names the pending purchase (the app sends the token of the SPM link) or its promotion
             JsonObject first = null;
             for (JsonObject purchase : user.purchases) {
-                if ("pending_second_pay".equals(Json.str(purchase, "status"))
-                        && Json.str(promotion, "token").equals(Json.str(Json.child(purchase, "promotion"), "token"))) first = purchase;
+                if ("pending_second_pay".equals(Json.str(purchase, "status")) && (r.var("token").equals(Json.str(purchase, "promotionPurchaseToken"))
+                        || r.var("token").equals(Json.str(Json.child(purchase, "promotion"), "token")))) first = purchase;
             }
             if (first == null) throw new ApiError(404, "No tienes pagos pendientes de esta promoción");
+            JsonObject promotion = promotion(state, Json.str(Json.child(first, "promotion"), "token"));
             Account account = account(user, r.str("paymentAccountToken"));
             long pending = Json.num(first, "pendingAmount", 0);
             long fee = fee(state, promotion, account, pending);
@@ -547,7 +548,10 @@ final class PaymentHandlers {
             debit(account, amount + fee);
             String code = state.digits(cashout ? 8 : 6);
             long seconds = state.rule("otpMinutes") * 60;
-            JsonObject data = Json.child(r.body, "promotionData");
+            JsonObject data = Json.child(r.body, "promotionData") == null ? new JsonObject() : Json.child(r.body, "promotionData").deepCopy();
+            // the message the app offers to share: who can use the code, for how much and for how long
+            data.addProperty("wireTransferSharingMessage", user.firstName + " te comparte el código " + code + " para "
+                    + (cashout ? "retirar" : "pagar") + " $" + amount + " con " + Json.str(promotion, "name") + "; vence en " + seconds / 60 + " minutos");
             user.otp = Json.obj("code", code, "authorizedAmount", String.valueOf(amount),
                     "instructionsHtml", Json.str(Json.child(promotion, "typeData"), "instructionsHtml"),
                     "promotionData", data, "validSeconds", seconds,
