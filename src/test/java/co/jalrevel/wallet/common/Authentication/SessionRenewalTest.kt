@@ -56,6 +56,8 @@ class SessionRenewalTest {
     fun backInTheForegroundAfterTheLifetimeAsksThePin() {
         val rules = host.backend.state().catalogue().getAsJsonObject("rules")
         rules.addProperty("sessionLifetimeMillis", 8000)
+        // the process first: the session then opens just before the start, well within its lifetime
+        host.app
         signedInAtTheMainScreen()
         assertEquals(8000L, UserStorage.getSessionLifetimeTimeStamp())
         host.backgroundAndForeground {
