@@ -17,6 +17,7 @@ import co.jalrevel.wallet.common.Authentication.Biometrics.BiometricEvaluator
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.ui.authenticate.AuthenticateActivity
 import co.jalrevel.wallet.ui.authenticate.DuplicateUsers.DuplicateUserActivity
+import co.jalrevel.wallet.ui.authenticate.forgotPin.ForgotPinFragment
 import co.jalrevel.wallet.ui.authenticate.pin.PinActivity
 import co.jalrevel.wallet.ui.authenticate.registerElsewhere
 import co.jalrevel.wallet.util.system.UserStorage
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.net.HttpURLConnection
+import java.net.URL
 import java.security.Signature
 import java.util.concurrent.Executor
 
@@ -114,6 +117,17 @@ class BiometricRenewalTest {
         host.idle()
     }
 
+    /** At the first renewal the user takes the biometrics: the PIN renews the session and registers the device's key. */
+    private fun takeTheBiometrics() {
+        sessionExpires()
+        host.reach(NewFingerPrintActivity::class.java)
+        tap(R.id.useBiometry)
+        host.reach(PinActivity::class.java)
+        host.type("pin_hidden_edittext", "2580")
+        host.reach(MainActivity::class.java)
+        assertTrue(UserStorage.getBiometricAuthenticationSuccessRegistered())
+    }
+
     /** The renewal offers the biometrics; the user declines and renews with the PIN. */
     @Test
     fun theUserDeclinesTheBiometricsAndRenewsWithThePin() {
@@ -143,13 +157,7 @@ class BiometricRenewalTest {
         host.launch()
         host.reach(MainActivity::class.java)
 
-        sessionExpires()
-        host.reach(NewFingerPrintActivity::class.java)
-        tap(R.id.useBiometry)
-        host.reach(PinActivity::class.java)
-        host.type("pin_hidden_edittext", "2580")
-        host.reach(MainActivity::class.java)
-        assertTrue(UserStorage.getBiometricAuthenticationSuccessRegistered())
+        takeTheBiometrics()
 
         sessionExpires()
         val fingerprint = host.reach(NewFingerPrintActivity::class.java)
@@ -165,5 +173,35 @@ class BiometricRenewalTest {
         assertNull(host.backend.state().user(phone))
         assertNotNull(host.backend.state().user(other))
         assertEquals(other, UserStorage.getPhoneNumber())
+    }
+
+    /** The PIN was blocked meanwhile (three wrong ones checked with the session): after the fingerprint the app has the user make a new one (askForgotPin). */
+    @Test
+    fun aBlockedPinIsRemadeAfterTheFingerprint() {
+        SignedIn.user(host, phone)
+        host.launch()
+        host.reach(MainActivity::class.java)
+        takeTheBiometrics()
+        repeat(3) { checkPinElsewhere("0000") }
+
+        sessionExpires()
+        val fingerprint = host.reach(NewFingerPrintActivity::class.java)
+        tap(R.id.fingerprint_img)
+        touchTheSensor(fingerprint)
+        assertTrue(host.waitUntil { host.texts().contains("Tu clave venció") })
+        host.click("Crear clave")
+        val authenticate = host.reach(AuthenticateActivity::class.java)
+        assertNotNull(authenticate.supportFragmentManager.findFragmentByTag(ForgotPinFragment.TAG))
+        assertNotNull(host.backend.state().lastCode("pin", phone))
+    }
+
+    private fun checkPinElsewhere(pin: String) {
+        val connection = URL(host.backend.url() + "user/pin/check").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("X-Session-Token", UserStorage.getSessionToken())
+        connection.outputStream.use { it.write("""{"pin":"$pin"}""".toByteArray()) }
+        connection.responseCode
     }
 }
