@@ -1,5 +1,7 @@
 package co.jalrevel.wallet.ui.detailPromotion.p2p
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import co.jalrevel.wallet.AppHost
@@ -17,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -76,6 +79,20 @@ class P2pAndQrJobsTest {
         host.click("Ver detalle")
         host.reach(PromotionPurchaseActivity::class.java)
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("\$5,000") })
+    }
+
+    /** Job 39, scanned: the seller's payment QR (a payment link with their phone and an amount) opens the details with both. */
+    @Test
+    fun scannedQrOpensTheDetailsWithItsAmount() {
+        startAsSender()
+        openTab(R.id.tab_qr)
+        host.click("Aceptar")
+        press(R.id.bt_scan_static_qr)
+        val screen = shadowOf(host.current)
+        val scan = screen.nextStartedActivityForResult
+        assertEquals("com.google.zxing.client.android.SCAN", scan.intent.action)
+        screen.receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "https://pagos.jalrevel.co/$RECEIVER/7000"))
+        assertTrue(host.texts().toString(), host.waitUntil { host.texts().containsAll(listOf("Ana Rojas", RECEIVER, "[et_amount_static_qr] \$7,000")) })
     }
 
     /**
