@@ -181,6 +181,23 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         return open(intent)
     }
 
+    /**
+     * Like [next], for a screen started with FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP as
+     * Android runs it: the screens above the task's screen of that type close, and that screen comes
+     * back with the intent in onNewIntent; with no such screen it opens as [next] opens it.
+     */
+    fun nextClearTop(timeoutMillis: Long = 15000): Activity? {
+        val started = shadowOf(app)
+        if (!waitUntil(timeoutMillis) { started.peekNextStartedActivity() != null }) return null
+        val intent = started.nextStartedActivity
+        val target = stack.indexOfLast { it.get().javaClass.name == intent.component?.className }
+        if (target < 0) return open(intent)
+        while (stack.size > target + 1) close(stack.removeAt(stack.size - 1))
+        stack.last().restart().newIntent(intent).resume().topActivityResumed(true)
+        idle()
+        return current
+    }
+
     /** Follows the screens that the app starts until it shows one of type [type]. */
     fun <T : Activity> reach(type: Class<T>, timeoutMillis: Long = 20000): T {
         val end = System.currentTimeMillis() + timeoutMillis

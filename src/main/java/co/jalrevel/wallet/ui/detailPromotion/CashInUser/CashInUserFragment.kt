@@ -74,6 +74,7 @@ class CashInUserFragment : FragmentWallet() {
         cashInUserViewModel.userCashInReference.observe(this, userCashinObserver)
         et_fillup_value.addTextChangedListener(
             Tools.onTextChangedListener(et_fillup_value))
+        setupFieldValidators()
     }
 
 
