@@ -59,7 +59,7 @@ class JalrevelMyQRSquareWidget : AppWidgetProvider() {
           return
         }
 
-        val deepLinkQr = "https://w.links.example/$encondedData"
+        val deepLinkQr = "https://w.jalrevel.co/$encondedData"
 
         // QR code width and Height //
         val qrWidth = 200

@@ -27,10 +27,10 @@ class OptionsDeepLinkWidget : AppWidgetProvider() {
 
   companion object {
 
-    private const val GO_TO_TRANSFER = "https://w.links.example/eyJtIjp7Im8iOiJHTlIifSwiZCI6eyJzIjoicDJwIn19"
-    private const val GO_TO_RECHARGE = "https://w.links.example/phonetp/eyJtIjogeyJvIjogIkdOUiJ9LCJkIjogeyJzIjogInBob25ldHAiLCJtIjogIjMyLDgzIn19"
-    private const val GO_TO_BILL_PAYMENT = "https://w.links.example/eyJtIjp7Im8iOiJHTlIifSwiZCI6eyJzIjoiYmxscHltbnRzIiwgImEiOiJ0cGFnYSJ9fQ=="
-    private const val GO_TO_PAY_QR = "https://w.links.example/eyJtIjp7Im8iOiJHTlIifSwiZCI6eyJzIjoicGFnb3NfcXIifX0="
+    private const val GO_TO_TRANSFER = "https://w.jalrevel.co/eyJtIjp7Im8iOiJHTlIifSwiZCI6eyJzIjoicDJwIn19"
+    private const val GO_TO_RECHARGE = "https://w.jalrevel.co/phonetp/eyJtIjogeyJvIjogIkdOUiJ9LCJkIjogeyJzIjogInBob25ldHAiLCJtIjogIjMyLDgzIn19"
+    private const val GO_TO_BILL_PAYMENT = "https://w.jalrevel.co/eyJtIjp7Im8iOiJHTlIifSwiZCI6eyJzIjoiYmxscHltbnRzIiwgImEiOiJ0cGFnYSJ9fQ=="
+    private const val GO_TO_PAY_QR = "https://w.jalrevel.co/eyJtIjp7Im8iOiJHTlIifSwiZCI6eyJzIjoicGFnb3NfcXIifX0="
 
     internal fun updateAppWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
       val views = RemoteViews(context.packageName, R.layout.options_deeplink_widget)

@@ -154,6 +154,8 @@ final class ServiceHandlers {
     private static Object bonifications(Req r) {
         expireBonifications(r.state, r.user());
         Map<String, List<JsonObject>> byCategory = new LinkedHashMap<>();
+        // every category of the catalogue is listed, with no bonuses when the user has none of it
+        for (JsonElement category : Json.list(r.state.catalogue, "bonificationCategories")) byCategory.put(category.getAsString(), new ArrayList<>());
         synchronized (r.state) {
             for (JsonObject b : r.user().bonifications) byCategory.computeIfAbsent(Json.str(b, "category"), k -> new ArrayList<>()).add(b);
         }
@@ -171,7 +173,8 @@ final class ServiceHandlers {
                 if (isExpired) expired++;
                 else if (left == 0) used++;
                 else available++;
-                details.add(Json.obj("totalAmount", Json.str(b, "totalAmount"), "availableAmount", Json.str(b, "availableAmount"),
+                // an expired bonus shows the amount that lapsed, as the app reads a zero available amount as used
+                details.add(Json.obj("totalAmount", Json.str(b, "totalAmount"), "availableAmount", Json.str(b, isExpired ? "expired" : "availableAmount"),
                         "expiresAt", Json.str(b, "expiresAt"), "isAvailable", !isExpired && left > 0,
                         "createdAt", Json.str(b, "createdAt"), "title", Json.str(b, "title")));
             }

@@ -1,0 +1,156 @@
+package co.jalrevel.wallet.ui.myaccount
+
+import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.ImageView
+import android.widget.Switch
+import android.widget.ListView
+import co.jalrevel.wallet.AppHost
+import co.jalrevel.wallet.R
+import co.jalrevel.wallet.SignedIn
+import co.jalrevel.wallet.WalletTestRunner
+import co.jalrevel.wallet.common.main.MainActivity
+import co.jalrevel.wallet.ui.authenticate.signUp.SignupFragment
+import co.jalrevel.wallet.ui.otp.QRCodeClass
+import co.jalrevel.wallet.util.system.UserStorage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import zendesk.core.Zendesk
+
+/** Jobs 71-74 and 76: the profile, security, About, the merchant link and QR, help and tickets. */
+@RunWith(WalletTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MenuEntriesTest {
+
+    @get:Rule
+    val host = AppHost()
+
+    private val handler = Thread.getDefaultUncaughtExceptionHandler()
+
+    @After
+    fun restoreHandler() = Thread.setDefaultUncaughtExceptionHandler(handler)
+
+    private val phone = "3001234567"
+
+    private fun openMyAccount(): MainActivity {
+        // Firebase's session service fails on its own thread in Robolectric; Crashlytics would end the JVM
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> println("[uncaught] ${t.name}: $e") }
+        SignedIn.user(host, phone)
+        UserStorage.setShowedTutorialHome(true)
+        host.launch()
+        val main = host.reach(MainActivity::class.java)
+        main.bottomNavigationView!!.selectedItemId = R.id.tab_my_account
+        host.idle()
+        return main
+    }
+
+    /** Taps the row of My account titled [title]. */
+    private fun row(main: MainActivity, title: String) {
+        val list = main.findViewById<ListView>(R.id.my_account_list)
+        val position = (0 until list.adapter.count).firstOrNull { (list.adapter.getItem(it) as Recipe).title == title }
+            ?: error("no row $title: ${host.texts()}")
+        list.performItemClick(null, position, position.toLong())
+        host.idle()
+    }
+
+    /** The field [id] of the profile form (its fields share one id name and carry no hint). */
+    private fun profileField(main: MainActivity, id: Int): View {
+        val signup = main.supportFragmentManager.fragments.first { it is SignupFragment }
+        val form = signup.childFragmentManager.findFragmentById(R.id.register_form_fragment)!!
+        return form.childFragmentManager.findFragmentById(id)!!.requireView()
+    }
+
+    @Test
+    fun profileEditIsSavedOnTheStandIn() {
+        val main = openMyAccount()
+        row(main, "Perfil")
+        profileField(main, R.id.input_text_first_name).findViewById<EditText>(R.id.text_input_edit_form).setText("Anita")
+        host.idleFor(1000)
+        host.click("Actualizar")
+        // the app keeps the reply as the user's data (its snack needs a focused view, which Robolectric has none of)
+        assertTrue(host.waitUntil { UserStorage.getUserData().firstName == "Anita" })
+        assertEquals("Anita", host.backend.state().user(phone)!!["firstName"].asString)
+    }
+
+    @Test
+    fun anInvalidEmailInTheProfileIsRefused() {
+        val main = openMyAccount()
+        row(main, "Perfil")
+        val email = profileField(main, R.id.input_text_email)
+        email.findViewById<EditText>(R.id.text_input_edit_form).setText("ana@correo")
+        host.idleFor(1000)
+        host.click("Actualizar")
+        val error = email.findViewById<TextView>(R.id.text_error)
+        assertEquals(true, error.isShown)
+        assertEquals("Escribe un correo válido", error.text.toString())
+        assertEquals("ana$phone@correo.co", host.backend.state().user(phone)!!["email"].asString)
+    }
+
+    @Test
+    fun securitySwitchKeepsTheBiometryChoice() {
+        val main = openMyAccount()
+        row(main, "Seguridad")
+        val before = UserStorage.getPrefUserUsesBiometry() == true
+        main.findViewById<Switch>(R.id.use_biometry_switch).performClick()
+        assertEquals(!before, UserStorage.getPrefUserUsesBiometry())
+    }
+
+    @Test
+    fun aboutShowsTheAppAndItsVersion() {
+        val main = openMyAccount()
+        row(main, "Acerca de")
+        assertTrue(host.texts().toString(), host.texts().contains(main.getString(R.string.app_tittle)))
+        assertTrue(host.texts().toString(), host.texts().any { it.startsWith("Versión: ") })
+    }
+
+    @Test
+    fun merchantLinkIsSharedWithAnAmountAndItsQrOpens() {
+        val main = openMyAccount()
+        row(main, "Mi código QR")
+        val link = "https://pagos.jalrevel.co/$phone"
+        assertTrue(host.texts().toString(), host.texts().contains(link))
+        host.type("share_link_amount", "5000")
+        host.click(main.getString(R.string.nav_share))
+        val chooser = shadowOf(host.app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, shared.startsWith(link))
+        main.findViewById<ImageView>(R.id.imageQR).performClick()
+        val qr = host.reach(QRCodeClass::class.java)
+        assertNotNull((qr.findViewById<ImageView>(R.id.qrcode_image_view).drawable as BitmapDrawable).bitmap)
+    }
+
+    @Test
+    fun helpTicketsAndFeedbackFromTheMenu() {
+        val main = openMyAccount()
+        val tickets = Zendesk.INSTANCE.requests.size
+        shadowOf(main).clickMenuItem(R.id.action_feedback)
+        assertEquals(tickets + 1, Zendesk.INSTANCE.requests.size)
+        assertTrue(Zendesk.INSTANCE.requests.last(), Zendesk.INSTANCE.requests.last().contains("Ana Pérez $phone"))
+        shadowOf(main).clickMenuItem(R.id.action_tickets)
+        // a device with a messaging app that opens wa.me links
+        val chat = ComponentName("com.chat", "com.chat.Chat")
+        shadowOf(main.packageManager).addActivityIfNotPresent(chat)
+        shadowOf(main.packageManager).addIntentFilterForActivity(chat, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+            addDataAuthority("wa.me", null)
+        })
+        shadowOf(main).clickMenuItem(R.id.action_help)
+        assertEquals("wa.me", shadowOf(host.app).nextStartedActivity.data!!.host)
+    }
+}
