@@ -33,6 +33,7 @@ import co.jalrevel.wallet.widgets.JalrevelMyQRWidget
 import co.jalrevel.wallet.widgets.OptionsDeepLinkWidget
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -49,6 +50,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Jobs 78-82: pushes, a push's deep link at launch, the deep links, the widgets. */
 @RunWith(WalletTestRunner::class)
@@ -92,6 +95,18 @@ class PushDeepLinkWidgetTest {
             .execute().body()!!.data!!.cashinReference
         host.backend.state().settleCashIn(reference, amount.toLong())
         return WalletApplication.api.getTransactions().execute().body()!!.data!!.promotionPurchases!!.first().promotionPurchaseToken!!
+    }
+
+    /** A market order of the stand-in paid with the wallet, which covers part of it: its purchase token. */
+    private fun partlyPaidOrder(): String {
+        val connection = URL(host.backend.url() + "promotions/prom-miniapp/purchase").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("X-Session-Token", UserStorage.getSessionToken())
+        val wallet = UserStorage.getUserData().accounts.first().token
+        connection.outputStream.use { it.write("""{"paymentAccountToken":"$wallet","promotionData":{"paymentRequestToken":"pr-mercado-1002"}}""".toByteArray()) }
+        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject["data"].asJsonObject["promotionPurchaseToken"].asString
     }
 
     private fun push(vararg data: Pair<String, String>) {
@@ -149,7 +164,8 @@ class PushDeepLinkWidgetTest {
     fun eachDeepLinkOperationOpensItsScreen() {
         SignedIn.user(host, "3001110001", "Beto")
         SignedIn.user(host, phone)
-        val token = cashInPurchase(20000)
+        val token = cashInPurchase(10000)
+        val pending = partlyPaidOrder()
         val main = openMain()
         val started = shadowOf(host.app)
         val cases = listOf<Pair<String, () -> Boolean>>(
@@ -160,6 +176,7 @@ class PushDeepLinkWidgetTest {
             link("""{"m":{"o":"PM"},"d":{"v":"PM_ADD_FIC_AYV"}}""") to { started.peekNextStartedActivity()?.component?.className == AddNewPaymentMethodActivity::class.java.name },
             link("""{"m":{"o":"WV"},"d":{"u":"https://ayuda.example/"}}""") to { main.shows<WebFragment>() },
             "https://pagos.jalrevel.co/3001110001/5000" to { main.supportFragmentManager.fragments.any { it.javaClass.simpleName == "StaticQrDetailsFragment" } },
+            link("""{"m":{"o":"SPM"},"d":{"t":"$pending","m":"2500"}}""") to { main.supportFragmentManager.fragments.any { it.javaClass.simpleName == "SecondMethodPaymentFragment" } },
             link("""{"m":{"o":"PR"},"d":{"prt":"pr-mercado-1001"}}""") to { main.supportFragmentManager.fragments.any { it.javaClass.simpleName == "MiniappPaymentFragment" } },
             link("""{"m":{"o":"GNR"},"d":{"s":"p2p"}}""") to { started.peekNextStartedActivity()?.component?.className == PromotionDetailActivity::class.java.name },
         )
