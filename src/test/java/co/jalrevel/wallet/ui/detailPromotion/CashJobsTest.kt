@@ -91,6 +91,7 @@ class CashJobsTest {
     fun cashoutQuotesTheFeeThenMakesTheCode() {
         val phone = "3007770004"
         open(start(phone, balance = 100000), "cashout_qr")
+        selected()
         click(R.id.bt_otpgasamount_50)
         click(R.id.bt_otpgas_createcode)
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().containsAll(listOf("\$2,500", "\$52,500")) })
@@ -121,6 +122,7 @@ class CashJobsTest {
     fun paymentCodeShowsInTheMainSheet() {
         val phone = "3007770006"
         open(start(phone, balance = 50000), "otp_comercios")
+        selected()
         click(R.id.bt_otpgasamount_20)
         click(R.id.bt_otpgas_createcode)
         val main = host.nextClearTop() as MainActivity
@@ -177,7 +179,6 @@ class CashJobsTest {
         host.type("et_fillup_value", "0")
         click(R.id.bt_otpgas_createcode)
         assertEquals(host.app.getString(R.string.recharge_amount_invalid), host.current.findViewById<EditText>(R.id.et_fillup_value).error)
-        host.waitUntil(1000) { false }
         assertNull(host.backend.state().lastCode("otp", phone))
         assertEquals(100000L, account(phone, null)["balance"].asLong)
         assertTrue(host.current is PromotionDetailActivity)
@@ -191,12 +192,17 @@ class CashJobsTest {
 
     /** Picks an account in the payment method list, as a tap on it does. */
     private fun pick(which: (Account) -> Boolean) {
-        val methods = (host.current as PromotionDetailActivity).supportFragmentManager.fragments.filterIsInstance<BasePromotionDetailFragment>()
-            .first().paymentMethodFragment.paymentMethodSpinnerFragment!!.requireView().findViewById<WalletSpinner>(R.id.wallet_spinner)
+        val methods = payment().paymentMethodSpinnerFragment!!.requireView().findViewById<WalletSpinner>(R.id.wallet_spinner)
         assertTrue(host.waitUntil { methods.getItems().any { (it.value as? Account)?.let(which) == true } })
         methods.onItemClick(null, null, methods.getItems().indexOfFirst { (it.value as? Account)?.let(which) == true }, 0)
         host.idle()
     }
+
+    /** The account list comes from the stand-in: waits until it selected the user's account by itself. */
+    private fun selected() = assertTrue(host.waitUntil { payment().getSelectedAccount() != null })
+
+    private fun payment() = (host.current as PromotionDetailActivity).supportFragmentManager.fragments
+        .filterIsInstance<BasePromotionDetailFragment>().first().paymentMethodFragment
 
     private fun click(id: Int) {
         host.current.findViewById<View>(id).performClick()
@@ -204,6 +210,7 @@ class CashJobsTest {
     }
 
     private fun open(main: MainActivity, slug: String) {
+        assertTrue(host.waitUntil { UserStorage.getPromotionById(slug) != null })
         main.onSelectedPyos(UserStorage.getPromotionById(slug)!!)
         host.reach(PromotionDetailActivity::class.java)
     }
