@@ -310,8 +310,8 @@ class ActiveOtpFragment : FragmentWallet(), View.OnClickListener {
                 // become "01:05"; the same text goes to the header and to the countdown field.
                 val message = "%s:%s".format(StringUtils.leftPad(minutes, 2, "0"),
                         StringUtils.leftPad(secondsText, 2, "0"))
-                view?.findViewById<TextView>(R.id.timer_hide)?.text = message
-                view?.findViewById<TextView>(R.id.otp_code_count_down)?.text = message
+                requireView().findViewById<TextView>(R.id.timer_hide)?.text = message
+                requireView().findViewById<TextView>(R.id.otp_code_count_down)?.text = message
             }
 
             override fun onFinish() {
