@@ -543,6 +543,9 @@ final class AuthHandlers {
                 "deviceAppSecret", session == null ? null : user.deviceAppSecret,
                 "canEditName", user.identificationIssuedAt == null,
                 "sessionToken", session == null ? null : session.token,
-                "otpCode", PaymentHandlers.liveOtp(state, user));
+                "otpCode", PaymentHandlers.liveOtp(state, user),
+                // someone sent this user money before they had a deposit to take it in
+                "hasPendingP2p", user.accountOf(Json.str(Json.child(state.catalogue, "paymentMethodNames"), "coopcentral")) == null
+                        && state.invitations.values().stream().anyMatch(i -> user.phone.equals(Json.str(i, "to")) && i.has("sentAt")));
     }
 }
