@@ -126,13 +126,13 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
     )
 
     /**
-     * As with getCashoutDetail, the fields are passed positionally as account token, amount and
-     * promotion token.
+     * The fields are passed positionally as promotion token (the path, which Retrofit takes before
+     * the queries), account token and amount.
      */
     fun getFeeValues(feeValuesRequest: GetFeeValuesRequest) = mPromotions.getFeeValues(
+        feeValuesRequest.promotionToken,
         feeValuesRequest.paymentAccountToken,
-        feeValuesRequest.amount,
-        feeValuesRequest.promotionToken
+        feeValuesRequest.amount
     )
 
     fun validatePhone(phone: DevicePhone) = mAuthenticate.validatePhone(phone)

@@ -46,8 +46,8 @@ public interface PromotionServices {
         @Query("takeFeeFromAmount") boolean takeFeeFromAmount);
 
     @GET("promotions/{promotionToken}/fee_values")
-    Call<Resource<FeeValue>> getFeeValues(@Query("paymentAccountToken") String paymentAccountToken,
-        @Query("amount") int amount, @Path("promotionToken") String promotionToken);
+    Call<Resource<FeeValue>> getFeeValues(@Path("promotionToken") String promotionToken,
+        @Query("paymentAccountToken") String paymentAccountToken, @Query("amount") int amount);
 
     @GET("promotions/{promotionToken}/pyos_list")
     Call<Resource<Promotions.Data>> getPyosList(@Path("promotionToken") String promotionToken);
