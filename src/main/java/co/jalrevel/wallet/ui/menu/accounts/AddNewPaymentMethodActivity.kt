@@ -162,6 +162,9 @@ class AddNewPaymentMethodActivity : WalletAppCompatActivity(), View.OnClickListe
             EventsTracker.trackUserClicksBtn(applicationContext, "go_to_open_fic", "add_new_payment_method_activity")
             goToAccountAdvantagesFICActivity(true)
         }
+        if (id == findViewById<CardView>(R.id.container_de_account).id) {
+            goToAccountAdvantagesDEActivity(true)
+        }
     }
 
     /**
