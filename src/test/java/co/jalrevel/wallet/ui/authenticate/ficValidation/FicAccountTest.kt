@@ -16,7 +16,7 @@ import co.jalrevel.wallet.signUp
 import co.jalrevel.wallet.ui.authenticate.ficCreation.FicAccountSelectionActivity
 import co.jalrevel.wallet.ui.authenticate.paymentAccountAlert.PaymentAccountAlertActivity
 import co.jalrevel.wallet.ui.authenticate.userIntention.AccountAdvantagesActivity
-import co.jalrevel.wallet.ui.menu.accounts.AddCreditCardActivity
+import co.jalrevel.wallet.ui.authenticate.userIntention.AccountCoopcentralAdvantagesActivity
 import co.jalrevel.wallet.ui.menu.accounts.AddNewPaymentMethodActivity
 import co.jalrevel.wallet.util.system.UserStorage
 import org.junit.Assert.assertEquals
@@ -69,9 +69,10 @@ class FicAccountTest {
     }
 
     /**
-     * Job 27: the new-method screen offers the savings account and the card, not the FIC fund (its
-     * flag is switched off in the code); the card opens its form. Job 30 in CATS mode, as the sign-up opens it: accepting the
-     * terms creates the Finandina account on the stand-in.
+     * Job 27: the new-method screen offers the savings account, the deposit and the card, not the
+     * FIC fund (its flag is switched off in the code); the deposit's card opens its terms.
+     * Job 30 in CATS mode, as the sign-up opens it: accepting the terms creates the Finandina account
+     * on the stand-in.
      */
     @Test
     fun methodsOfferedAndSavingsAccountCreated() {
@@ -79,10 +80,12 @@ class FicAccountTest {
         val main = datedUser(phone)
         AddNewPaymentMethodActivity.start(main)
         val methods = host.reach(AddNewPaymentMethodActivity::class.java)
-        assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE),
-            listOf(R.id.cats_account, R.id.container_fics_account, R.id.add_credit_card_option).map { methods.findViewById<View>(it).visibility })
-        methods.findViewById<View>(R.id.add_credit_card_option).performClick()
-        host.reach(AddCreditCardActivity::class.java)
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE),
+            listOf(R.id.cats_account, R.id.container_fics_account, R.id.container_de_account, R.id.add_credit_card_option)
+                .map { methods.findViewById<View>(it).visibility })
+        methods.findViewById<View>(R.id.container_de_account).performClick()
+        host.reach(AccountCoopcentralAdvantagesActivity::class.java)
+        assertTrue(UserStorage.getUserStartFlowCoopcentralFromPaymentMethod())
         host.back()
 
         AccountAdvantagesActivity.startAccountAdvantagesActivity(host.current, "CATS", null, null)
