@@ -18,6 +18,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import co.jalrevel.wallet.backend.BackendServer
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.util.system.UserStorage
+import com.google.android.gms.maps.internal.MapRendererStandIn
 import com.segment.analytics.Analytics
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -90,6 +91,8 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         // as on a device, a bound service of the app is created and answers with its own binder
         // (Firebase's sessions bind theirs as the app starts)
         System.setProperty("robolectric.bindRealServices", "true")
+        // Google Play services' map renderer does not run here: its stand-in serves the Maps SDK
+        MapRendererStandIn.install()
         backend = BackendServer.start(0)
         if (!standInUp) backend.stop()
         System.setProperty("wallet.api.url", backend.url())

@@ -105,7 +105,7 @@ class WebFragment : FragmentWallet() {
     // Returns false, meaning do not load, when the prefix appears anywhere in the URL, not only at
     // its start; such URLs are passed to DeepLink first. Every other URL returns true.
     private fun blockLoadUrl(url: String): Boolean {
-        if (url.indexOf("https://w.wallet-app.example/") != -1) {
+        if (url.indexOf("https://" + DeepLink.INTERNAL_LINK_JALREVEL + "/") != -1) {
             DeepLink.analizeDataString(url)
             return false
         }

@@ -280,6 +280,7 @@ final class PaymentHandlers {
                     if (Json.str(paymentRequest, "paidBy") != null) throw new ApiError(409, "Esta solicitud de pago ya fue pagada");
                     amount = Json.num(paymentRequest, "cost", 0);
                     description = Json.str(paymentRequest, "purchaseDescription");
+                    data.addProperty("purchaseDetailsUrl", Json.str(paymentRequest, "purchaseDetailsUrl"));
                     break;
                 }
                 default:
