@@ -231,7 +231,7 @@ class PoisActivity: WalletAppCompatActivity() {
         }
         openedFromPromotion = actState.getBoolean(OPENED_FROM_PROMOTION)
         openedFromCompletePromotion = actState.getBoolean(OPENED_FROM_COMPLETE_PROMOTION)
-        openPyosListDetail = actState.getBoolean(OPENED_FROM_COMPLETE_PROMOTION)
+        openPyosListDetail = actState.getBoolean(OPEN_PYOS_LIST_DETAIL)
         // Null when the key is absent; the map helper reads this through setOnGetPoiId.
         poiId = actState.getString(OPEN_POI_DETAIL)
 
