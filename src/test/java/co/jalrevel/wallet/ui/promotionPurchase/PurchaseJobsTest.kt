@@ -9,11 +9,13 @@ import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.CreateUserCashinRequest
+import co.jalrevel.wallet.entities.PromotionPurchaseRequest
 import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.signUp
 import co.jalrevel.wallet.ui.completePayment.CompletePaymentFragment
 import co.jalrevel.wallet.ui.detailPromotion.PromotionDetailActivity
 import co.jalrevel.wallet.util.system.UserStorage
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -68,6 +70,24 @@ class PurchaseJobsTest {
         assertTrue(detail.supportFragmentManager.fragments.none { it is CompletePaymentFragment })
         assertTrue(host.texts().contains("[toast] " + host.app.getString(R.string.validate_field_pay_method)))
         assertEquals(host.app.getString(R.string.faile_address_validate), detail.findViewById<EditText>(R.id.et_address).error?.toString())
+    }
+
+    /** Job 60 from the history: a purchase made before opens its receipt from the list of movements. */
+    @Test
+    fun receiptFromTheHistory() {
+        val main = startWithBalance("3027778811", 50000)
+        val request = PromotionPurchaseRequest(UserStorage.getUserData().accounts.first()).apply {
+            promotionData.productToken = "cafe-250"
+            promotionData.amount = "18000"
+        }
+        val token = WalletApplication.api.promotionPayment("prom-compras-qr", request).execute().body()!!.data!!.promotionPurchaseToken
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_history
+        assertTrue(host.texts().toString(), host.waitUntil { host.viewWithText("Pagos y transferencias") != null })
+        host.click("Pagos y transferencias")
+        assertTrue(host.texts().toString(), host.waitUntil { host.viewWithText("Café de origen 250 g") != null })
+        host.click("Café de origen 250 g")
+        host.reach(PromotionPurchaseActivity::class.java)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Pago exitoso", "Café de origen 250 g", token.take(9).uppercase())))
     }
 
     private fun shipping(address: String, phone: String) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -25,6 +26,9 @@ class MainPagerAdapter(
     override fun getItem(position: Int): HistoryFragment = fragments[position]
 
     override fun getCount(): Int = fragments.size
+
+    /** Each page keeps its view: MainHistoryFragment refreshes all three pages when the movements arrive. */
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {}
 
     override fun getPageTitle(position: Int): CharSequence = fragments[position].title
 
