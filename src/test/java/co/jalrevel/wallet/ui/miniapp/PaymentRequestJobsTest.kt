@@ -11,7 +11,9 @@ import co.jalrevel.wallet.R
 import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
+import co.jalrevel.wallet.entities.Account
 import co.jalrevel.wallet.entities.CreateUserCashinRequest
+import co.jalrevel.wallet.entities.PromotionPurchaseRequest
 import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.signUp
 import co.jalrevel.wallet.ui.menu.fragments.WebFragment
@@ -76,11 +78,22 @@ class PaymentRequestJobsTest {
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains(token.take(9).uppercase()) })
     }
 
+    /** The refusal: the link of a request already paid shows the stand-in's refusal and no payment sheet. */
+    @Test
+    fun aPaidRequestsLinkIsRefused() {
+        val main = openLink("3049990033", 60000, """{"m":{"o":"PR"},"d":{"prt":"pr-mercado-1002"}}""") { wallet ->
+            val request = PromotionPurchaseRequest(wallet).apply { promotionData.paymentRequestToken = "pr-mercado-1002" }
+            assertTrue(WalletApplication.api.promotionPayment("prom-miniapp", request).execute().isSuccessful)
+        }
+        assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("[toast] Esta solicitud de pago ya fue pagada") })
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag(MiniappPaymentFragment.TAG))
+    }
+
     /** A link of the wallet carrying [payload], as DeepLink reads it: the payload's JSON in URL-safe base64. */
     private fun walletLink(payload: String) = "https://w.jalrevel.co/" + Base64.encodeToString(payload.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
 
     /** A user with [balance] in the wallet (paid in cash) who opens the wallet's link carrying [payload]. */
-    private fun openLink(phone: String, balance: Int, payload: String): MainActivity {
+    private fun openLink(phone: String, balance: Int, payload: String, before: (Account) -> Unit = {}): MainActivity {
         val user = host.signUp(phone)
         user.saveAuthData()
         UserStorage.setUserData(user)
@@ -88,6 +101,7 @@ class PaymentRequestJobsTest {
         val reference = WalletApplication.api.getReferenceCashInUser(CreateUserCashinRequest("user_cashin", wallet.token, balance))
             .execute().body()!!.data!!.cashinReference
         host.backend.state().settleCashIn(reference, balance.toLong())
+        before(wallet)
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse(walletLink(payload))).setClass(host.app, SplashActivity::class.java))
         return host.reach(MainActivity::class.java)
     }
