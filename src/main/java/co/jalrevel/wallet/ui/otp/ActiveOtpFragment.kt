@@ -299,6 +299,8 @@ class ActiveOtpFragment : FragmentWallet(), View.OnClickListener {
         countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(milliseconds.toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
+                // As for the expiry below: the screen may have gone while the timer still runs.
+                if (!isAdded) return
                 // Ticks every 1000 ms; for example, 75000 ms becomes 75.0 seconds before Tools
                 // splits it into minutes and seconds.
                 val seconds = millisUntilFinished.toDouble()/1000
