@@ -20,7 +20,6 @@ import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.signUp
 import co.jalrevel.wallet.ui.menu.accounts.creditcardapi.entities.CreditCard
 import co.jalrevel.wallet.ui.menu.accounts.creditcardapi.Jalrevel
-import co.jalrevel.wallet.ui.promotionPurchase.PromotionPurchaseActivity
 import co.jalrevel.wallet.ui.splash.SplashActivity
 import co.jalrevel.wallet.util.analytics.DeepLink
 import co.jalrevel.wallet.util.system.UserStorage
@@ -45,7 +44,7 @@ class SecondPaymentTest {
     /**
      * Job 25: a market order was paid in part with the wallet's $20,000; the SPM link opens the app
      * on the second-payment sheet with the rest, whose picker (job 37) offers the verified card and
-     * not the wallet already used; paying it completes the order on the stand-in and shows the receipt.
+     * not the wallet already used; paying it completes the order on the stand-in (an order with a details page shows no receipt from the link: the miniapp opens that page).
      */
     @Test
     fun pendingRestIsPaidWithTheCard() {
@@ -87,9 +86,10 @@ class SecondPaymentTest {
         // the card's fee warning, as the flag asks for it
         assertTrue(host.waitUntil { host.texts().contains(host.app.getString(R.string.text_alert_dialog_fee_bills)) })
         host.click(host.app.getString(R.string.pay))
-        host.reach(PromotionPurchaseActivity::class.java)
-        val purchases = host.backend.state().user(phone)!!.getAsJsonArray("purchases").map { it.asJsonObject }
-        assertEquals("delivered", purchases.single { it["promotionPurchaseToken"].asString == first.promotionPurchaseToken }["status"].asString)
+        // the order carries its details page, which the miniapp's callback opens; from the link no receipt follows
+        fun purchases() = host.backend.state().user(phone)!!.getAsJsonArray("purchases").map { it.asJsonObject }
+        assertTrue(host.waitUntil { purchases().single { it["promotionPurchaseToken"].asString == first.promotionPurchaseToken }["status"].asString == "delivered" })
+        val purchases = purchases()
         assertEquals(card, purchases.last()["paymentAccount"].asJsonObject["token"].asString)
         assertEquals(25900L, purchases.last()["amount"].asLong)
     }

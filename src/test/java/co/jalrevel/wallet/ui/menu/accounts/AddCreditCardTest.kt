@@ -82,7 +82,7 @@ class AddCreditCardTest {
             host.type("cc_validation_hidden_amount", charge)
             host.current.findViewById<View>(R.id.cc_validate_now).performClick()
             assertTrue(host.waitUntil { accounts(phone)[1].asJsonObject["status"].asString == "verified" })
-            assertTrue(host.texts().contains(host.app.getString(R.string.cc_validation_success_title)))
+            assertTrue(host.waitUntil { host.texts().contains(host.app.getString(R.string.cc_validation_success_title)) })
         } finally {
             System.clearProperty("wallet.tokenizer.url")
         }
