@@ -3,7 +3,11 @@ package co.jalrevel.wallet.ui.authenticate
 import android.view.View
 import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
+import co.jalrevel.wallet.ui.authenticate.signUp.RegisterFormFragment
+import co.jalrevel.wallet.ui.authenticate.signUp.SignupFragment
 import co.jalrevel.wallet.ui.walkthrough.WalkthroughActivity
+import co.jalrevel.wallet.util.form.BaseInput
+import co.jalrevel.wallet.util.form.SimpleSpinnerInputFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertTrue
@@ -40,4 +44,21 @@ fun AppHost.signInWithSms(phone: String) {
     assertTrue(waitUntil { texts().contains("+57$phone") })
     idleFor(3500)
     type("code_hidden_edittext", backend.state().lastCode("sms", phone)!!)
+}
+
+/** The sign-up form filled as a user fills it, with [email]: each input is a small fragment of the form's own, which the returned lookup finds by id. */
+fun AppHost.fillSignUpForm(email: String): (Int) -> BaseInput {
+    val signup = (current as AuthenticateActivity).supportFragmentManager.fragments.filterIsInstance<SignupFragment>().single()
+    val form = signup.childFragmentManager.findFragmentById(R.id.register_form_fragment) as RegisterFormFragment
+    val field = { id: Int -> form.childFragmentManager.findFragmentById(id) as BaseInput }
+    field(R.id.input_text_first_name).setText("Ana María")
+    field(R.id.input_text_last_name).setText("Gómez")
+    val idType = form.childFragmentManager.findFragmentById(R.id.input_spinner_id_type) as SimpleSpinnerInputFragment
+    idType.spinner.setText(idType.spinner.adapter.getItem(0).toString(), false)
+    idType.spinner.onItemClickListener.onItemClick(null, null, 0, 0L)
+    field(R.id.input_text_id_number).setText("1012345678")
+    field(R.id.input_text_date_of_issue).setText("01/02/2015")
+    field(R.id.input_text_email).setText(email)
+    idle()
+    return field
 }

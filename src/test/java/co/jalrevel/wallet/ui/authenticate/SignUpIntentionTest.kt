@@ -7,8 +7,6 @@ import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.ui.authenticate.pin.PinActivity
-import co.jalrevel.wallet.ui.authenticate.signUp.RegisterFormFragment
-import co.jalrevel.wallet.ui.authenticate.signUp.SignupFragment
 import co.jalrevel.wallet.ui.authenticate.userIntention.AccountAdvantagesActivity
 import co.jalrevel.wallet.ui.authenticate.userIntention.OPTION
 import co.jalrevel.wallet.ui.authenticate.validateLine.ValidateLineActivity
@@ -16,8 +14,6 @@ import co.jalrevel.wallet.ui.menu.accounts.AddCreditCardActivity
 import co.jalrevel.wallet.ui.splash.SplashActivity
 import co.jalrevel.wallet.ui.walkthrough.WalkthroughActivity
 import co.jalrevel.wallet.util.analytics.DeepLink
-import co.jalrevel.wallet.util.form.BaseInput
-import co.jalrevel.wallet.util.form.SimpleSpinnerInputFragment
 import co.jalrevel.wallet.util.system.UserStorage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,18 +80,7 @@ class SignUpIntentionTest {
         tap(R.id.text_not_now)
         assertTrue(host.waitUntil(5000) { host.current.findViewById<View>(R.id.bt_signup)?.isShown == true })
 
-        val signup = (host.current as AuthenticateActivity).supportFragmentManager.fragments.filterIsInstance<SignupFragment>().single()
-        val form = signup.childFragmentManager.findFragmentById(R.id.register_form_fragment) as RegisterFormFragment
-        fun field(id: Int) = form.childFragmentManager.findFragmentById(id) as BaseInput
-        field(R.id.input_text_first_name).setText("Ana María")
-        field(R.id.input_text_last_name).setText("Gómez")
-        val idType = form.childFragmentManager.findFragmentById(R.id.input_spinner_id_type) as SimpleSpinnerInputFragment
-        idType.spinner.setText(idType.spinner.adapter.getItem(0).toString(), false)
-        idType.spinner.onItemClickListener.onItemClick(null, null, 0, 0L)
-        field(R.id.input_text_id_number).setText("1012345678")
-        field(R.id.input_text_date_of_issue).setText("01/02/2015")
-        field(R.id.input_text_email).setText("ana@correo")
-        host.idle()
+        val field = host.fillSignUpForm("ana@correo")
         tap(R.id.checkbox_terms_policy)
         // the e-mail's validator refuses it: nothing is sent
         tap(R.id.bt_signup)

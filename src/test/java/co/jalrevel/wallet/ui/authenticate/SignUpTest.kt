@@ -6,11 +6,7 @@ import co.jalrevel.wallet.R
 import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.ui.authenticate.pin.PinActivity
-import co.jalrevel.wallet.ui.authenticate.signUp.RegisterFormFragment
-import co.jalrevel.wallet.ui.authenticate.signUp.SignupFragment
 import co.jalrevel.wallet.ui.authenticate.validateLine.ValidateLineActivity
-import co.jalrevel.wallet.util.form.BaseInput
-import co.jalrevel.wallet.util.form.SimpleSpinnerInputFragment
 import co.jalrevel.wallet.ui.walkthrough.WalkthroughActivity
 import co.jalrevel.wallet.util.system.UserStorage
 import org.junit.Assert.assertEquals
@@ -71,19 +67,7 @@ class SignUpTest {
         tap(R.id.text_not_now)
         assertTrue(host.waitUntil(5000) { shown(R.id.bt_signup) })
 
-        // the form: each input is a small fragment of the form's own
-        val signup = (host.current as AuthenticateActivity).supportFragmentManager.fragments.filterIsInstance<SignupFragment>().single()
-        val form = signup.childFragmentManager.findFragmentById(R.id.register_form_fragment) as RegisterFormFragment
-        fun field(id: Int) = form.childFragmentManager.findFragmentById(id) as BaseInput
-        field(R.id.input_text_first_name).setText("Ana María")
-        field(R.id.input_text_last_name).setText("Gómez")
-        val idType = form.childFragmentManager.findFragmentById(R.id.input_spinner_id_type) as SimpleSpinnerInputFragment
-        idType.spinner.setText(idType.spinner.adapter.getItem(0).toString(), false)
-        idType.spinner.onItemClickListener.onItemClick(null, null, 0, 0L)
-        field(R.id.input_text_id_number).setText("1012345678")
-        field(R.id.input_text_date_of_issue).setText("01/02/2015")
-        field(R.id.input_text_email).setText("ana@example.com")
-        host.idle()
+        host.fillSignUpForm("ana@example.com")
         tap(R.id.checkbox_terms_policy)
         tap(R.id.bt_signup)
 
