@@ -38,7 +38,6 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -62,16 +61,9 @@ class PushDeepLinkWidgetTest {
     @get:Rule
     val host = AppHost()
 
-    private val handler = Thread.getDefaultUncaughtExceptionHandler()
-
-    @After
-    fun restoreHandler() = Thread.setDefaultUncaughtExceptionHandler(handler)
-
     private val phone = "3001234567"
 
     private fun openMain(intent: Intent? = null): MainActivity {
-        // Firebase's session service fails on its own thread in Robolectric; Crashlytics would end the JVM
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> println("[uncaught] ${t.name}: $e") }
         UserStorage.setShowedTutorialHome(true)
         if (intent == null) host.launch() else host.open(intent)
         return host.reach(MainActivity::class.java)

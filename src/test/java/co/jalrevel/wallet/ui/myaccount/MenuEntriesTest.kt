@@ -18,7 +18,6 @@ import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.ui.authenticate.signUp.SignupFragment
 import co.jalrevel.wallet.ui.otp.QRCodeClass
 import co.jalrevel.wallet.util.system.UserStorage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -39,16 +38,9 @@ class MenuEntriesTest {
     @get:Rule
     val host = AppHost()
 
-    private val handler = Thread.getDefaultUncaughtExceptionHandler()
-
-    @After
-    fun restoreHandler() = Thread.setDefaultUncaughtExceptionHandler(handler)
-
     private val phone = "3001234567"
 
     private fun openMyAccount(): MainActivity {
-        // Firebase's session service fails on its own thread in Robolectric; Crashlytics would end the JVM
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> println("[uncaught] ${t.name}: $e") }
         SignedIn.user(host, phone)
         UserStorage.setShowedTutorialHome(true)
         host.launch()

@@ -11,7 +11,6 @@ import co.jalrevel.wallet.ui.splash.SplashActivity
 import co.jalrevel.wallet.util.system.UserStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,15 +29,7 @@ class MyAccountJobsTest {
     @get:Rule
     val host = AppHost()
 
-    private val handler = Thread.getDefaultUncaughtExceptionHandler()
-
-    @After
-    fun restoreHandler() = Thread.setDefaultUncaughtExceptionHandler(handler)
-
     private fun openMyAccount(): MainActivity {
-        // Firebase's session lifecycle service gets no binder in Robolectric and its background
-        // thread fails on it; with no default handler Crashlytics would end the test JVM.
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> println("[uncaught] ${t.name}: $e") }
         SignedIn.user(host)
         host.launch()
         val main = host.reach(MainActivity::class.java)

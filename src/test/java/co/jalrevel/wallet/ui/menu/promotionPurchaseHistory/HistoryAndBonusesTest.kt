@@ -20,7 +20,6 @@ import co.jalrevel.wallet.entities.CreateUserCashinRequest
 import co.jalrevel.wallet.util.system.UserStorage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -41,14 +40,7 @@ class HistoryAndBonusesTest {
     @get:Rule
     val host = AppHost()
 
-    private val handler = Thread.getDefaultUncaughtExceptionHandler()
-
-    @After
-    fun restoreHandler() = Thread.setDefaultUncaughtExceptionHandler(handler)
-
     private fun openMain(): MainActivity {
-        // Firebase's session service fails on its own thread in Robolectric; Crashlytics would end the JVM
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> println("[uncaught] ${t.name}: $e") }
         host.launch()
         return host.reach(MainActivity::class.java)
     }
