@@ -82,7 +82,8 @@ class ShowMessageJalrevel {
         fun showCenteredToastError(context: Context, response: WalletStatusResponse) {
             if (response.responseMessage.isNotEmpty()) {
                 val toast = Toast.makeText(context, response.responseMessage, Toast.LENGTH_LONG)
-                val toastView = toast.view
+                // From API 30 on, a text toast of an app that targets it has no view to restyle.
+                val toastView = toast.view ?: return toast.show()
                 toastView.setPadding(12, 12, 12, 12)
                 toastView.setBackgroundColor(ContextCompat.getColor(context, R.color.black_semi_transparent))
 

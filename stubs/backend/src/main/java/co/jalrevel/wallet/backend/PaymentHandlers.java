@@ -27,7 +27,7 @@ final class PaymentHandlers {
     }
 
     static void register(BackendServer s) {
-        s.user("GET", "promotions", r -> ok("Promociones", promotionsData(r.state, Json.list(r.state.catalogue, "promotions"))));
+        s.user("GET", "promotions", r -> ok("Promociones", promotionsData(r.state, withBillsCount(r.state, r.user(), Json.list(r.state.catalogue, "promotions")))));
         s.user("GET", "promotions/{token}", PaymentHandlers::promotionItem);
         s.user("GET", "promotions/{token}/pyos_list", r -> {
             JsonArray children = new JsonArray();
@@ -121,13 +121,13 @@ final class PaymentHandlers {
             String name = r.str("name");
             if (name == null || name.isBlank() || name.length() > 30) throw new ApiError(422, "Escribe un nombre de hasta 30 caracteres");
             bill.addProperty("name", name.trim());
-            return ok("Factura actualizada", null);
+            return ok("Factura actualizada", Json.obj("billToken", r.var("token"), "name", name.trim()));
         });
         s.user("DELETE", "bills/{token}", r -> {
             synchronized (r.state) {
                 r.user().bills.remove(bill(r.user(), r.var("token")));
             }
-            return ok("Factura eliminada", Json.obj("billsCount", r.user().bills.size()));
+            return ok("Factura eliminada", Json.obj("billsCount", bills(r.state, r.user()).size()));
         });
         s.user("POST", "otp/generate", PaymentHandlers::generateOtp);
         s.user("POST", "otp/expire", PaymentHandlers::expireOtp);
@@ -141,6 +141,19 @@ final class PaymentHandlers {
         if (promotion == null) promotion = Json.find(promotions, "slug", token);
         if (promotion == null) throw new ApiError(404, "La promoción no existe");
         return promotion;
+    }
+
+    /** The promotions as the user sees them: the bills promotion counts the user's saved bills (typeData.billsCount). */
+    private static JsonArray withBillsCount(State state, User user, JsonArray promotions) {
+        JsonArray copy = promotions.deepCopy();
+        int count = bills(state, user).size();
+        for (JsonElement element : copy) {
+            JsonObject typeData = Json.child(element.getAsJsonObject(), "typeData");
+            if ("BILL_PAYMENTS".equals(Json.str(element.getAsJsonObject(), "promotionType")) && typeData != null) {
+                typeData.addProperty("billsCount", count);
+            }
+        }
+        return copy;
     }
 
     private static JsonObject promotionsData(State state, JsonArray promotions) {
@@ -306,7 +319,7 @@ final class PaymentHandlers {
             if (destination != null && pending == 0) destination.balance += amount;
             if (receiver != null) account.totalTransferred += amount;
             if (paymentRequest != null && pending == 0) paymentRequest.addProperty("paidBy", user.phone);
-            if (paidBill != null) markBillPaid(state, user, paidBill);
+            if (paidBill != null) markBillPaid(state, user, paidBill, Json.str(data, "billName"));
             data.add("authorizationData", Json.obj("amount", amount, "fee", fee, "cost", cost));
             data.add("settlementData", Json.obj("finalBalance", account.balance));
             data.addProperty("totalAmount", String.valueOf(cost));
@@ -475,12 +488,18 @@ final class PaymentHandlers {
         return null;
     }
 
-    private static void markBillPaid(State state, User user, JsonObject info) {
+    /** A paid bill is remembered as paid this month; one the payment names (billName) is saved as an enrolled bill. */
+    private static void markBillPaid(State state, User user, JsonObject info, String billName) {
         JsonObject saved = savedBill(user, Json.str(info, "serviceProvider"), Json.str(info, "referenceNumber"));
         if (saved == null) {
             saved = Json.obj("serviceProvider", Json.str(info, "serviceProvider"), "referenceNumber", Json.str(info, "referenceNumber"),
                     "name", null, "paidOnly", true);
             user.bills.add(saved);
+        }
+        if (billName != null && !billName.isBlank() && Json.bool(saved, "paidOnly")) {
+            saved.addProperty("paidOnly", false);
+            saved.addProperty("name", billName.trim());
+            saved.addProperty("billToken", state.token());
         }
         saved.addProperty("lastPaymentDate", state.today().toString());
     }

@@ -1,0 +1,57 @@
+package co.jalrevel.wallet.ui.detailPromotion.phoneRecharge
+
+import android.view.View
+import co.jalrevel.wallet.AppHost
+import co.jalrevel.wallet.R
+import co.jalrevel.wallet.WalletTestRunner
+import co.jalrevel.wallet.ui.detailPromotion.balance
+import co.jalrevel.wallet.ui.detailPromotion.openPromotion
+import co.jalrevel.wallet.ui.promotionPurchase.PromotionPurchaseActivity
+import com.rengwuxian.materialedittext.MaterialEditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Job 48 (shared/JOBS.md §H): the phone recharge of the Recargas promotion, paid from the wallet. */
+@RunWith(WalletTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class RechargeJobsTest {
+
+    @get:Rule
+    val host = AppHost()
+
+    /**
+     * Operator (the first, chosen), number and amount, paid from the wallet: the stand-in debits it
+     * and the voucher shows the recharge. Before that, a number of five digits is refused on the
+     * field (nothing is sent) and an amount above the operator's maximum by the stand-in, whose
+     * reason the screen shows.
+     */
+    @Test
+    fun rechargesAPhoneAndRefusesABadNumberAndAmount() {
+        val phone = "3007770001"
+        val detail = host.openPromotion(phone, 50000, "prom-recarga")
+        val pay = detail.findViewById<View>(R.id.bt_recharge_validate)
+        host.type("et_recharge_phone", "31012")
+        host.type("et_recharge_amount", "15000")
+        pay.performClick()
+        assertEquals("Escribe un celular de 10 dígitos", detail.findViewById<MaterialEditText>(R.id.et_recharge_phone).error)
+
+        host.type("et_recharge_phone", "3101234567")
+        host.type("et_recharge_amount", "250000")
+        host.idleFor(1000)
+        pay.performClick()
+        assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("El valor debe estar entre \$1000 y \$200000") })
+        assertEquals(50000L, host.balance(phone))
+
+        host.click("Aceptar")
+        host.type("et_recharge_amount", "15000")
+        host.idleFor(1000)
+        pay.performClick()
+        host.reach(PromotionPurchaseActivity::class.java)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Pago exitoso", "Recarga Móvil Andes al 3101234567", "\$15,000")))
+        assertEquals(35000L, host.balance(phone))
+    }
+}
