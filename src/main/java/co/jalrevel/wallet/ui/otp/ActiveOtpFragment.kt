@@ -299,6 +299,8 @@ class ActiveOtpFragment : FragmentWallet(), View.OnClickListener {
         countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(milliseconds.toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
+                // As for the expiry below: the screen may have gone while the timer still runs.
+                if (!isAdded) return
                 // Ticks every 1000 ms; for example, 75000 ms becomes 75.0 seconds before Tools
                 // splits it into minutes and seconds.
                 val seconds = millisUntilFinished.toDouble()/1000
@@ -308,8 +310,8 @@ class ActiveOtpFragment : FragmentWallet(), View.OnClickListener {
                 // become "01:05"; the same text goes to the header and to the countdown field.
                 val message = "%s:%s".format(StringUtils.leftPad(minutes, 2, "0"),
                         StringUtils.leftPad(secondsText, 2, "0"))
-                requireView().findViewById<TextView>(R.id.timer_hide)?.text = message
-                requireView().findViewById<TextView>(R.id.otp_code_count_down)?.text = message
+                view?.findViewById<TextView>(R.id.timer_hide)?.text = message
+                view?.findViewById<TextView>(R.id.otp_code_count_down)?.text = message
             }
 
             override fun onFinish() {
