@@ -7,6 +7,7 @@ import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.ui.detailPromotion.balance
 import co.jalrevel.wallet.ui.detailPromotion.openPromotion
 import co.jalrevel.wallet.ui.promotionPurchase.PromotionPurchaseActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.rengwuxian.materialedittext.MaterialEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +28,7 @@ class RechargeJobsTest {
      * Operator (the first, chosen), number and amount, paid from the wallet: the stand-in debits it
      * and the voucher shows the recharge. Before that, a number of five digits is refused on the
      * field (nothing is sent) and an amount above the operator's maximum by the stand-in, whose
-     * reason the screen shows.
+     * reason the screen shows. The recharge is then among the history's movements.
      */
     @Test
     fun rechargesAPhoneAndRefusesABadNumberAndAmount() {
@@ -53,5 +54,12 @@ class RechargeJobsTest {
         host.reach(PromotionPurchaseActivity::class.java)
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Pago exitoso", "Recarga Móvil Andes al 3101234567", "\$15,000")))
         assertEquals(35000L, host.balance(phone))
+
+        // back on the main screen, the recharge is in the history's movements
+        host.back()
+        host.current.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_history
+        assertTrue(host.texts().toString(), host.waitUntil { host.viewWithText("Pagos y transferencias") != null })
+        host.click("Pagos y transferencias")
+        assertTrue(host.texts().toString(), host.waitUntil { host.viewWithText("Recarga Móvil Andes al 3101234567") != null })
     }
 }
