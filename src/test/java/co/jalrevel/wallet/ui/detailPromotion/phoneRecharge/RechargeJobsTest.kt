@@ -1,5 +1,17 @@
 package co.jalrevel.wallet.ui.detailPromotion.phoneRecharge
 
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.BaseColumns
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.view.MotionEvent
 import android.view.View
 import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
@@ -7,6 +19,7 @@ import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.ui.detailPromotion.balance
 import co.jalrevel.wallet.ui.detailPromotion.openPromotion
 import co.jalrevel.wallet.ui.promotionPurchase.PromotionPurchaseActivity
+import co.jalrevel.wallet.util.view.JalrevelEditOpenContacs
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.rengwuxian.materialedittext.MaterialEditText
 import org.junit.Assert.assertEquals
@@ -14,6 +27,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** Job 48 (shared/JOBS.md §H): the phone recharge of the Recargas promotion, paid from the wallet. */
@@ -61,5 +76,33 @@ class RechargeJobsTest {
         assertTrue(host.texts().toString(), host.waitUntil { host.viewWithText("Pagos y transferencias") != null })
         host.click("Pagos y transferencias")
         assertTrue(host.texts().toString(), host.waitUntil { host.viewWithText("Recarga Móvil Andes al 3101234567") != null })
+    }
+
+    /** Job 48's other way to the number: the contact picker, once the contacts permission is given, fills the field with the contact's number. */
+    @Test
+    fun takesTheNumberFromAContact() {
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        val detail = host.openPromotion("3007770002", 50000, "prom-recarga")
+        host.click("Aceptar")
+        shadowOf(host.app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val field = detail.findViewById<JalrevelEditOpenContacs>(R.id.et_recharge_phone)
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, field.right - 1f, 1f, 0))
+        val pick = shadowOf(detail).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")))
+        host.idle()
+        assertEquals("3107654321", field.text.toString())
+    }
+
+    /** The device's contacts: one contact with one number. */
+    class Contacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            if (uri.pathSegments.contains("phones")) MatrixCursor(arrayOf(Phone.NUMBER)).apply { addRow(arrayOf("310 765 4321")) }
+            else MatrixCursor(arrayOf(BaseColumns._ID, ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.DISPLAY_NAME)).apply { addRow(arrayOf("7", "1", "Marta")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 }
