@@ -45,9 +45,9 @@ public interface PromotionServices {
         @Query("amount") String amount, @Query("cashoutProviderId") String cashoutProviderId,
         @Query("takeFeeFromAmount") boolean takeFeeFromAmount);
 
-    @GET("promotions/{promotionToken}/fee_values")
+    @GET("fee_values")
     Call<Resource<FeeValue>> getFeeValues(@Query("paymentAccountToken") String paymentAccountToken,
-        @Query("amount") int amount, @Path("promotionToken") String promotionToken);
+        @Query("amount") int amount, @Query("promotionToken") String promotionToken);
 
     @GET("promotions/{promotionToken}/pyos_list")
     Call<Resource<Promotions.Data>> getPyosList(@Path("promotionToken") String promotionToken);

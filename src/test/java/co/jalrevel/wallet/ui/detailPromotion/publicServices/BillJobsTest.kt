@@ -16,7 +16,10 @@ import co.jalrevel.wallet.ui.detailPromotion.openPromotion
 import co.jalrevel.wallet.ui.detailPromotion.publicServices.create.EnrollBillFragment
 import co.jalrevel.wallet.ui.detailPromotion.publicServices.list.ListBillsFragment
 import co.jalrevel.wallet.ui.promotionPurchase.PromotionPurchaseActivity
+import co.jalrevel.wallet.util.view.PaymentMethodFragment
 import co.jalrevel.wallet.util.view.WalletSpinner
+import co.jalrevel.wallet.entities.Account
+import co.jalrevel.wallet.util.system.UserStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -135,6 +138,48 @@ class BillJobsTest {
         pay.findViewById<View>(R.id.btn_pay).performClick()
         host.reach(PromotionPurchaseActivity::class.java)
         assertEquals("Luz de mamá", savedBill(phone)["name"].asString)
+    }
+
+    /** Job 53 with a card (added and validated before): its fee is shown first (FeePopup); going on pays the bill plus the fee from the card. */
+    @Test
+    fun showsTheCardsFeeBeforePaying() {
+        val phone = "3007770015"
+        host.openPromotion(phone, 0, "prom-facturas") {
+            val session = UserStorage.getUserData().sessionToken
+            val token = post(host.backend.tokenizerUrl() + "credit_cards", session, """{"primaryAccountNumber":"4111111111111111",
+                "expirationMonth":"12","expirationYear":"2030","cvc":"123","cardHolderName":"Ana Rojas"}""")["token"].asString
+            val card = post(host.backend.url() + "accounts/credit_card", session, """{"token":"$token"}""")["data"].asJsonObject["paymentAccounts"].asJsonArray.last().asJsonObject["token"].asString
+            post(host.backend.url() + "accounts/$card/validation_charge", session, "{}")
+            post(host.backend.url() + "accounts/$card/check_validation_charge", session, """{"verificationCode":${host.backend.state().lastCode("validation", phone)}}""")
+        }
+        host.click("Energía")
+        val pay = host.reach(BillPaymentsActivity::class.java)
+        val methods = pay.supportFragmentManager.fragments.filterIsInstance<PaymentMethodFragment>().first().paymentMethodSpinnerFragment!!
+        val spinner = methods.requireView().findViewById<WalletSpinner>(R.id.wallet_spinner)
+        spinner.onItemClick(null, null, spinner.getItems().indexOfFirst { (it.value as? Account)?.paymentMethod == "CreditCard" }, 0)
+        host.idle()
+        reference(pay, "12345678")
+        assertTrue(host.waitUntil { pay.findViewById<EditText>(R.id.amount).text.isNotEmpty() })
+        host.type("sp_installments_method", "1")
+        host.idleFor(1000)
+        pay.findViewById<View>(R.id.btn_pay).performClick()
+        assertTrue(host.texts().toString(), host.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.feePopupTvTitle) != null })
+        val popup = ShadowDialog.getLatestDialog()
+        assertEquals("Esta transacción tiene un costo de \$1,303", popup.findViewById<TextView>(R.id.feePopupTvTitle).text.toString())
+        popup.findViewById<View>(R.id.feePopupClBtnContinue).performClick()
+        host.reach(PromotionPurchaseActivity::class.java)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Pago exitoso", "\$88,203", "Pago Energía de la Sabana")))
+    }
+
+    private fun post(url: String, session: String?, body: String): com.google.gson.JsonObject {
+        val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.setRequestProperty("Authorization", "Basic cHVibGljOg==")
+        connection.setRequestProperty("X-Session-Token", session)
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return com.google.gson.JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
     }
 
     /** A user with a bill saved through the app's API who opens the bills promotion and its saved bills. */

@@ -37,8 +37,8 @@ final class PaymentHandlers {
             }
             return ok("Comercios", promotionsData(r.state, children));
         });
-        s.user("GET", "promotions/{token}/fee_values", r -> {
-            JsonObject promotion = promotion(r.state, r.var("token"));
+        s.user("GET", "fee_values", r -> {
+            JsonObject promotion = promotion(r.state, r.query.get("promotionToken"));
             Account account = account(r.user(), r.query.get("paymentAccountToken"));
             long amount = Json.num(Json.obj("a", r.query.get("amount")), "a", 0);
             if (amount <= 0) throw new ApiError(422, "Escribe un valor mayor que cero");
