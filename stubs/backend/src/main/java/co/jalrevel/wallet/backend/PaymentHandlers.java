@@ -37,8 +37,8 @@ final class PaymentHandlers {
             }
             return ok("Comercios", promotionsData(r.state, children));
         });
-        s.user("GET", "fee_values", r -> {
-            JsonObject promotion = promotion(r.state, r.query.get("promotionToken"));
+        s.user("GET", "promotions/{token}/fee_values", r -> {
+            JsonObject promotion = promotion(r.state, r.var("token"));
             Account account = account(r.user(), r.query.get("paymentAccountToken"));
             long amount = Json.num(Json.obj("a", r.query.get("amount")), "a", 0);
             if (amount <= 0) throw new ApiError(422, "Escribe un valor mayor que cero");
@@ -293,6 +293,7 @@ final class PaymentHandlers {
                     if (Json.str(paymentRequest, "paidBy") != null) throw new ApiError(409, "Esta solicitud de pago ya fue pagada");
                     amount = Json.num(paymentRequest, "cost", 0);
                     description = Json.str(paymentRequest, "purchaseDescription");
+                    data.addProperty("purchaseDetailsUrl", Json.str(paymentRequest, "purchaseDetailsUrl"));
                     break;
                 }
                 default:
