@@ -6,8 +6,6 @@ import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.DevicePhone
 import co.jalrevel.wallet.entities.SignUp
-import co.jalrevel.wallet.entities.UserData
-import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.ui.authenticate.AuthenticateActivity
 import co.jalrevel.wallet.ui.authenticate.validateLine.ValidateLineActivity
 import co.jalrevel.wallet.ui.splash.SplashActivity
@@ -48,6 +46,7 @@ class StartTest {
     @Test
     fun storedSessionGoesToTheMainScreen() {
         storeSession(host.signUp("3001234567"))
+        assertEquals(UserStorage.PIN, UserStorage.authenticationFlowCurrent())
         host.launch()
         host.reach(MainActivity::class.java)
         assertTrue(UserStorage.getIsCalledProfileShow())
@@ -92,13 +91,5 @@ class StartTest {
         host.click("Aceptar")
         host.reach(AuthenticateActivity::class.java)
         assertTrue(SystemStorage.hasCompletedTheOnboarding())
-    }
-
-
-    /** What the app keeps after a sign-up: the session's tokens and the user. */
-    private fun storeSession(user: UserData) {
-        user.saveAuthData()
-        UserStorage.setUserData(user)
-        assertEquals(UserStorage.PIN, UserStorage.authenticationFlowCurrent())
     }
 }

@@ -1,15 +1,13 @@
 package co.jalrevel.wallet.home
 
+import co.jalrevel.wallet.storeSession
+import co.jalrevel.wallet.cashIn
 import co.jalrevel.wallet.signUp
 import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.WalletTestRunner
-import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
-import co.jalrevel.wallet.entities.CreateUserCashinRequest
 import co.jalrevel.wallet.entities.DevicePhone
 import co.jalrevel.wallet.entities.SignUp
-import co.jalrevel.wallet.entities.UserData
-import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.util.system.Tools
 import co.jalrevel.wallet.util.system.UserStorage
 import org.junit.Assert.assertEquals
@@ -40,32 +38,18 @@ class HomeTest {
         val phone = "3001112233"
         storeSession(host.signUp(phone))
         UserStorage.setShowedTutorialHome(true)
-        cashIn(50000)
+        host.cashIn(50000)
         host.launch()
         host.reach(MainActivity::class.java)
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().containsAll(listOf("Hola, Ana", "\$50,000")) })
         // job 22: the stand-in's promotions under their home categories
         val home = (host.current as MainActivity).pyosAdapter
         assertEquals(host.backend.state().catalogue().getAsJsonArray("categories").size() + host.backend.state().catalogue().getAsJsonArray("promotions").size(), home.itemCount)
-        cashIn(20000)
+        host.cashIn(20000)
         host.backgroundAndForeground()
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("\$70,000") })
         assertEquals(70000L, host.backend.state().user(phone)!!.getAsJsonArray("accounts")[0].asJsonObject["balance"].asLong)
         host.click("\$70,000")
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("Saldo: \$70,000") })
-    }
-
-    /** A cash-in reference made through the app's API and paid at a point of the stand-in. */
-    private fun cashIn(amount: Int) {
-        val wallet = UserStorage.getUserData().accounts.first()
-        val reference = WalletApplication.api.getReferenceCashInUser(CreateUserCashinRequest("user_cashin", wallet.token, amount))
-            .execute().body()!!.data!!.cashinReference
-        host.backend.state().settleCashIn(reference, amount.toLong())
-    }
-
-
-    private fun storeSession(user: UserData) {
-        user.saveAuthData()
-        UserStorage.setUserData(user)
     }
 }

@@ -1,5 +1,6 @@
 package co.jalrevel.wallet.services
 
+import co.jalrevel.wallet.cashIn
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -18,7 +19,6 @@ import co.jalrevel.wallet.SignedIn
 import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
-import co.jalrevel.wallet.entities.CreateUserCashinRequest
 import co.jalrevel.wallet.entities.Payload
 import co.jalrevel.wallet.ui.detailPromotion.PromotionDetailActivity
 import co.jalrevel.wallet.ui.menu.accounts.AccountsFragment
@@ -82,10 +82,7 @@ class PushDeepLinkWidgetTest {
 
     /** A cash-in made through the app's API and paid at a point of the stand-in: its purchase token. */
     private fun cashInPurchase(amount: Int): String {
-        val wallet = UserStorage.getUserData().accounts.first()
-        val reference = WalletApplication.api.getReferenceCashInUser(CreateUserCashinRequest("user_cashin", wallet.token, amount))
-            .execute().body()!!.data!!.cashinReference
-        host.backend.state().settleCashIn(reference, amount.toLong())
+        host.cashIn(amount)
         return WalletApplication.api.getTransactions().execute().body()!!.data!!.promotionPurchases!!.first().promotionPurchaseToken!!
     }
 

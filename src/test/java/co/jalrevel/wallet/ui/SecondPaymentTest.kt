@@ -1,5 +1,6 @@
 package co.jalrevel.wallet.ui
 
+import co.jalrevel.wallet.cashIn
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -11,7 +12,6 @@ import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.Account
 import co.jalrevel.wallet.entities.CcValidationRequest
-import co.jalrevel.wallet.entities.CreateUserCashinRequest
 import co.jalrevel.wallet.entities.CreditCardWallet
 import co.jalrevel.wallet.entities.Payload
 import co.jalrevel.wallet.entities.PromotionData
@@ -55,8 +55,7 @@ class SecondPaymentTest {
         UserStorage.setShowedTutorialHome(true)
         val api = WalletApplication.api
         val wallet = user.accounts.first()
-        val reference = api.getReferenceCashInUser(CreateUserCashinRequest("user_cashin", wallet.token, 20000)).execute().body()!!.data!!.cashinReference
-        host.backend.state().settleCashIn(reference, 20000)
+        host.cashIn(20000, user)
         val card = verifiedCard()
         val order = PromotionPurchaseRequest(wallet).apply { promotionData = PromotionData().apply { paymentRequestToken = "pr-mercado-1001" } }
         val first = api.promotionPayment("prom-miniapp", order).execute().body()!!.data!!

@@ -1,5 +1,6 @@
 package co.jalrevel.wallet.ui.detailPromotion
 
+import co.jalrevel.wallet.cashIn
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,7 +11,6 @@ import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.Account
 import co.jalrevel.wallet.entities.CoopcentralEnrollRequest
-import co.jalrevel.wallet.entities.CreateUserCashinRequest
 import co.jalrevel.wallet.entities.UserData
 import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.signUp
@@ -222,11 +222,7 @@ class CashJobsTest {
         UserStorage.setUserData(user)
         UserStorage.setPhoneAndArea("+57$phone")
         UserStorage.setShowedTutorialHome(true)
-        if (balance > 0) {
-            val reference = WalletApplication.api.getReferenceCashInUser(CreateUserCashinRequest("user_cashin", user.accounts.first().token, balance))
-                .execute().body()!!.data!!.cashinReference
-            host.backend.state().settleCashIn(reference, balance.toLong())
-        }
+        if (balance > 0) host.cashIn(balance, user)
         if (deposit) assertTrue(WalletApplication.api.coopcentralEnroll(CoopcentralEnrollRequest("2010-05-04", null, null)).execute().isSuccessful)
         if (card) {
             val token = post(host.backend.tokenizerUrl() + "credit_cards", """{"primaryAccountNumber":"4111111111111111","expirationMonth":"12",

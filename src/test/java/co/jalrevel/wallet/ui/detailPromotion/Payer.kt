@@ -1,10 +1,9 @@
 package co.jalrevel.wallet.ui.detailPromotion
 
 import co.jalrevel.wallet.AppHost
-import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
-import co.jalrevel.wallet.entities.CreateUserCashinRequest
 import co.jalrevel.wallet.entities.saveAuthData
+import co.jalrevel.wallet.cashIn
 import co.jalrevel.wallet.signUp
 import co.jalrevel.wallet.util.system.UserStorage
 
@@ -18,10 +17,7 @@ fun AppHost.openPromotion(phone: String, balance: Int, token: String, before: ()
     user.saveAuthData()
     UserStorage.setUserData(user)
     UserStorage.setShowedTutorialHome(true)
-    if (balance > 0) {
-        val request = CreateUserCashinRequest("user_cashin", user.accounts.first().token, balance)
-        backend.state().settleCashIn(WalletApplication.api.getReferenceCashInUser(request).execute().body()!!.data!!.cashinReference, balance.toLong())
-    }
+    if (balance > 0) cashIn(balance, user)
     before()
     launch()
     reach(MainActivity::class.java).onSelectedPyos(UserStorage.getPromotionById(token)!!)

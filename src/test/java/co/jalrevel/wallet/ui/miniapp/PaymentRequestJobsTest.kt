@@ -1,5 +1,6 @@
 package co.jalrevel.wallet.ui.miniapp
 
+import co.jalrevel.wallet.cashIn
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
@@ -12,7 +13,6 @@ import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.Account
-import co.jalrevel.wallet.entities.CreateUserCashinRequest
 import co.jalrevel.wallet.entities.PromotionPurchaseRequest
 import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.signUp
@@ -97,11 +97,8 @@ class PaymentRequestJobsTest {
         val user = host.signUp(phone)
         user.saveAuthData()
         UserStorage.setUserData(user)
-        val wallet = user.accounts.first()
-        val reference = WalletApplication.api.getReferenceCashInUser(CreateUserCashinRequest("user_cashin", wallet.token, balance))
-            .execute().body()!!.data!!.cashinReference
-        host.backend.state().settleCashIn(reference, balance.toLong())
-        before(wallet)
+        host.cashIn(balance, user)
+        before(user.accounts.first())
         host.open(Intent(Intent.ACTION_VIEW, Uri.parse(walletLink(payload))).setClass(host.app, SplashActivity::class.java))
         return host.reach(MainActivity::class.java)
     }

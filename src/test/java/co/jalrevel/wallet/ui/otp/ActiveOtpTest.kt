@@ -1,5 +1,6 @@
 package co.jalrevel.wallet.ui.otp
 
+import co.jalrevel.wallet.cashIn
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -9,7 +10,6 @@ import co.jalrevel.wallet.R
 import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
-import co.jalrevel.wallet.entities.CreateUserCashinRequest
 import co.jalrevel.wallet.entities.OtpRequest
 import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.signUp
@@ -46,9 +46,7 @@ class ActiveOtpTest {
         UserStorage.setUserData(user)
         UserStorage.setShowedTutorialHome(true)
         val wallet = user.accounts.first().token
-        val reference = WalletApplication.api.getReferenceCashInUser(CreateUserCashinRequest("user_cashin", wallet, 50000))
-            .execute().body()!!.data!!.cashinReference
-        host.backend.state().settleCashIn(reference, 50000)
+        host.cashIn(50000, user)
         // the code as the cash-out screen asks for it (OtpPresenter: amount, account, promotion)
         assertTrue(WalletApplication.api.generateQRCode(OtpRequest("20000", wallet, "prom-retiro", null, null, null, null)).execute().isSuccessful)
         val code = host.backend.state().lastCode("otp", phone)

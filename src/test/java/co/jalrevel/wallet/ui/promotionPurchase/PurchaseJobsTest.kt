@@ -1,5 +1,6 @@
 package co.jalrevel.wallet.ui.promotionPurchase
 
+import co.jalrevel.wallet.cashIn
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.SeekBar
@@ -8,7 +9,6 @@ import co.jalrevel.wallet.R
 import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
-import co.jalrevel.wallet.entities.CreateUserCashinRequest
 import co.jalrevel.wallet.entities.PromotionPurchaseRequest
 import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.signUp
@@ -124,9 +124,7 @@ class PurchaseJobsTest {
         val user = host.signUp(phone)
         user.saveAuthData()
         UserStorage.setUserData(user)
-        val reference = WalletApplication.api.getReferenceCashInUser(CreateUserCashinRequest("user_cashin", user.accounts.first().token, amount))
-            .execute().body()!!.data!!.cashinReference
-        host.backend.state().settleCashIn(reference, amount.toLong())
+        host.cashIn(amount, user)
         host.launch()
         return host.reach(MainActivity::class.java)
     }

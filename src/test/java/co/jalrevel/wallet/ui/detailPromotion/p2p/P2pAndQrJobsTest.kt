@@ -1,5 +1,6 @@
 package co.jalrevel.wallet.ui.detailPromotion.p2p
 
+import co.jalrevel.wallet.cashIn
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -7,9 +8,7 @@ import android.widget.EditText
 import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.WalletTestRunner
-import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
-import co.jalrevel.wallet.entities.CreateUserCashinRequest
 import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.signUp
 import co.jalrevel.wallet.ui.promotionPurchase.PromotionPurchaseActivity
@@ -134,10 +133,7 @@ class P2pAndQrJobsTest {
             UserStorage.setUserData(it)
         }
         UserStorage.setShowedTutorialHome(true)
-        val wallet = UserStorage.getUserData().accounts.first()
-        val reference = WalletApplication.api.getReferenceCashInUser(CreateUserCashinRequest("user_cashin", wallet.token, 50000))
-            .execute().body()!!.data!!.cashinReference
-        host.backend.state().settleCashIn(reference, 50000L)
+        host.cashIn(50000)
         host.launch()
         host.reach(MainActivity::class.java)
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("\$50,000") })

@@ -1,5 +1,6 @@
 package co.jalrevel.wallet.ui.menu.accounts
 
+import co.jalrevel.wallet.storeSession
 import co.jalrevel.wallet.signUp
 import android.view.View
 import android.widget.EditText
@@ -11,8 +12,6 @@ import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.DevicePhone
 import co.jalrevel.wallet.entities.SignUp
-import co.jalrevel.wallet.entities.UserData
-import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.util.system.Tools
 import co.jalrevel.wallet.util.system.UserStorage
 import org.junit.Assert.assertEquals
@@ -89,10 +88,4 @@ class AddCreditCardTest {
     }
 
     private fun accounts(phone: String) = host.backend.state().user(phone)!!.getAsJsonArray("accounts")
-
-
-    private fun storeSession(user: UserData) {
-        user.saveAuthData()
-        UserStorage.setUserData(user)
-    }
 }

@@ -1,5 +1,6 @@
 package co.jalrevel.wallet.ui.menu.promotionPurchaseHistory
 
+import co.jalrevel.wallet.cashIn
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -14,9 +15,7 @@ import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.SignedIn
 import co.jalrevel.wallet.WalletTestRunner
-import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
-import co.jalrevel.wallet.entities.CreateUserCashinRequest
 import co.jalrevel.wallet.util.system.UserStorage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -43,14 +42,6 @@ class HistoryAndBonusesTest {
     private fun openMain(): MainActivity {
         host.launch()
         return host.reach(MainActivity::class.java)
-    }
-
-    /** A cash-in reference made through the app's API and paid at a point of the stand-in. */
-    private fun cashIn(amount: Int) {
-        val wallet = UserStorage.getUserData().accounts.first()
-        val reference = WalletApplication.api.getReferenceCashInUser(CreateUserCashinRequest("user_cashin", wallet.token, amount))
-            .execute().body()!!.data!!.cashinReference
-        host.backend.state().settleCashIn(reference, amount.toLong())
     }
 
     private fun call(method: String, path: String, session: String, body: String? = null): JsonObject {
@@ -80,7 +71,7 @@ class HistoryAndBonusesTest {
     @Test
     fun historyListsTheStandInTransactionsByDirection() {
         SignedIn.user(host)
-        cashIn(30000)
+        host.cashIn(30000)
         val main = openMain()
         main.bottomNavigationView!!.selectedItemId = R.id.tab_history
         host.idle()
@@ -98,7 +89,7 @@ class HistoryAndBonusesTest {
     fun historyWithTheFlagOffHasItsThreeTabs() {
         host.backend.state().catalogue().getAsJsonObject("featureFlags").addProperty("mobileListBonificationsEnabled", false)
         SignedIn.user(host)
-        cashIn(30000)
+        host.cashIn(30000)
         val main = openMain()
         main.bottomNavigationView!!.selectedItemId = R.id.tab_history
         assertTrue(host.texts().toString(), host.waitUntil { main.textsOf<NewHistoryFragment>().any { it.contains("30,000") } })
