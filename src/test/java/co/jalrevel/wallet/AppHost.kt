@@ -167,12 +167,12 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className, true, javaClass.classLoader) as Class<out Activity>
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
-            while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).let { close(it, paused = it === below) }
+            while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1))
         }
         val controller = Robolectric.buildActivity(type, intent).setup()
         if (below != null && stack.contains(below)) {
             stack.remove(below)
-            if (below.get().isFinishing) close(below, paused = true) else {
+            if (below.get().isFinishing) close(below) else {
                 below.stop()
                 stack.add(below)
             }
@@ -248,10 +248,10 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         idle()
     }
 
-    private fun close(controller: ActivityController<out Activity>, paused: Boolean = false) {
-        // a screen is paused and stopped once, as Android does: one stopped below the top is not paused again
+    private fun close(controller: ActivityController<out Activity>) {
+        // a screen is paused and stopped once, as Android does: one paused or stopped already is not paused again
         val state = (controller.get() as? LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
-        if (!paused && state.isAtLeast(Lifecycle.State.RESUMED)) runCatching { controller.pause() }
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) runCatching { controller.pause() }
         if (state.isAtLeast(Lifecycle.State.STARTED)) runCatching { controller.stop() }
         runCatching { controller.destroy() }
     }
