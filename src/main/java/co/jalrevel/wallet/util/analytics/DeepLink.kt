@@ -48,7 +48,7 @@ class DeepLink {
         const val PAYMENT_REQUEST = "PR"
         const val TRANSFER_SLUG = "pagos_qr"
 
-        const val SQUEME_HTTPS = "https://"
+        const val SQUEME_HTTPS = "https"
 
         const val INTERNAL_LINK_JALREVEL = "w.jalrevel.co"
         const val INTERNAL_LINK_CLAROPAY = "w.claropayco.co"
@@ -74,8 +74,8 @@ class DeepLink {
         private var productId: String = ""
 
         /**
-         * Uses exact, case-sensitive comparison: the schema must include the trailing "://" and
-         * the host must match exactly, so a null or differently cased host returns false.
+         * Uses exact, case-sensitive comparison: the schema must be "https" as Uri.getScheme()
+         * gives it and the host must match exactly, so a null or differently cased host returns false.
          */
         fun isInternalLink(schema: String?, host: String?): Boolean =
             ((schema == SQUEME_HTTPS) && (host == INTERNAL_LINK_JALREVEL)) ||

@@ -1,23 +1,32 @@
 package co.jalrevel.wallet.ui.detailPromotion.miniapps
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.WalletTestRunner
+import co.jalrevel.wallet.cashIn
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.DevicePhone
 import co.jalrevel.wallet.entities.SignUp
 import co.jalrevel.wallet.entities.UserData
 import co.jalrevel.wallet.entities.saveAuthData
+import co.jalrevel.wallet.signUp
 import co.jalrevel.wallet.ui.detailPromotion.PromotionDetailActivity
+import co.jalrevel.wallet.ui.detailPromotion.balance
+import co.jalrevel.wallet.ui.detailPromotion.staticQr.StaticQrDetailsFragment
 import co.jalrevel.wallet.ui.merchantmap.PoisActivity
 import co.jalrevel.wallet.ui.pyoslist.PyosListFragment
 import co.jalrevel.wallet.util.system.Tools
 import co.jalrevel.wallet.util.system.UserStorage
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -31,10 +40,15 @@ class MiniappJobsTest {
     @get:Rule
     val host = AppHost()
 
-    /** Job 61: the miniapp promotion opens MiniappActivity, which loads the address the stand-in gives for this user. */
+    /**
+     * Job 61: the miniapp promotion opens MiniappActivity, which loads the address the stand-in
+     * gives for this user; the page's payment link (the seller's link of the wallet, with the
+     * order's amount) is taken by the app, not loaded, and the order is paid to the seller.
+     */
     @Test
-    fun miniappLoadsTheAddressOfTheStandIn() {
-        val main = startSignedUp("3015556677")
+    fun miniappLoadsTheAddressOfTheStandInAndPaysThroughItsLink() {
+        val seller = host.signUp("3015550000")
+        val main = startSignedUp("3015556677", 60000)
         main.onSelectedPyos(UserStorage.getPromotionById("miniapp-mercado")!!)
         val miniapp = host.reach(MiniappActivity::class.java)
         val user = host.backend.state().user("3015556677")
@@ -42,6 +56,19 @@ class MiniappJobsTest {
         assertTrue(miniapp.getInitialURL()!!.startsWith("https://miniapps.example/mercado?usuario="))
         assertTrue(miniapp.getInitialURL()!!.length > "https://miniapps.example/mercado?usuario=".length)
         assertTrue(user != null)
+
+        val page = miniapp.findViewById<ViewGroup>(R.id.webview_miniapp).getChildAt(0) as WebView
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "${seller.merchantData["deeplink"]}/45900"))
+        val details = host.reach(PromotionDetailActivity::class.java)
+        assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("[et_amount_static_qr] \$45,900") })
+        val form = details.supportFragmentManager.fragments.filterIsInstance<StaticQrDetailsFragment>().single()
+        assertTrue(host.waitUntil { form.paymentMethodFragment.getSelectedAccount() != null })
+        host.idleFor(1000)
+        form.requireView().findViewById<View>(R.id.bt_static_qr_buy).performClick()
+        host.click("Aceptar")
+        assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("¡Transacción exitosa!") })
+        assertEquals(45900L, host.balance("3015550000"))
+        assertEquals(60000L - 45900L, host.balance("3015556677"))
     }
 
     /** Job 63: back from the e-wallet process, the main screen opens the form, which says a fund is needed first. */
@@ -68,7 +95,7 @@ class MiniappJobsTest {
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("Comprar con QR") })
     }
 
-    private fun startSignedUp(phone: String): MainActivity {
+    private fun startSignedUp(phone: String, balance: Int = 0): MainActivity {
         val deviceId = Tools.DevicePhone.getAndroidDeviceId(host.app)
         val api = WalletApplication.api
         assertTrue(api.validatePhone(DevicePhone.create(deviceId, phone)).execute().isSuccessful)
@@ -81,6 +108,7 @@ class MiniappJobsTest {
         val user: UserData = api.registerUser(signUp).execute().body()!!.data!!
         user.saveAuthData()
         UserStorage.setUserData(user)
+        if (balance > 0) host.cashIn(balance, user)
         host.launch()
         return host.reach(MainActivity::class.java)
     }

@@ -178,7 +178,8 @@ final class PaymentHandlers {
         User receiver = r.state.userByAliasOrPhone(r.var("aliasOrPhone"));
         if (receiver == null) throw new ApiError(404, "No encontramos un usuario con ese número o alias");
         if (receiver == r.user()) throw new ApiError(422, "No puedes enviarte dinero a ti mismo");
-        return ok("Destinatario", Json.obj("receiverPromotion", promotion(r.state, "p2p"),
+        // paid through the QR-payment promotion, whose slug is the operation of a payment link
+        return ok("Destinatario", Json.obj("receiverPromotion", promotion(r.state, "pagos_qr"),
                 "fullName", receiver.fullName(), "phoneNumber", receiver.phone));
     }
 
