@@ -1,6 +1,5 @@
 package co.jalrevel.wallet.extentions
 
-import android.text.InputFilter
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import co.jalrevel.wallet.util.form.TextInputFragment
@@ -25,19 +24,16 @@ fun TextInputFragment.initField(
 }
 
 /**
- * The form without a label, moved over from TextInputFragmentKt.kt (which stands twice); a non-null
- * maxLengthInput caps the number of characters that can be typed.
+ * The form without a label, moved over from TextInputFragmentKt.kt (which stands twice).
  */
 fun TextInputFragment.initField(
     hint: String,
     validator: Validator,
     inputType: Int = InputType.TYPE_CLASS_TEXT,
-    imeOptions: Int = EditorInfo.IME_ACTION_DONE,
-    maxLengthInput: Int? = null
+    imeOptions: Int = EditorInfo.IME_ACTION_DONE
 ) {
     addHint(hint)
     editText.imeOptions = imeOptions
     editText.inputType = inputType
-    maxLengthInput?.let { editText.filters = arrayOf(InputFilter.LengthFilter(it)) }
     addValidator(validator)
 }

@@ -82,6 +82,7 @@ class SignUpTest {
         host.type("pin_hidden_edittext", "1357")
         assertTrue(host.waitUntil { host.backend.state().user(phone) != null })
         assertEquals("ana@example.com", host.backend.state().user(phone)!!.get("email").asString)
+        assertEquals("Ana María", host.backend.state().user(phone)!!.get("firstName").asString)
         // no intention stored: the main screen greets the new user
         host.reach(MainActivity::class.java)
         assertTrue(host.waitUntil { host.texts().any { it.startsWith("Hola") } })

@@ -146,7 +146,7 @@ class RegisterFormFragment : FragmentWallet() {
         val validatorConfigureFirstName = getString(R.string.signup_fail_firstname)
         val firstNameValidate = ToolsValidation.getNameValidate(validatorConfigureFirstName)
         firstNameTextInputFragment = (childFragmentManager.findFragmentById(R.id.input_text_first_name) as TextInputFragment)
-        firstNameTextInputFragment.initField(getString(R.string.names_completed), firstNameValidate, maxLengthInput = 5)
+        firstNameTextInputFragment.initField(getString(R.string.names_completed), firstNameValidate)
         // Revalidates without showing an error, because showError defaults to false, and then
         // notifies the owner. The same pattern is used for last name, id number and email.
         firstNameTextInputFragment.onChangeTextListener{
