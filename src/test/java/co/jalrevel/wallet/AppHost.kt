@@ -46,7 +46,8 @@ import java.util.Random
  * an install does; Retrofit takes its Android platform, whose callbacks are posted to the main
  * looper. It then drives the app as a user: launches the launcher activity of the manifest, opens
  * each screen that the app starts (the one before paused and stopped, or destroyed when it
- * finished), reads what a screen shows, clicks, types and goes back. At the end every screen is
+ * finished), hands a screen's result back to the screen that started it for one, reads what a
+ * screen shows, clicks, types and goes back. At the end every screen is
  * destroyed and the process lifecycle left stopped, so the next test starts like a new process.
  */
 class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
@@ -60,6 +61,9 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
 
     /** Intents that the app started towards other apps (the store, the browser...). */
     val outside = mutableListOf<Intent>()
+
+    /** Each screen started for a result: the screen that started it, and the intent it started. */
+    private val requests = mutableMapOf<Activity, Pair<Activity, Intent>>()
 
     val current: Activity get() = stack.last().get()
 
@@ -125,11 +129,12 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
     }
 
     private fun grantInstallPermissions(vararg permissions: String) {
-        val instrumentation = Shadow.extract<ShadowInstrumentation>(InstrumentationRegistry.getInstrumentation())
         ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Array<String>::class.java)
             .apply { isAccessible = true }
-            .invoke(instrumentation, permissions)
+            .invoke(instrumentation(), permissions)
     }
+
+    private fun instrumentation() = Shadow.extract<ShadowInstrumentation>(InstrumentationRegistry.getInstrumentation())
 
     // ---- the main looper and the network ----
 
@@ -170,9 +175,13 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
             while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1))
         }
         val controller = Robolectric.buildActivity(type, intent).setup()
+        if (below != null && requestCode(intent) >= 0) requests[controller.get()] = below.get() to intent
         if (below != null && stack.contains(below)) {
             stack.remove(below)
-            if (below.get().isFinishing) close(below) else {
+            if (below.get().isFinishing) {
+                close(below)
+                handBack(below.get())
+            } else {
                 below.stop()
                 stack.add(below)
             }
@@ -234,17 +243,46 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         settle()
     }
 
-    /** Closes the screens that finished; the one left on top is resumed. */
+    /**
+     * Closes the screens that finished; the one left on top is started again, gets the results of
+     * those that it started for one, and is resumed.
+     */
     fun settle() {
-        var closed = false
-        for (controller in stack.toList().asReversed()) {
-            if (controller.get().isFinishing) {
-                stack.remove(controller)
-                close(controller)
-                closed = true
-            }
+        val finished = stack.filter { it.get().isFinishing }.asReversed()
+        for (controller in finished) {
+            stack.remove(controller)
+            close(controller)
         }
-        if (closed && stack.isNotEmpty()) stack.last().restart().resume().topActivityResumed(true)
+        if (finished.isNotEmpty() && stack.isNotEmpty()) {
+            val top = stack.last().restart()
+            finished.forEach { handBack(it.get()) }
+            top.resume().topActivityResumed(true)
+        }
+        idle()
+    }
+
+    /** As Android does: the result of [finished], if it was started for one, goes to the screen that started it, if still there. */
+    private fun handBack(finished: Activity) {
+        val (requester, intent) = requests.remove(finished) ?: return
+        if (stack.none { it.get() === requester }) return
+        val result = shadowOf(finished)
+        shadowOf(requester).receiveResult(intent, result.resultCode, result.resultIntent)
+    }
+
+    /** The request code that the app started [intent] with, as Robolectric logged it; -1 when not for a result. */
+    private fun requestCode(intent: Intent): Int = runCatching {
+        val logged = ShadowInstrumentation::class.java.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(instrumentation(), intent)
+        logged.javaClass.getDeclaredField("requestCode").apply { isAccessible = true }.getInt(logged)
+    }.getOrDefault(-1)
+
+    /**
+     * Answers as the other app would the last intent that the app started towards one ([outside])
+     * for a result: [resultCode] and [data] go back to the screen on top, which started it.
+     */
+    fun answer(resultCode: Int, data: Intent?) {
+        shadowOf(current).receiveResult(outside.last(), resultCode, data)
         idle()
     }
 

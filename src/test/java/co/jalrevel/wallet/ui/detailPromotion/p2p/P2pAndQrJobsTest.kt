@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -87,10 +86,11 @@ class P2pAndQrJobsTest {
         openTab(R.id.tab_qr)
         host.click("Aceptar")
         press(R.id.bt_scan_static_qr)
-        val screen = shadowOf(host.current)
-        val scan = screen.nextStartedActivityForResult
-        assertEquals("com.google.zxing.client.android.SCAN", scan.intent.action)
-        screen.receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "https://pagos.jalrevel.co/$RECEIVER/7000"))
+        val capture = host.next()!!
+        assertEquals("com.google.zxing.client.android.SCAN", capture.intent.action)
+        capture.setResult(Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "https://pagos.jalrevel.co/$RECEIVER/7000"))
+        capture.finish()
+        host.settle()
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().containsAll(listOf("Ana Rojas", RECEIVER, "[et_amount_static_qr] \$7,000")) })
     }
 

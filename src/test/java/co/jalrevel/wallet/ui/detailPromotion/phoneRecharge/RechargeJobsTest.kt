@@ -23,6 +23,7 @@ import co.jalrevel.wallet.util.view.JalrevelEditOpenContacs
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.rengwuxian.materialedittext.MaterialEditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -87,10 +88,9 @@ class RechargeJobsTest {
         shadowOf(host.app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val field = detail.findViewById<JalrevelEditOpenContacs>(R.id.et_recharge_phone)
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, field.right - 1f, 1f, 0))
-        val pick = shadowOf(detail).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")))
-        host.idle()
+        assertNull(host.next()) // the device's contact picker, another app, answers with the picked contact
+        assertEquals(Intent.ACTION_PICK, host.outside.last().action)
+        host.answer(Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")))
         assertEquals("3107654321", field.text.toString())
     }
 
