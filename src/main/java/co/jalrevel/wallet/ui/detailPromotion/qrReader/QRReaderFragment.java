@@ -43,7 +43,7 @@ import co.jalrevel.wallet.ui.detailPromotion.PromotionDetailActivity;
 import co.jalrevel.wallet.ui.detailPromotion.PromotionViewModel;
 import co.jalrevel.wallet.ui.shipping.ShippingFragment;
 import co.jalrevel.wallet.util.LogJalreVel;
-import co.jalrevel.wallet.ui.walkthrough.WalkthroughActivity;
+import co.jalrevel.wallet.util.WalkthroughActivity;
 import co.jalrevel.wallet.util.analytics.DeepLink;
 import co.jalrevel.wallet.util.analytics.EventsTracker;
 import co.jalrevel.wallet.util.network.Resource;

@@ -40,7 +40,7 @@ import co.jalrevel.wallet.ui.detailPromotion.PromotionDetailActivity;
 import co.jalrevel.wallet.ui.detailPromotion.PromotionViewModel;
 import co.jalrevel.wallet.ui.merchantmap.PoisActivity;
 import co.jalrevel.wallet.ui.splash.SplashActivity;
-import co.jalrevel.wallet.ui.walkthrough.WalkthroughActivity;
+import co.jalrevel.wallet.util.WalkthroughActivity;
 import co.jalrevel.wallet.util.analytics.DeepLink;
 import co.jalrevel.wallet.util.analytics.EventsTracker;
 import co.jalrevel.wallet.util.network.Resource;
