@@ -6,7 +6,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +25,10 @@ import co.jalrevel.wallet.backend.BackendServer
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.util.system.UserStorage
 import com.google.android.gms.maps.internal.MapRendererStandIn
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
 import com.segment.analytics.Analytics
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -31,6 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
@@ -110,6 +117,8 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         System.setProperty("robolectric.bindRealServices", "true")
         // Google Play services' map renderer does not run here: its stand-in serves the Maps SDK
         MapRendererStandIn.install()
+        // the device plays the sounds that the app's libraries play (the scanner's beep), a second long
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         backend = BackendServer.start(0)
         if (!standInUp) backend.stop()
         System.setProperty("wallet.api.url", backend.url())
@@ -365,6 +374,18 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         if (match(view)) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
         return null
+    }
+
+    /**
+     * The camera, which doesn't run here, shows the QR code [code] to the scanner on top: the code
+     * reaches its BarcodeView as the library's decoder thread reports a decoded one.
+     */
+    fun scan(code: String) {
+        val view = find(current.window.decorView) { it is BarcodeView } ?: error("no scanner on the screen: ${texts()}")
+        val handler = BarcodeView::class.java.getDeclaredField("resultHandler").apply { isAccessible = true }.get(view) as Handler
+        val decoded = BarcodeResult(Result(code, null, null, BarcodeFormat.QR_CODE), null)
+        Message.obtain(handler, com.google.zxing.client.android.R.id.zxing_decode_succeeded, decoded).sendToTarget()
+        idle()
     }
 
     /** A PNG of the top screen; it shows the pixels only in Robolectric's NATIVE graphics mode. */

@@ -1,5 +1,6 @@
 package co.jalrevel.wallet.ui.detailPromotion
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
@@ -13,6 +14,7 @@ import co.jalrevel.wallet.entities.SignUp
 import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.ui.detailPromotion.qrReader.QRReaderFragment
 import co.jalrevel.wallet.ui.instructions.InstructionsFragment
+import co.jalrevel.wallet.util.WalkthroughActivity
 import co.jalrevel.wallet.util.system.Tools
 import co.jalrevel.wallet.util.system.UserStorage
 import org.junit.Assert.assertFalse
@@ -52,7 +54,10 @@ class PromotionJobsTest {
         assertTrue(host.texts().contains("[toast] " + host.app.getString(R.string.msg_promotion_not_supported)))
     }
 
-    /** Job 55: a product code typed in the QR reader shows the product; an unknown code shows the stand-in's refusal. */
+    /**
+     * Job 55: an unknown product code typed in the QR reader shows the stand-in's refusal; a
+     * product's QR read by the scanner's capture screen shows the product.
+     */
     @Test
     fun productCodeShowsTheProductAndAnUnknownOneIsRefused() {
         val main = startSignedUp("3004445577")
@@ -66,8 +71,10 @@ class PromotionJobsTest {
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().any { it.contains("No encontramos") } })
         assertFalse(host.texts().contains("Café de origen 250 g"))
 
-        code.setText("cafe-250")
-        code.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        detail.findViewById<View>(R.id.bt_scan_qr).performClick()
+        assertTrue(host.next() is WalkthroughActivity)
+        host.scan("https://w.jalrevel.co/compras_qr/cafe-250")
+        host.settle()
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("Café de origen 250 g") })
         assertTrue(host.texts().contains("CAF250"))
     }

@@ -1,8 +1,6 @@
 package co.jalrevel.wallet.ui.detailPromotion.p2p
 
 import co.jalrevel.wallet.cashIn
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import co.jalrevel.wallet.AppHost
@@ -12,6 +10,7 @@ import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.signUp
 import co.jalrevel.wallet.ui.promotionPurchase.PromotionPurchaseActivity
+import co.jalrevel.wallet.util.WalkthroughActivity
 import co.jalrevel.wallet.util.system.UserStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,17 +78,18 @@ class P2pAndQrJobsTest {
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("\$5,000") })
     }
 
-    /** Job 39, scanned: the seller's payment QR (a payment link with their phone and an amount) opens the details with both. */
+    /**
+     * Job 39, scanned: the scanner's capture screen reads the seller's payment QR (a payment link
+     * with their phone and an amount) and hands it back; the details open with both.
+     */
     @Test
     fun scannedQrOpensTheDetailsWithItsAmount() {
         startAsSender()
         openTab(R.id.tab_qr)
         host.click("Aceptar")
         press(R.id.bt_scan_static_qr)
-        val capture = host.next()!!
-        assertEquals("com.google.zxing.client.android.SCAN", capture.intent.action)
-        capture.setResult(Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "https://pagos.jalrevel.co/$RECEIVER/7000"))
-        capture.finish()
+        assertTrue(host.next() is WalkthroughActivity)
+        host.scan("https://pagos.jalrevel.co/$RECEIVER/7000")
         host.settle()
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().containsAll(listOf("Ana Rojas", RECEIVER, "[et_amount_static_qr] \$7,000")) })
     }
