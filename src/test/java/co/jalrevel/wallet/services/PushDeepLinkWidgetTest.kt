@@ -190,6 +190,7 @@ class PushDeepLinkWidgetTest {
         // not a payload: its segments are read as the promotion's slug and product
         DeepLink.analyzeDataUri(Uri.parse("https://w.jalrevel.co/phonetp/%%%"))
         main.thereIsDeeplink()
+        assertTrue(host.waitUntil { shadowOf(host.app).peekNextStartedActivity() != null })
         val detail = shadowOf(host.app).nextStartedActivity
         assertEquals(PromotionDetailActivity::class.java.name, detail.component!!.className)
     }

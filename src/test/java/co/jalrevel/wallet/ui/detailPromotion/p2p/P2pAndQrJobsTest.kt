@@ -3,12 +3,14 @@ package co.jalrevel.wallet.ui.detailPromotion.p2p
 import co.jalrevel.wallet.cashIn
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.signUp
+import co.jalrevel.wallet.ui.detailPromotion.staticQr.StaticQrDetailsFragment
 import co.jalrevel.wallet.ui.promotionPurchase.PromotionPurchaseActivity
 import co.jalrevel.wallet.util.WalkthroughActivity
 import co.jalrevel.wallet.util.system.UserStorage
@@ -67,6 +69,11 @@ class P2pAndQrJobsTest {
         host.click("Siguiente")
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().containsAll(listOf("Ana Rojas", RECEIVER)) })
         host.type("et_amount_static_qr", "5000")
+        // the account to pay from comes with the stand-in's reply
+        assertTrue(host.waitUntil {
+            (host.current as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+                .filterIsInstance<StaticQrDetailsFragment>().any { it.paymentMethodFragment?.getSelectedAccount() != null }
+        })
         press(R.id.bt_static_qr_buy)
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Confirma tu pago", "Pagas a", "\$5,000")))
         host.click("Aceptar")
