@@ -1,6 +1,7 @@
 package co.jalrevel.wallet.ui.myaccount
 
 import android.content.Intent
+import android.net.Uri
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.graphics.drawable.BitmapDrawable
@@ -14,9 +15,12 @@ import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.SignedIn
 import co.jalrevel.wallet.WalletTestRunner
+import co.jalrevel.wallet.cashIn
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.ui.authenticate.signUp.SignupFragment
+import co.jalrevel.wallet.ui.detailPromotion.balance
 import co.jalrevel.wallet.ui.otp.QRCodeClass
+import co.jalrevel.wallet.ui.splash.SplashActivity
 import co.jalrevel.wallet.util.system.UserStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -109,11 +113,16 @@ class MenuEntriesTest {
         assertTrue(host.texts().toString(), host.texts().any { it.startsWith("Versión: ") })
     }
 
+    /**
+     * Job 74: the merchant's link, shared with an amount, and its QR. Opened in the app by a payer
+     * (another user, signed in on this device, with money in the wallet), the link pays that
+     * amount to the merchant.
+     */
     @Test
     fun merchantLinkIsSharedWithAnAmountAndItsQrOpens() {
         val main = openMyAccount()
         row(main, "Mi código QR")
-        val link = "https://pagos.jalrevel.co/$phone"
+        val link = "https://pagos.jalrevel.co/$phone/"
         assertTrue(host.texts().toString(), host.texts().contains(link))
         host.type("share_link_amount", "5000")
         host.click(main.getString(R.string.nav_share))
@@ -124,6 +133,17 @@ class MenuEntriesTest {
         main.findViewById<ImageView>(R.id.imageQR).performClick()
         val qr = host.reach(QRCodeClass::class.java)
         assertNotNull((qr.findViewById<ImageView>(R.id.qrcode_image_view).drawable as BitmapDrawable).bitmap)
+
+        host.cashIn(20000, SignedIn.user(host, "3007654321", "Beto"))
+        host.open(Intent(Intent.ACTION_VIEW, Uri.parse(shared)).setClass(host.app, SplashActivity::class.java))
+        host.reach(MainActivity::class.java)
+        assertTrue(host.texts().toString(), host.waitUntil { host.texts().containsAll(listOf("Ana Pérez", phone, "[et_amount_static_qr] \$5,000")) })
+        host.idleFor(1000)
+        host.current.findViewById<View>(R.id.bt_static_qr_buy).performClick()
+        host.click("Aceptar")
+        assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("¡Transacción exitosa!") })
+        assertEquals(5000L, host.balance(phone))
+        assertEquals(15000L, host.balance("3007654321"))
     }
 
     @Test

@@ -478,7 +478,7 @@ final class AuthHandlers {
         ServiceHandlers.addBonification(r.state, referrer, reference, "Bono por referir a " + user.firstName, "referrals");
         return ok("Código redimido", Json.obj("title", "¡Código redimido!",
                 "message", "Recibiste un bono de $" + referred + " por usar el código de " + referrer.firstName,
-                "buttonLabel", "Aceptar", "yesLabel", "", "noLabel", "", "confirmUrl", "",
+                "buttonLabel", "Aceptar", "yesLabel", "Compartir mi código", "noLabel", "Ahora no", "confirmUrl", "",
                 "userReferenceCode", user.referenceCode, "referredBonificationAmount", String.valueOf(referred)));
     }
 
@@ -515,7 +515,8 @@ final class AuthHandlers {
         List<String> methods = new ArrayList<>();
         for (JsonElement method : Json.list(state.catalogue, "availablePaymentMethods")) methods.add(method.getAsString());
         Map<String, String> merchantData = new HashMap<>();
-        merchantData.put("deeplink", Json.str(state.catalogue, "paymentLinkBase") + user.phone);
+        // the payment link <base>/<alias>/<amount>: the app appends the amount to it
+        merchantData.put("deeplink", Json.str(state.catalogue, "paymentLinkBase") + user.phone + "/");
         List<String> roles = new ArrayList<>();
         if (user.accountOf(Json.str(Json.child(state.catalogue, "paymentMethodNames"), "fic")) != null) roles.add("usuario-fic");
         Map<String, Boolean> security = new HashMap<>();
