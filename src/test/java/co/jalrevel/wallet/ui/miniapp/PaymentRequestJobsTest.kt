@@ -4,6 +4,7 @@ import co.jalrevel.wallet.cashIn
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.webkit.WebView
@@ -16,11 +17,15 @@ import co.jalrevel.wallet.entities.Account
 import co.jalrevel.wallet.entities.PromotionPurchaseRequest
 import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.signUp
+import co.jalrevel.wallet.ui.detailPromotion.BasePromotionDetailFragment
+import co.jalrevel.wallet.ui.detailPromotion.openPromotion
 import co.jalrevel.wallet.ui.menu.fragments.WebFragment
 import co.jalrevel.wallet.ui.menu.fragments.WebViewActivity
 import co.jalrevel.wallet.ui.promotionPurchase.PromotionPurchaseActivity
 import co.jalrevel.wallet.ui.splash.SplashActivity
 import co.jalrevel.wallet.util.system.UserStorage
+import co.jalrevel.wallet.util.view.ItemAdapter
+import co.jalrevel.wallet.util.view.WalletSpinner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -28,6 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * A payment request paid from its link, and the app's web pages (shared/JOBS.md §J), for a
@@ -61,21 +68,34 @@ class PaymentRequestJobsTest {
     }
 
     /**
-     * Job 64's WebFragment: a web-page link opens its page in the main screen; when the page sends
-     * the user back to the wallet with a purchase, that purchase's receipt opens.
+     * Jobs 37 and 65: a recharge paid by bank transfer. The picker offers PSE and, once chosen, the
+     * stand-in's banks; the stand-in answers with the bank's page, which WebFragment shows. Paid
+     * there, the bank sends the user back to the wallet's link, and the paid recharge's receipt opens.
      */
     @Test
-    fun aWebPageLinkOpensThePageAndItsReturnOpensTheReceipt() {
-        val main = openLink("3049990022", 20000, """{"m":{"o":"WV"},"d":{"u":"https://pse.example/pago/77"}}""")
-        assertTrue(host.waitUntil { main.supportFragmentManager.fragments.any { it is WebFragment } })
-        val fragment = main.supportFragmentManager.fragments.first { it is WebFragment }
+    fun aBankPaymentGoesThroughTheBanksPageToTheReceipt() {
+        val phone = "3049990022"
+        val detail = host.openPromotion(phone, 0, "prom-recarga")
+        host.type("et_recharge_phone", "3101234567")
+        host.type("et_recharge_amount", "15000")
+        val picker = detail.supportFragmentManager.fragments.filterIsInstance<BasePromotionDetailFragment>().first().paymentMethodFragment
+        tap(picker.requireView().findViewById(R.id.payment_method_spinner_fragment)) { (it.value as? Account)?.isPSE() == true }
+        tap(picker.requireView().findViewById(R.id.dynamic_field_bank)) { it.value == "Banco del Llano" }
+        host.idleFor(1000)
+        detail.findViewById<View>(R.id.bt_recharge_validate).performClick()
+        assertTrue(host.texts().toString(), host.waitUntil { detail.supportFragmentManager.fragments.any { it is WebFragment } })
+        val fragment = detail.supportFragmentManager.fragments.first { it is WebFragment }
         val view = fragment.requireView().findViewById<ViewGroup>(R.id.wv_generic).getChildAt(0) as WebView
-        assertEquals("https://pse.example/pago/77", shadowOf(view).lastLoadedUrl)
 
-        val token = host.backend.state().user("3049990022")!!.getAsJsonArray("purchases")[0].asJsonObject["promotionPurchaseToken"].asString
-        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, walletLink("""{"m":{"o":"PROPUR"},"d":{"t":"$token"}}"""))
+        val page = browse(view)
+        assertTrue(page, page.contains("Banco del Llano") && page.contains("Recarga Móvil Andes al 3101234567") && page.contains("\$15000"))
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, Regex("href=\"([^\"]+)\">Pagar").find(page)!!.groupValues[1])
+        browse(view)
         host.reach(PromotionPurchaseActivity::class.java)
-        assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains(token.take(9).uppercase()) })
+        assertTrue(host.texts().toString(), host.waitUntil { host.texts().containsAll(listOf("Pago exitoso", "\$15,000", "Aprobada")) })
+        val purchase = host.backend.state().user(phone)!!.getAsJsonArray("purchases").last().asJsonObject
+        assertEquals("delivered", purchase["status"].asString)
+        assertEquals("PSE", purchase["paymentAccount"].asJsonObject["paymentMethod"].asString)
     }
 
     /** The refusal: the link of a request already paid shows the stand-in's refusal and no payment sheet. */
@@ -87,6 +107,22 @@ class PaymentRequestJobsTest {
         }
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("[toast] Esta solicitud de pago ya fue pagada") })
         assertEquals(null, main.supportFragmentManager.findFragmentByTag(MiniappPaymentFragment.TAG))
+    }
+
+    /** Taps the first entry of the list of the field [field] that [which] accepts. */
+    private fun tap(field: View, which: (ItemAdapter) -> Boolean) {
+        val list = field.findViewById<WalletSpinner>(R.id.wallet_spinner)
+        assertTrue(host.waitUntil { list.getItems().any(which) })
+        list.onItemClick(null, null, list.getItems().indexOfFirst(which), 0)
+        host.idle()
+    }
+
+    /** The web view's page, loaded from the stand-in; a redirect is handed to the web view's client, as a WebView does. */
+    private fun browse(view: WebView): String {
+        val connection = URL(shadowOf(view).lastLoadedUrl).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.getHeaderField("Location")?.let { shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, it) }
+        return connection.inputStream.bufferedReader().readText()
     }
 
     /** A link of the wallet carrying [payload], as DeepLink reads it: the payload's JSON in URL-safe base64. */

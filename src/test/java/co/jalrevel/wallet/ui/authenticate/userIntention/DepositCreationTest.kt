@@ -73,7 +73,7 @@ class DepositCreationTest {
         val success = host.reach(SuccessCoopcentralCreated::class.java)
         val user = host.backend.state().user(phone)!!
         assertEquals("2012-03-15", user["identificationIssuedAt"].asString)
-        assertEquals(listOf(co.jalrevel.wallet.entities.Account.TYPE_JALREVEL, "Coopcentral"), user.getAsJsonArray("accounts").map { it.asJsonObject["paymentMethod"].asString })
+        assertEquals(listOf(co.jalrevel.wallet.entities.Account.TYPE_JALREVEL, "PSE", "Coopcentral"), user.getAsJsonArray("accounts").map { it.asJsonObject["paymentMethod"].asString })
         assertFalse(user["hasPendingP2p"].asBoolean)
 
         success.findViewById<View>(R.id.buttonAccept).performClick()

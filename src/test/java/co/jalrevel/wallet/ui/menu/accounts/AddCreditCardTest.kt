@@ -55,12 +55,12 @@ class AddCreditCardTest {
             screen.findViewById<View>(R.id.bt_add_cc_request).performClick()
             host.idle()
             assertEquals(host.app.getString(R.string.fail_validate_cc), screen.findViewById<EditText>(R.id.et_cc_number).error)
-            assertEquals(1, accounts(phone).size())
+            assertEquals(2, accounts(phone).size()) // the wallet and the bank transfer (PSE)
 
             host.type("et_cc_number", "4111111111111111")
             screen.findViewById<View>(R.id.bt_add_cc_request).performClick()
-            assertTrue(host.waitUntil { accounts(phone).size() == 2 })
-            val card = accounts(phone)[1].asJsonObject
+            assertTrue(host.waitUntil { accounts(phone).size() == 3 })
+            val card = accounts(phone)[2].asJsonObject
             assertEquals("CreditCard", card["paymentMethod"].asString)
             assertEquals("pending_verification", card["status"].asString)
 
@@ -76,11 +76,11 @@ class AddCreditCardTest {
             host.type("cc_validation_hidden_amount", if (charge == "999") "998" else "999")
             host.current.findViewById<View>(R.id.cc_validate_now).performClick()
             assertTrue(host.waitUntil { host.texts().contains("Intento 2 de 3") })
-            assertEquals("pending_verification", accounts(phone)[1].asJsonObject["status"].asString)
+            assertEquals("pending_verification", accounts(phone)[2].asJsonObject["status"].asString)
             host.click(host.app.getString(R.string.accept))
             host.type("cc_validation_hidden_amount", charge)
             host.current.findViewById<View>(R.id.cc_validate_now).performClick()
-            assertTrue(host.waitUntil { accounts(phone)[1].asJsonObject["status"].asString == "verified" })
+            assertTrue(host.waitUntil { accounts(phone)[2].asJsonObject["status"].asString == "verified" })
             assertTrue(host.waitUntil { host.texts().contains(host.app.getString(R.string.cc_validation_success_title)) })
         } finally {
             System.clearProperty("wallet.tokenizer.url")

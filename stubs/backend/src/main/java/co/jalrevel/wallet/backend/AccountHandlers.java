@@ -120,6 +120,9 @@ final class AccountHandlers {
                     last = Json.str(Json.child(user.purchases.get(i), "paymentAccount"), "token");
                 }
             }
+            // none paid yet: the wallet, the account to offer first (else the app makes a user with
+            // money and more than one account, as the bank account makes every user, choose one)
+            if (last == null) last = user.accounts.get(0).token;
         }
         return Json.obj("paymentAccounts", list, "featureFlags", state.catalogue.get("featureFlags"), "showCallOption", true,
                 "contactNumber", Json.str(state.catalogue, "contactNumber"),

@@ -70,6 +70,11 @@ public class BackendServer {
         return "http://127.0.0.1:" + port() + API;
     }
 
+    /** The base URL of the web pages it serves (the bank's payment page). */
+    public String webUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
     /** The base URL of the card-tokenisation API. */
     public String tokenizerUrl() {
         return "http://127.0.0.1:" + port() + TOKENIZER;
@@ -158,10 +163,11 @@ public class BackendServer {
             code = 500;
             body = status(1, "Error interno del servidor");
         }
-        byte[] bytes = (body == null ? "" : GSON.toJson(body instanceof JsonElement ? (JsonElement) body : GSON.toJsonTree(body)))
+        // a String is a web page (the bank's), sent as HTML; anything else is JSON
+        byte[] bytes = (body == null ? "" : body instanceof String ? (String) body : GSON.toJson(body instanceof JsonElement ? (JsonElement) body : GSON.toJsonTree(body)))
                 .getBytes(StandardCharsets.UTF_8);
         log("  -> " + code + " " + (bytes.length > 600 ? new String(bytes, 0, 600, StandardCharsets.UTF_8) + "..." : new String(bytes, StandardCharsets.UTF_8)));
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", body instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

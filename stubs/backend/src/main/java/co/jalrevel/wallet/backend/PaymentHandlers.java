@@ -46,7 +46,10 @@ final class PaymentHandlers {
             return ok("Valores", Json.obj("amount", amount, "fee", fee, "total", amount + fee,
                     "message", fee == 0 ? "Sin comisión" : "Comisión de $" + fee + " por pagar con " + account.paymentMethod));
         });
-        s.user("POST", "promotions/{token}/purchase", PaymentHandlers::purchase);
+        s.user("POST", "promotions/{token}/purchase", r -> purchase(r, null));
+        // the bank's page of a purchase paid by bank transfer (PSE), and the user's answer there
+        s.open("GET", "/pse/{token}", PaymentHandlers::bankPage);
+        s.open("GET", "/pse/{token}/{answer}", PaymentHandlers::bankAnswer);
         s.user("POST", "promotions/{token}/second_purchase", PaymentHandlers::secondPurchase);
         s.user("GET", "transactions", r -> {
             List<JsonObject> list;
@@ -212,7 +215,17 @@ final class PaymentHandlers {
         else account.balance -= amount;
     }
 
-    private static Object purchase(Req r) {
+    /** A bank transfer (PSE): the user's bank pays, on the bank's page. */
+    static boolean isBank(State state, Account account) {
+        return account.paymentMethod.equals(Json.str(Json.child(state.catalogue, "paymentMethodNames"), "pse"));
+    }
+
+    /**
+     * A purchase. Paid by bank transfer it waits for the bank ([approved] null): its reply is
+     * pending, with the bank's page (responseUrl); once the bank pays, the same request is made
+     * again with the pending purchase's token as [approved], and it then moves the money.
+     */
+    private static Object purchase(Req r, String approved) {
         State state = r.state;
         User user = r.user();
         JsonObject promotion = promotion(state, r.var("token"));
@@ -308,14 +321,16 @@ final class PaymentHandlers {
             }
             long charge = cost - bonus;
             long pending = 0;
-            if (available(account) < charge) {
+            boolean bank = isBank(state, account);
+            if (bank && approved == null) return bankTransfer(r, promotion, account, description, data, paymentData, amount, fee, cost, bonus, charge);
+            if (!bank && available(account) < charge) {
                 if (!"MINIAPP".equals(type) || isCard(account)) {
                     throw new ApiError(422, isCard(account) ? "Tu tarjeta no tiene cupo suficiente" : "No tienes saldo suficiente");
                 }
                 pending = charge - account.balance;
                 charge = account.balance;
             }
-            debit(account, charge);
+            if (!bank) debit(account, charge);
             ServiceHandlers.useBonifications(user, bonus);
             if (destination != null && pending == 0) destination.balance += amount;
             if (receiver != null) account.totalTransferred += amount;
@@ -325,7 +340,8 @@ final class PaymentHandlers {
             data.add("settlementData", Json.obj("finalBalance", account.balance));
             data.addProperty("totalAmount", String.valueOf(cost));
             if (paymentData != null) data.add("paymentAccountData", paymentData);
-            String token = state.token();
+            String token = approved != null ? approved : state.token();
+            if (approved != null) user.purchases.removeIf(p -> token.equals(Json.str(p, "promotionPurchaseToken")));
             JsonObject purchase = record(state, user, promotion, token, description, pending > 0 ? "pending_second_pay" : "delivered",
                     amount, cost, bonus, charge, account, "DEBIT", data, null);
             if (pending > 0) {
@@ -350,6 +366,83 @@ final class PaymentHandlers {
             BackendServer.log("compra " + token + " de " + user.phone + ": " + description + " $" + cost + " (saldo " + account.balance + ")");
             return ok("Pago exitoso", purchase);
         }
+    }
+
+    /** The purchase recorded as pending, its request kept until the user answers on the bank's page. */
+    private static Object bankTransfer(Req r, JsonObject promotion, Account account, String description, JsonObject data,
+                                       JsonObject paymentData, long amount, long fee, long cost, long bonus, long charge) {
+        JsonObject bank = Json.find(Json.list(r.state.catalogue, "pseBanks"), "code", Json.str(paymentData, "bankCode"));
+        if (bank == null) throw new ApiError(422, "Elige tu banco");
+        String token = r.state.token();
+        data.addProperty("responseUrl", r.server.webUrl() + "pse/" + token);
+        data.add("authorizationData", Json.obj("amount", amount, "fee", fee, "cost", cost));
+        data.addProperty("totalAmount", String.valueOf(cost));
+        data.add("paymentAccountData", paymentData);
+        JsonObject purchase = record(r.state, r.user(), promotion, token, description, "pending",
+                amount, cost, bonus, charge, account, "DEBIT", data, null);
+        purchase.addProperty("purchaseResultMessage", "Termina el pago en " + Json.str(bank, "name"));
+        // what the receipt of a bank payment shows: its state at the bank, the bank, and who is paid
+        purchase.addProperty("transactionStatus", "Pendiente");
+        purchase.addProperty("bank", Json.str(bank, "name"));
+        purchase.addProperty("companyName", Json.str(Json.child(r.state.catalogue, "pseMerchant"), "companyName"));
+        purchase.addProperty("nit", Json.str(Json.child(r.state.catalogue, "pseMerchant"), "nit"));
+        r.state.bankPayments.put(token, r);
+        BackendServer.log("pago PSE " + token + " de " + r.user().phone + " en " + Json.str(bank, "name") + ": $" + charge);
+        return ok("Pago en proceso", purchase);
+    }
+
+    /** The bank's page: what is paid, to whom and how much, with the links to pay or cancel. */
+    private static Object bankPage(Req r) {
+        Req request;
+        synchronized (r.state) {
+            request = r.state.bankPayments.get(r.var("token"));
+        }
+        if (request == null) throw new ApiError(404, "El pago no existe o ya terminó");
+        JsonObject purchase = purchaseOf(r.state, request.user(), r.var("token"));
+        String bank = Json.str(Json.find(Json.list(r.state.catalogue, "pseBanks"), "code",
+                Json.str(Json.child(request.body, "paymentAccountData"), "bankCode")), "name");
+        String answer = r.server.webUrl() + "pse/" + r.var("token") + "/";
+        return "<html><head><meta charset=\"utf-8\"><title>" + bank + "</title></head><body><h1>" + bank + "</h1>"
+                + "<p>" + Json.str(purchase, "description") + "</p><p>Valor a pagar: $" + Json.str(purchase, "costPaidWithPaymentMethod") + "</p>"
+                + "<a href=\"" + answer + "pagar\">Pagar</a> <a href=\"" + answer + "cancelar\">Cancelar</a></body></html>";
+    }
+
+    /** The user's answer on the bank's page: paid, the purchase is made; either way the bank sends the user back to the wallet. */
+    private static Object bankAnswer(Req r) {
+        String token = r.var("token");
+        if (!r.var("answer").matches("pagar|cancelar")) throw new ApiError(404, "Recurso no encontrado");
+        Req request;
+        synchronized (r.state) {
+            request = r.state.bankPayments.remove(token);
+        }
+        if (request == null) throw new ApiError(404, "El pago no existe o ya terminó");
+        JsonObject pending = purchaseOf(r.state, request.user(), token);
+        String failure = "cancelar".equals(r.var("answer")) ? "Cancelaste el pago en tu banco" : null;
+        if (failure == null) {
+            try {
+                purchase(request, token);
+            } catch (ApiError e) {
+                failure = e.getMessage();
+            }
+        }
+        synchronized (r.state) {
+            // the purchase made, or the pending one when it was not paid; the bank's code of the payment (CUS)
+            JsonObject purchase = purchaseOf(r.state, request.user(), token);
+            for (String field : new String[]{"bank", "companyName", "nit"}) purchase.add(field, pending.get(field));
+            purchase.addProperty("cus", r.state.digits(10));
+            purchase.addProperty("transactionStatus", failure == null ? "Aprobada" : "Rechazada");
+            if (failure != null) {
+                purchase.addProperty("status", "failed");
+                purchase.addProperty("purchaseResultMessage", failure);
+            }
+        }
+        BackendServer.log("pago PSE " + token + ": " + (failure == null ? "pagado" : failure));
+        // back to the wallet: its link that opens the purchase's receipt
+        String link = Json.obj("m", Json.obj("o", "PROPUR"), "d", Json.obj("t", token)).toString();
+        r.exchange.getResponseHeaders().set("Location", Json.str(r.state.catalogue, "walletLinkBase")
+                + java.util.Base64.getUrlEncoder().encodeToString(link.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        r.replyCode = 302;
+        return "";
     }
 
     private static Object secondPurchase(Req r) {

@@ -43,6 +43,8 @@ public class State {
     final Map<String, Session> sessions = new LinkedHashMap<>();
     final Map<String, JsonObject> cashInReferences = new LinkedHashMap<>();
     final Map<String, JsonObject> invitations = new LinkedHashMap<>();
+    /** Purchases paid by bank transfer (PSE) that wait for the bank's answer: the purchase request, by purchase token. */
+    final Map<String, BackendServer.Req> bankPayments = new LinkedHashMap<>();
     final List<JsonObject> tickets = new ArrayList<>();
 
     State(BackendServer server) {
@@ -232,6 +234,15 @@ public class State {
         wallet.status = "verified";
         wallet.balanceLimit = rule("walletBalanceLimit");
         user.accounts.add(wallet);
+        // bank transfer (PSE), offered to every user: the bank pays, so it has no balance
+        Account bank = new Account();
+        bank.token = token();
+        bank.paymentMethod = Json.str(Json.child(catalogue, "paymentMethodNames"), "pse");
+        bank.name = bank.paymentMethod;
+        bank.displayName = "Débito bancario " + bank.paymentMethod;
+        bank.number = "";
+        bank.status = "verified";
+        user.accounts.add(bank);
         users.put(user.phone, user);
         return user;
     }
