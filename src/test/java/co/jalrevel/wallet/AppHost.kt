@@ -24,6 +24,7 @@ import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.util.system.UserStorage
 import com.google.android.gms.maps.internal.MapRendererStandIn
 import com.segment.analytics.Analytics
+import io.branch.referral.Branch
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +38,7 @@ import java.io.FileOutputStream
 import java.security.Permission
 import java.time.Duration
 import java.util.Random
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * The app's host in Robolectric, for the tests and the start command: before the Application is
@@ -109,6 +111,11 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         backend = BackendServer.start(0)
         if (!standInUp) backend.stop()
         System.setProperty("wallet.api.url", backend.url())
+        // and Branch's SDK, started anew as in a new process, at its API on the stand-in, which it
+        // reaches over https only
+        Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+        Branch.setAPIUrl(backend.branchUrl())
+        HttpsURLConnection.setDefaultSSLSocketFactory(BackendServer.clientSocketFactory())
         guardExit()
     }
 
@@ -116,6 +123,13 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1))
         // ProcessLifecycleOwner dispatches the app's stop 700 ms after its last screen stops
         idleFor(1000)
+        // Branch's request under way ends in this process, not in the next one's (one to a stopped
+        // stand-in is not tried again)
+        Branch.getInstance()?.let { branch ->
+            branch.setRetryCount(0)
+            val requesting = Branch::class.java.getDeclaredField("networkCount_").apply { isAccessible = true }
+            waitUntil(5000) { requesting.getInt(branch) == 0 }
+        }
         // the observers that this Application registered on the process lifecycle see no screen,
         // and UserStorage's in-memory copies go with the process
         (app as WalletApplication).currentActivity = null

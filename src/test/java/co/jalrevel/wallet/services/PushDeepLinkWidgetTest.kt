@@ -33,6 +33,7 @@ import co.jalrevel.wallet.widgets.JalrevelMyQRWidget
 import co.jalrevel.wallet.widgets.OptionsDeepLinkWidget
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -88,14 +89,20 @@ class PushDeepLinkWidgetTest {
 
     /** A market order of the stand-in paid with the wallet, which covers part of it: its purchase token. */
     private fun partlyPaidOrder(): String {
-        val connection = URL(host.backend.url() + "promotions/prom-miniapp/purchase").openConnection() as HttpURLConnection
+        val wallet = UserStorage.getUserData().accounts.first().token
+        return post(URL(host.backend.url() + "promotions/prom-miniapp/purchase"),
+            """{"paymentAccountToken":"$wallet","promotionData":{"paymentRequestToken":"pr-mercado-1002"}}""")["data"].asJsonObject["promotionPurchaseToken"].asString
+    }
+
+    /** POSTs [json] to the stand-in, with the user's session: its reply. */
+    private fun post(url: URL, json: String): JsonObject {
+        val connection = url.openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
         connection.setRequestProperty("X-Session-Token", UserStorage.getSessionToken())
-        val wallet = UserStorage.getUserData().accounts.first().token
-        connection.outputStream.use { it.write("""{"paymentAccountToken":"$wallet","promotionData":{"paymentRequestToken":"pr-mercado-1002"}}""".toByteArray()) }
-        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject["data"].asJsonObject["promotionPurchaseToken"].asString
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
     }
 
     private fun push(vararg data: Pair<String, String>) {
@@ -146,6 +153,16 @@ class PushDeepLinkWidgetTest {
         openMain(viewIntent(link("""{"m":{"o":"GNR"},"d":{"s":"phonetp"}}""")))
         val detail = host.reach(PromotionDetailActivity::class.java)
         assertTrue(host.texts(detail).toString(), host.waitUntil { host.texts(detail).contains("Recargas") })
+    }
+
+    /** A campaign's Branch link, made on the stand-in with a deep link as its "dl", opened outside: the app opens that link's screen. */
+    @Test
+    fun aBranchLinkOpenedOutsideRunsItsDeepLink() {
+        SignedIn.user(host, phone)
+        val about = link("""{"m":{"o":"MY_ACCOUNT"},"d":{"act":"ACT_ABOUT"}}""")
+        val made = post(URL(host.backend.branchUrl() + "v1/url"), """{"channel":"correo","feature":"campana","campaign":"novedades","data":{"dl":"$about"}}""")
+        val main = openMain(viewIntent(made["url"].asString))
+        assertTrue(host.texts().toString(), host.waitUntil { main.shows<AboutFragment>() })
     }
 
     /** The rule of MainActivity.startDeeplinkOperation: each operation opens its screen. */

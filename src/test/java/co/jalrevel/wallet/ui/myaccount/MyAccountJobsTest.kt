@@ -1,5 +1,7 @@
 package co.jalrevel.wallet.ui.myaccount
 
+import android.content.Intent
+import android.view.View
 import android.widget.ListView
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.jalrevel.wallet.AppHost
@@ -8,6 +10,7 @@ import co.jalrevel.wallet.SignedIn
 import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.ui.splash.SplashActivity
+import co.jalrevel.wallet.util.analytics.DeepLink
 import co.jalrevel.wallet.util.system.UserStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Jobs 68, 70 and 75: the My account tab, the referral screen, and logout. */
+/** Jobs 68, 70 and 75: the My account tab, the referral screen and its share, and logout. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -66,5 +69,13 @@ class MyAccountJobsTest {
         val code = codeView().text.toString()
         assertTrue(host.texts().toString(), host.texts().any { it.startsWith("Invita y gana") })
         assertTrue(host.texts().toString(), host.texts().any { it.contains("Comparte tu código $code") })
+        // the share waits for Branch's link to the user's invitation, made by the stand-in, and offers it with the code
+        main.findViewById<View>(R.id.referral_share_img).performClick()
+        val started = shadowOf(host.app)
+        assertTrue(host.waitUntil { started.peekNextStartedActivity() != null })
+        val chooser = started.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, shared.contains(code) && shared.endsWith(" https://${DeepLink.ATTRIBUTION_LINK_JALREVEL}/referido-Ana-" + UserStorage.getUserData().token.takeLast(4)))
     }
 }

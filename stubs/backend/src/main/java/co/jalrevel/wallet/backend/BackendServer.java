@@ -18,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,6 +41,8 @@ public class BackendServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer server;
+    /** Branch's API over HTTPS (BranchHandlers), on a port of its own. */
+    private final HttpsServer branch;
     private final State state;
     private final List<Route> routes = new ArrayList<>();
 
@@ -49,15 +53,21 @@ public class BackendServer {
         AccountHandlers.register(this);
         PaymentHandlers.register(this);
         ServiceHandlers.register(this);
+        BranchHandlers.register(this);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
+        branch = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        branch.setHttpsConfigurator(new HttpsConfigurator(BranchHandlers.serverTls()));
+        branch.createContext("/", this::handle);
+        branch.setExecutor(server.getExecutor());
+        branch.start();
     }
 
     /** Starts the server on the given loopback port (0 picks a free one). */
     public static BackendServer start(int port) throws IOException {
         BackendServer backend = new BackendServer(port);
-        log("escuchando en " + backend.url());
+        log("escuchando en " + backend.url() + " y la API de Branch en " + backend.branchUrl());
         return backend;
     }
 
@@ -75,11 +85,22 @@ public class BackendServer {
         return "http://127.0.0.1:" + port() + TOKENIZER;
     }
 
+    /** The base URL of Branch's API (what the app's Branch SDK is pointed at with Branch.setAPIUrl). */
+    public String branchUrl() {
+        return "https://127.0.0.1:" + branch.getAddress().getPort() + "/";
+    }
+
+    /** The TLS of a client of branchUrl(): it trusts the stand-in's certificate besides the JDK's authorities. */
+    public static javax.net.ssl.SSLSocketFactory clientSocketFactory() {
+        return BranchHandlers.clientSocketFactory();
+    }
+
     public State state() {
         return state;
     }
 
     public void stop() {
+        branch.stop(0);
         server.stop(0);
         ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
     }

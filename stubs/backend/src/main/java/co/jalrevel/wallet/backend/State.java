@@ -102,10 +102,15 @@ public class State {
      * system property, else the constant when the app's classes are on the class path.
      */
     private static String appConstant(String property, String field, String fallback) {
+        return appConstant(property, "co.jalrevel.wallet.entities.Account", field, fallback);
+    }
+
+    /** A constant of the app's class [type], or the system property [property] that stands in for it. */
+    static String appConstant(String property, String type, String field, String fallback) {
         String value = System.getProperty(property);
         if (value != null) return value;
         try {
-            return (String) Class.forName("co.jalrevel.wallet.entities.Account").getField(field).get(null);
+            return (String) Class.forName(type).getField(field).get(null);
         } catch (ReflectiveOperationException | LinkageError e) {
             return fallback;
         }
