@@ -16,6 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
@@ -93,6 +94,8 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
                 old.shutdown()
             }
         }
+        // and the view models' factory keeps the Application that it was first made with
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         grantInstallPermissions(
             "android.permission.INTERNET",
             "android.permission.ACCESS_NETWORK_STATE",

@@ -1,12 +1,15 @@
 package co.jalrevel.wallet.ui.merchantmap
 
 import android.content.Intent
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.common.main.MainActivity
-import co.jalrevel.wallet.entities.UserLocation
 import co.jalrevel.wallet.entities.saveAuthData
 import co.jalrevel.wallet.signUp
 import co.jalrevel.wallet.ui.detailPromotion.PromotionDetailActivity
@@ -21,11 +24,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The merchant map, a merchant's phones and the pyos list it leads to (shared/JOBS.md §I, §K), from
- * the main screen of a signed-up user whose device last stood in Chapinero, Bogotá.
+ * the main screen of a signed-up user whose device stands in Chapinero, Bogotá.
  */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -93,20 +97,24 @@ class MerchantMapJobsTest {
         assertFalse(host.texts().contains(host.app.getString(R.string.empty_state_generic_text)))
     }
 
-    /** The merchants' promotion from the main screen: the map, its location prompt declined. */
+    /** The merchants' promotion from the main screen: the map. */
     private fun openMap(phone: String) {
         val main = start(phone)
         main.onSelectedPyos(UserStorage.getPromotionById("comercios")!!)
         host.reach(PoisActivity::class.java)
-        host.click(host.app.getString(R.string.cancel))
     }
 
     private fun start(phone: String): MainActivity {
         val user = host.signUp(phone)
         user.saveAuthData()
         UserStorage.setUserData(user)
-        // where the device last found itself, as the app stored it
-        UserStorage.setUserLocation(UserLocation(4.6486, -74.0628, "Bogotá"))
+        // the user let the app use the device's location, which its GPS finds
+        shadowOf(host.app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        shadowOf(host.app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 4.6486
+            longitude = -74.0628
+            time = System.currentTimeMillis()
+        })
         host.launch()
         return host.reach(MainActivity::class.java)
     }
