@@ -18,6 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
@@ -30,6 +31,7 @@ import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.segment.analytics.Analytics
+import io.branch.referral.Branch
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -44,6 +46,7 @@ import java.io.FileOutputStream
 import java.security.Permission
 import java.time.Duration
 import java.util.Random
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * The app's host in Robolectric, for the tests and the start command: before the Application is
@@ -102,6 +105,8 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
                 old.shutdown()
             }
         }
+        // and the view models' factory keeps the Application that it was first made with
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         grantInstallPermissions(
             "android.permission.INTERNET",
             "android.permission.ACCESS_NETWORK_STATE",
@@ -122,6 +127,11 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         backend = BackendServer.start(0)
         if (!standInUp) backend.stop()
         System.setProperty("wallet.api.url", backend.url())
+        // and Branch's SDK, started anew as in a new process, at its API on the stand-in, which it
+        // reaches over https only
+        Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+        Branch.setAPIUrl(backend.branchUrl())
+        HttpsURLConnection.setDefaultSSLSocketFactory(BackendServer.clientSocketFactory())
         guardExit()
     }
 
@@ -129,6 +139,13 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1))
         // ProcessLifecycleOwner dispatches the app's stop 700 ms after its last screen stops
         idleFor(1000)
+        // Branch's request under way ends in this process, not in the next one's (one to a stopped
+        // stand-in is not tried again)
+        Branch.getInstance()?.let { branch ->
+            branch.setRetryCount(0)
+            val requesting = Branch::class.java.getDeclaredField("networkCount_").apply { isAccessible = true }
+            waitUntil(5000) { requesting.getInt(branch) == 0 }
+        }
         // the observers that this Application registered on the process lifecycle see no screen,
         // and UserStorage's in-memory copies go with the process
         (app as WalletApplication).currentActivity = null
