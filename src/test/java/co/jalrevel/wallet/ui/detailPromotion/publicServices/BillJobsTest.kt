@@ -156,6 +156,8 @@ class BillJobsTest {
         val pay = host.reach(BillPaymentsActivity::class.java)
         val methods = pay.supportFragmentManager.fragments.filterIsInstance<PaymentMethodFragment>().first().paymentMethodSpinnerFragment!!
         val spinner = methods.requireView().findViewById<WalletSpinner>(R.id.wallet_spinner)
+        // the accounts come with the stand-in's reply
+        assertTrue(host.waitUntil { spinner.adapter != null && spinner.getItems().any { (it.value as? Account)?.paymentMethod == "CreditCard" } })
         spinner.onItemClick(null, null, spinner.getItems().indexOfFirst { (it.value as? Account)?.paymentMethod == "CreditCard" }, 0)
         host.idle()
         reference(pay, "12345678")
