@@ -43,3 +43,18 @@ object SignedIn {
         return JsonParser.parseString(stream.bufferedReader().readText()).asJsonObject
     }
 }
+
+/**
+ * POSTs the JSON [body] to [url] on the stand-in as the app's API client does, with the session
+ * [session] (and the tokenizer's public key, which the card-tokenisation API asks for): its reply.
+ */
+fun postJson(url: String, session: String?, body: String): JsonObject {
+    val connection = URL(url).openConnection() as HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.setRequestProperty("Content-Type", "application/json")
+    connection.setRequestProperty("Authorization", "Basic cHVibGljOg==")
+    connection.setRequestProperty("X-Session-Token", session)
+    connection.outputStream.use { it.write(body.toByteArray()) }
+    return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
+}

@@ -17,6 +17,7 @@ import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.SignedIn
 import co.jalrevel.wallet.WalletTestRunner
+import co.jalrevel.wallet.postJson
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.Payload
@@ -33,8 +34,6 @@ import co.jalrevel.wallet.widgets.JalrevelMyQRWidget
 import co.jalrevel.wallet.widgets.OptionsDeepLinkWidget
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -50,8 +49,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Jobs 78-82: pushes, a push's deep link at launch, the deep links, the widgets. */
 @RunWith(WalletTestRunner::class)
@@ -90,19 +87,8 @@ class PushDeepLinkWidgetTest {
     /** A market order of the stand-in paid with the wallet, which covers part of it: its purchase token. */
     private fun partlyPaidOrder(): String {
         val wallet = UserStorage.getUserData().accounts.first().token
-        return post(URL(host.backend.url() + "promotions/prom-miniapp/purchase"),
+        return postJson(host.backend.url() + "promotions/prom-miniapp/purchase", UserStorage.getSessionToken(),
             """{"paymentAccountToken":"$wallet","promotionData":{"paymentRequestToken":"pr-mercado-1002"}}""")["data"].asJsonObject["promotionPurchaseToken"].asString
-    }
-
-    /** POSTs [json] to the stand-in, with the user's session: its reply. */
-    private fun post(url: URL, json: String): JsonObject {
-        val connection = url.openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.setRequestProperty("X-Session-Token", UserStorage.getSessionToken())
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
     }
 
     private fun push(vararg data: Pair<String, String>) {
@@ -160,7 +146,7 @@ class PushDeepLinkWidgetTest {
     fun aBranchLinkOpenedOutsideRunsItsDeepLink() {
         SignedIn.user(host, phone)
         val about = link("""{"m":{"o":"MY_ACCOUNT"},"d":{"act":"ACT_ABOUT"}}""")
-        val made = post(URL(host.backend.branchUrl() + "v1/url"), """{"channel":"correo","feature":"campana","campaign":"novedades","data":{"dl":"$about"}}""")
+        val made = postJson(host.backend.branchUrl() + "v1/url", null, """{"channel":"correo","feature":"campana","campaign":"novedades","data":{"dl":"$about"}}""")
         val main = openMain(viewIntent(made["url"].asString))
         assertTrue(host.texts().toString(), host.waitUntil { main.shows<AboutFragment>() })
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.WalletTestRunner
+import co.jalrevel.wallet.postJson
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.entities.BillRequest
 import co.jalrevel.wallet.ui.detailPromotion.PromotionDetailActivity
@@ -146,11 +147,11 @@ class BillJobsTest {
         val phone = "3007770015"
         host.openPromotion(phone, 0, "prom-facturas") {
             val session = UserStorage.getUserData().sessionToken
-            val token = post(host.backend.tokenizerUrl() + "credit_cards", session, """{"primaryAccountNumber":"4111111111111111",
+            val token = postJson(host.backend.tokenizerUrl() + "credit_cards", session, """{"primaryAccountNumber":"4111111111111111",
                 "expirationMonth":"12","expirationYear":"2030","cvc":"123","cardHolderName":"Ana Rojas"}""")["token"].asString
-            val card = post(host.backend.url() + "accounts/credit_card", session, """{"token":"$token"}""")["data"].asJsonObject["paymentAccounts"].asJsonArray.last().asJsonObject["token"].asString
-            post(host.backend.url() + "accounts/$card/validation_charge", session, "{}")
-            post(host.backend.url() + "accounts/$card/check_validation_charge", session, """{"verificationCode":${host.backend.state().lastCode("validation", phone)}}""")
+            val card = postJson(host.backend.url() + "accounts/credit_card", session, """{"token":"$token"}""")["data"].asJsonObject["paymentAccounts"].asJsonArray.last().asJsonObject["token"].asString
+            postJson(host.backend.url() + "accounts/$card/validation_charge", session, "{}")
+            postJson(host.backend.url() + "accounts/$card/check_validation_charge", session, """{"verificationCode":${host.backend.state().lastCode("validation", phone)}}""")
         }
         host.click("Energía")
         val pay = host.reach(BillPaymentsActivity::class.java)
@@ -171,17 +172,6 @@ class BillJobsTest {
         popup.findViewById<View>(R.id.feePopupClBtnContinue).performClick()
         host.reach(PromotionPurchaseActivity::class.java)
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Pago exitoso", "\$88,203", "Pago Energía de la Sabana")))
-    }
-
-    private fun post(url: String, session: String?, body: String): com.google.gson.JsonObject {
-        val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.setRequestProperty("Authorization", "Basic cHVibGljOg==")
-        connection.setRequestProperty("X-Session-Token", session)
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        return com.google.gson.JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
     }
 
     /** A user with a bill saved through the app's API who opens the bills promotion and its saved bills. */
