@@ -171,6 +171,8 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
         setContentView(binding.root)
         bottomNavigationView = binding.bottomNavigation
         bindingAppBarMain = binding.appBarMain
+        // The include's id replaced its root's: the root is again the one fragment container
+        bindingAppBarMain.contentDefault.id = R.id.content_default
         setUpActionBar()
         setListener()
         initDependencies()

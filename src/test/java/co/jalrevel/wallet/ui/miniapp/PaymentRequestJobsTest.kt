@@ -68,9 +68,10 @@ class PaymentRequestJobsTest {
     }
 
     /**
-     * Jobs 37 and 65: a recharge paid by bank transfer. The picker offers PSE and, once chosen, the
-     * stand-in's banks; the stand-in answers with the bank's page, which WebFragment shows. Paid
-     * there, the bank sends the user back to the wallet's link, and the paid recharge's receipt opens.
+     * Jobs 37 and 65: a recharge paid by bank transfer, for a company. The picker offers PSE and,
+     * once chosen, the stand-in's banks and the person types; the stand-in answers with the bank's
+     * page, which WebFragment shows. Paid there, the bank sends the user back to the wallet's link,
+     * and the paid recharge's receipt opens.
      */
     @Test
     fun aBankPaymentGoesThroughTheBanksPageToTheReceipt() {
@@ -81,6 +82,7 @@ class PaymentRequestJobsTest {
         val picker = detail.supportFragmentManager.fragments.filterIsInstance<BasePromotionDetailFragment>().first().paymentMethodFragment
         tap(picker.requireView().findViewById(R.id.payment_method_spinner_fragment)) { (it.value as? Account)?.isPSE() == true }
         tap(picker.requireView().findViewById(R.id.dynamic_field_bank)) { it.value == "Banco del Llano" }
+        tap(picker.requireView().findViewById(R.id.dynamic_field_person)) { it.value == host.app.getString(R.string.legal_person) }
         host.idleFor(1000)
         detail.findViewById<View>(R.id.bt_recharge_validate).performClick()
         assertTrue(host.texts().toString(), host.waitUntil { detail.supportFragmentManager.fragments.any { it is WebFragment } })
@@ -96,6 +98,7 @@ class PaymentRequestJobsTest {
         val purchase = host.backend.state().user(phone)!!.getAsJsonArray("purchases").last().asJsonObject
         assertEquals("delivered", purchase["status"].asString)
         assertEquals("PSE", purchase["paymentAccount"].asJsonObject["paymentMethod"].asString)
+        assertEquals("LEGAL", purchase["promotionPurchaseData"].asJsonObject["paymentAccountData"].asJsonObject["personType"].asString)
     }
 
     /** The refusal: the link of a request already paid shows the stand-in's refusal and no payment sheet. */

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.graphics.drawable.BitmapDrawable
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -80,6 +81,23 @@ class MenuEntriesTest {
         // the app keeps the reply as the user's data (its snack needs a focused view, which Robolectric has none of)
         assertTrue(host.waitUntil { UserStorage.getUserData().firstName == "Anita" })
         assertEquals("Anita", host.backend.state().user(phone)!!["firstName"].asString)
+        assertMyAccountShows(main)
+        // the back key on the form leaves it too, and so does the My account tab
+        row(main, "Perfil")
+        main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        host.idle()
+        assertMyAccountShows(main)
+        row(main, "Perfil")
+        main.bottomNavigationView!!.selectedItemId = R.id.tab_my_account
+        host.idle()
+        assertMyAccountShows(main)
+    }
+
+    /** My account on the screen, with no profile form left over it. */
+    private fun assertMyAccountShows(main: MainActivity) {
+        assertTrue(host.texts().toString(), main.supportFragmentManager.fragments.none { it is SignupFragment })
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Perfil", "Seguridad")))
     }
 
     @Test
