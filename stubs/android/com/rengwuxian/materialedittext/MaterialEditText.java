@@ -3,7 +3,7 @@
  * built on the old support library, which is not served. An AppCompatEditText that runs its
  * validators in validate() and shows the first failing one's message as its error; it draws its
  * floating label above the text once the field has text, and its error, or else its helper text,
- * under it.
+ * under its underline.
  */
 package com.rengwuxian.materialedittext;
 
@@ -11,9 +11,12 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.InsetDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import androidx.appcompat.R;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.rengwuxian.materialedittext.validation.METValidator;
@@ -46,7 +49,13 @@ public class MaterialEditText extends AppCompatEditText {
     private void init() {
         textPaint.setTextSize(getTextSize() * 0.75f);
         int room = (int) textPaint.getFontSpacing();
-        setPadding(getPaddingLeft(), getPaddingTop() + room, getPaddingRight(), getPaddingBottom() + room);
+        int left = getPaddingLeft(), top = getPaddingTop(), right = getPaddingRight(), bottom = getPaddingBottom();
+        // the underline ends above the room of the helper or error text, drawn at the bottom
+        if (getBackground() != null) {
+            setBackground(new InsetDrawable(getBackground(), 0, 0, 0, room));
+            setSupportBackgroundTintList(AppCompatResources.getColorStateList(getContext(), R.color.abc_tint_edittext));
+        }
+        setPadding(left, top + room, right, bottom + room);
     }
 
     public MaterialEditText addValidator(METValidator validator) {

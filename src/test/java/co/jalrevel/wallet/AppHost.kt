@@ -369,11 +369,21 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         return null
     }
 
-    /** Clicks the shown view whose text is [label], or the clickable view that holds it. */
+    /**
+     * Clicks the shown view whose text is [label], or the clickable view that holds it, first
+     * scrolled into the window as a user scrolls to it; fails when it still lies outside the
+     * window or has no size.
+     */
     fun click(label: String) {
         var view: View? = viewWithText(label) ?: error("no \"$label\" on the screen: ${texts()}")
         while (view != null && !view.isClickable) view = view.parent as? View
-        (view ?: error("\"$label\" is not clickable")).performClick()
+        if (view == null) error("\"$label\" is not clickable")
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle()
+        if (view.width == 0 || view.height == 0 || !view.getGlobalVisibleRect(Rect())) {
+            error("\"$label\" lies outside the window or has no size: ${texts()}")
+        }
+        view.performClick()
         idle()
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
 
@@ -18,7 +17,6 @@ import java.io.File
  */
 @RunWith(StartApp.Runner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
 
     /** Robolectric's NATIVE graphics mode when its native library is there for this system, else its default mode. */

@@ -29,13 +29,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The second payment of a pending rest (shared/JOBS.md §D job 25, with the payment picker of job 37). */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SecondPaymentTest {
 
     @get:Rule

@@ -84,7 +84,7 @@ class PaymentRequestJobsTest {
         tap(picker.requireView().findViewById(R.id.dynamic_field_bank)) { it.value == "Banco del Llano" }
         tap(picker.requireView().findViewById(R.id.dynamic_field_person)) { it.value == host.app.getString(R.string.legal_person) }
         host.idleFor(1000)
-        detail.findViewById<View>(R.id.bt_recharge_validate).performClick()
+        host.click(host.app.getString(R.string.pay))
         assertTrue(host.texts().toString(), host.waitUntil { detail.supportFragmentManager.fragments.any { it is WebFragment } })
         val fragment = detail.supportFragmentManager.fragments.first { it is WebFragment }
         val view = fragment.requireView().findViewById<ViewGroup>(R.id.wv_generic).getChildAt(0) as WebView

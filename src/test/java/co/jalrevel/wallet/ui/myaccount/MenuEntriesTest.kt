@@ -30,14 +30,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import zendesk.core.Zendesk
 
 /** Jobs 71-74 and 76: the profile, security, About, the merchant link and QR, help and tickets. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MenuEntriesTest {
 
     @get:Rule

@@ -21,14 +21,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
 /** The create-deposit modal and the Coopcentral deposit (shared/JOBS.md §D job 24, §E jobs 31, 35, 36). */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DepositCreationTest {
 
     @get:Rule

@@ -12,7 +12,6 @@ import android.provider.BaseColumns
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.MotionEvent
-import android.view.View
 import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.WalletTestRunner
@@ -50,23 +49,22 @@ class RechargeJobsTest {
     fun rechargesAPhoneAndRefusesABadNumberAndAmount() {
         val phone = "3007770001"
         val detail = host.openPromotion(phone, 50000, "prom-recarga")
-        val pay = detail.findViewById<View>(R.id.bt_recharge_validate)
         host.type("et_recharge_phone", "31012")
         host.type("et_recharge_amount", "15000")
-        pay.performClick()
+        host.click(host.app.getString(R.string.pay))
         assertEquals("Escribe un celular de 10 dígitos", detail.findViewById<MaterialEditText>(R.id.et_recharge_phone).error)
 
         host.type("et_recharge_phone", "3101234567")
         host.type("et_recharge_amount", "250000")
         host.idleFor(1000)
-        pay.performClick()
+        host.click(host.app.getString(R.string.pay))
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("El valor debe estar entre \$1000 y \$200000") })
         assertEquals(50000L, host.balance(phone))
 
         host.click("Aceptar")
         host.type("et_recharge_amount", "15000")
         host.idleFor(1000)
-        pay.performClick()
+        host.click(host.app.getString(R.string.pay))
         host.reach(PromotionPurchaseActivity::class.java)
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Pago exitoso", "Recarga Móvil Andes al 3101234567", "\$15,000")))
         assertEquals(35000L, host.balance(phone))

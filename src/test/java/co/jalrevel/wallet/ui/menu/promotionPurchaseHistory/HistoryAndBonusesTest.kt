@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
@@ -33,7 +32,6 @@ import java.net.URL
 /** Jobs 69 and 77: the bonuses by status and the history; a referral code that the stand-in doesn't know. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HistoryAndBonusesTest {
 
     @get:Rule
