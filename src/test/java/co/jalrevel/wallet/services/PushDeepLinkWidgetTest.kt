@@ -145,7 +145,13 @@ class PushDeepLinkWidgetTest {
         SignedIn.user(host, phone)
         val about = link("""{"m":{"o":"MY_ACCOUNT"},"d":{"act":"ACT_ABOUT"}}""")
         val made = postJson(host.backend.branchUrl() + "v1/url", null, """{"channel":"correo","feature":"campana","campaign":"novedades","data":{"dl":"$about"}}""")
-        val main = openMain(viewIntent(made["url"].asString))
+        // the link reaches the app through Branch's answer to the splash, which may come after the
+        // splash has gone on; here it comes while the splash is still there (a new process has no link yet)
+        DeepLink.deepLinkUri = null
+        UserStorage.setShowedTutorialHome(true)
+        host.open(viewIntent(made["url"].asString))
+        assertTrue(host.waitUntil { DeepLink.deepLinkUri != null })
+        val main = host.reach(MainActivity::class.java)
         assertTrue(host.texts().toString(), host.waitUntil { main.shows<AboutFragment>() })
     }
 
