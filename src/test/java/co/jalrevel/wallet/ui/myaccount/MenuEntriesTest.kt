@@ -75,6 +75,7 @@ class MenuEntriesTest {
         row(main, "Perfil")
         profileField(main, R.id.input_text_first_name).findViewById<EditText>(R.id.text_input_edit_form).setText("Anita")
         host.idleFor(1000)
+        assertTrue(host.texts().toString(), host.texts().contains("[text_input_edit_form] Anita"))
         host.click("Actualizar")
         // the app keeps the reply as the user's data (its snack needs a focused view, which Robolectric has none of)
         assertTrue(host.waitUntil { UserStorage.getUserData().firstName == "Anita" })
