@@ -19,11 +19,11 @@ object SignedIn {
 
     fun user(host: AppHost, phone: String = "3001234567", firstName: String = "Ana", email: String = "ana$phone@correo.co"): UserData {
         val device = "device-$phone"
-        call(host, "verify/phone", """{"phoneNumber":"$phone","deviceId":"$device"}""")
+        postJson(host.backend.url() + "verify/phone", null, """{"phoneNumber":"$phone","deviceId":"$device"}""")
         val code = host.backend.state().lastCode("sms", phone)
-        val temp = call(host, "verify/sms", """{"phoneNumber":"$phone","deviceId":"$device","smsCode":"$code"}""")
+        val temp = postJson(host.backend.url() + "verify/sms", null, """{"phoneNumber":"$phone","deviceId":"$device","smsCode":"$code"}""")
             .getAsJsonObject("data").get("tempToken").asString
-        val data = call(host, "user/new", """{"tempToken":"$temp","firstName":"$firstName","lastName":"Pérez","email":"$email",
+        val data = postJson(host.backend.url() + "user/new", null, """{"tempToken":"$temp","firstName":"$firstName","lastName":"Pérez","email":"$email",
             "idType":"CC","idNumber":"${phone.takeLast(8)}","pin":"2580"}""").getAsJsonObject("data")
         host.app
         val userData = Gson().fromJson(data, UserData::class.java)
@@ -31,16 +31,6 @@ object SignedIn {
         UserStorage.setPhoneNumber(phone)
         userData.saveAuthData()
         return userData
-    }
-
-    private fun call(host: AppHost, path: String, body: String): JsonObject {
-        val connection = URL(host.backend.url() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
-        return JsonParser.parseString(stream.bufferedReader().readText()).asJsonObject
     }
 }
 

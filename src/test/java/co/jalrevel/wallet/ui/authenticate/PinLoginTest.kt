@@ -4,6 +4,7 @@ import android.view.View
 import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.WalletTestRunner
+import co.jalrevel.wallet.postJson
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.ui.authenticate.pin.PinActivity
 import co.jalrevel.wallet.ui.walkthrough.WalkthroughActivity
@@ -11,7 +12,6 @@ import com.facebook.AccessToken
 import com.facebook.FacebookActivity
 import com.facebook.login.LoginResult
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,8 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** PIN and Facebook login of a user registered on the stand-in from another phone (jobs 15 and 14). */
 @RunWith(WalletTestRunner::class)
@@ -32,14 +30,7 @@ class PinLoginTest {
 
     private val phone = "3109876543"
 
-    private fun post(path: String, body: JsonObject): JsonObject {
-        val connection = URL(host.backend.url() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
-    }
+    private fun post(path: String, body: JsonObject) = postJson(host.backend.url() + path, null, body.toString())
 
     /** The user signs up on another device, as the app does it. */
     private fun registerElsewhere(pin: String?, fbToken: String? = null) {

@@ -3,27 +3,18 @@ package co.jalrevel.wallet.ui.authenticate
 import android.view.View
 import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
+import co.jalrevel.wallet.postJson
 import co.jalrevel.wallet.ui.authenticate.signUp.RegisterFormFragment
 import co.jalrevel.wallet.ui.authenticate.signUp.SignupFragment
 import co.jalrevel.wallet.ui.walkthrough.WalkthroughActivity
 import co.jalrevel.wallet.util.form.BaseInput
 import co.jalrevel.wallet.util.form.SimpleSpinnerInputFragment
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.Assert.assertTrue
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The user signed up on another phone, as the app does it: phone, SMS code, then user/new with [credential] (pin, password...). */
 fun AppHost.registerElsewhere(phone: String, credential: String, value: String) {
-    fun post(path: String, body: JsonObject): JsonObject {
-        val connection = URL(backend.url() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toString().toByteArray()) }
-        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
-    }
+    fun post(path: String, body: JsonObject) = postJson(backend.url() + path, null, body.toString())
     post("verify/phone", JsonObject().apply { addProperty("deviceId", "otro"); addProperty("phoneNumber", phone) })
     val verified = post("verify/sms", JsonObject().apply { addProperty("deviceId", "otro"); addProperty("smsCode", backend.state().lastCode("sms", phone)) })
     post("user/new", JsonObject().apply {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import co.jalrevel.wallet.AppHost
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.WalletTestRunner
+import co.jalrevel.wallet.postJson
 import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.Account
@@ -20,7 +21,6 @@ import co.jalrevel.wallet.util.system.UserStorage
 import co.jalrevel.wallet.util.view.WalletSpinner
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,8 +28,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Cash in and out, deposit and payment codes (shared/JOBS.md §G, jobs 41-47): a signed-up user on
@@ -222,28 +220,17 @@ class CashJobsTest {
         UserStorage.setShowedTutorialHome(true)
         if (balance > 0) host.cashIn(balance, user)
         if (deposit) assertTrue(WalletApplication.api.coopcentralEnroll(CoopcentralEnrollRequest("2010-05-04", null, null)).execute().isSuccessful)
+        // what a card added and validated before (jobs 28 and 29) leaves on the stand-in
         if (card) {
-            val token = post(host.backend.tokenizerUrl() + "credit_cards", """{"primaryAccountNumber":"4111111111111111","expirationMonth":"12",
+            val token = postJson(host.backend.tokenizerUrl() + "credit_cards", user.sessionToken, """{"primaryAccountNumber":"4111111111111111","expirationMonth":"12",
                 "expirationYear":"2030","cvc":"123","cardHolderName":"Ana Rojas"}""")["token"].asString
-            val cards = post(host.backend.url() + "accounts/credit_card", """{"token":"$token"}""")["data"].asJsonObject["paymentAccounts"].asJsonArray
+            val cards = postJson(host.backend.url() + "accounts/credit_card", user.sessionToken, """{"token":"$token"}""")["data"].asJsonObject["paymentAccounts"].asJsonArray
             val account = cards.last().asJsonObject["token"].asString
-            post(host.backend.url() + "accounts/$account/validation_charge", "{}")
-            post(host.backend.url() + "accounts/$account/check_validation_charge", """{"verificationCode":${host.backend.state().lastCode("validation", phone)}}""")
+            postJson(host.backend.url() + "accounts/$account/validation_charge", user.sessionToken, "{}")
+            postJson(host.backend.url() + "accounts/$account/check_validation_charge", user.sessionToken, """{"verificationCode":${host.backend.state().lastCode("validation", phone)}}""")
         }
         host.launch()
         return host.reach(MainActivity::class.java)
-    }
-
-    /** What a card added and validated before (jobs 28 and 29) leaves on the stand-in. */
-    private fun post(url: String, body: String): JsonObject {
-        val connection = URL(url).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.setRequestProperty("Authorization", "Basic cHVibGljOg==")
-        connection.setRequestProperty("X-Session-Token", user.sessionToken)
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
     }
 
     private fun account(phone: String, method: String?): JsonObject =
