@@ -170,7 +170,9 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
 
     /**
      * Idles the main looper until [done] holds or [timeoutMillis] of real time pass: the replies of
-     * the stand-in come on OkHttp's threads and are posted to the main looper.
+     * the stand-in come on OkHttp's threads and are posted to the main looper. The looper's clock
+     * moves on with the real one, as a device's does: a reply that comes late still gets its frames
+     * and the delayed posts that follow it.
      */
     fun waitUntil(timeoutMillis: Long = 15000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMillis
@@ -179,6 +181,7 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
             if (done()) return true
             if (System.currentTimeMillis() > end) return false
             Thread.sleep(20)
+            idleFor(20)
         }
     }
 
