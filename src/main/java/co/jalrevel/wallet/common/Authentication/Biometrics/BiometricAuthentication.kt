@@ -177,6 +177,7 @@ class BiometricAuthentication(val applicationContext: Context) {
     ) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             result(Failure(BiometricError.REQUIRES_API))
+            return
         }
         // Prompt callbacks run on the main executor, so result is invoked on the UI thread.
         val executor = ContextCompat.getMainExecutor(appCompatActivity.applicationContext)
@@ -188,12 +189,11 @@ class BiometricAuthentication(val applicationContext: Context) {
                 Log.d("ASD", "$errorCode :: $errString")
                 result(Failure(BiometricError.toError(errorCode, errString)))
             }
-            // Called when a biometric is read but not recognized; each such attempt reports
-            // UNKNOWN.
+            // Called when a biometric is read but not recognized; the prompt stays open for
+            // another attempt, so nothing is reported yet.
             override fun onAuthenticationFailed() {
                 super.onAuthenticationFailed()
                 Log.d("ASD", "Authentication failed for an unknown reason")
-                result(Failure(BiometricError.UNKNOWN))
             }
             override fun onAuthenticationSucceeded(authenticationResult: BiometricPrompt.AuthenticationResult) {
                 super.onAuthenticationSucceeded(authenticationResult)
