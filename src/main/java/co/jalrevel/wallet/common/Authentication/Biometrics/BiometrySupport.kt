@@ -36,8 +36,8 @@ sealed class BiometrySupport {
             return R.string.enable_touch_id
         }
 
-    fun Int.toText(context: Context) {
-        context.getString(this)
+    fun Int.toText(context: Context): String {
+        return context.getString(this)
     }
 
     @get:StringRes
