@@ -139,8 +139,8 @@ class KeyStoreWrapper {
         val signatureUninitialized by lazy {
             val keyStore = getSharedKeyStore()
             var signature: Signature? = null
-            val key = checkIfExistsAlias(ALIAS, null)
             try {
+                val key = checkIfExistsAlias(ALIAS, Signature.getInstance("SHA256withRSA"))
                 if (!key) {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         val parameterSpec = KeyGenParameterSpec.Builder(
@@ -165,9 +165,8 @@ class KeyStoreWrapper {
                             }.generateKeyPair()
                     }
 
-                    signature = Signature.getInstance("SHA256withRSA")
-
                 }
+                signature = Signature.getInstance("SHA256withRSA")
             } catch (genError: Exception) {
                 try {
                     signature = Signature.getInstance("SHA256withRSA")
