@@ -21,6 +21,8 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONException
 import org.json.JSONObject
 
+import java.io.IOException
+
 /**
  * Class responsible to analize every single http response sent by the server
  * looking for session validation errors.
@@ -49,7 +51,12 @@ class SessionInterceptor(private val context: Context) : Interceptor {
      * Set on the first 401 so that later 401s open AuthenticateActivity only once; cleared by any
      * response that is neither 401 nor 419.
      */
+    @Volatile
     var isUnauthorized: Boolean = false
+
+    private fun claimUnauthorized(): Boolean = synchronized(this) {
+        if (isUnauthorized) false else { isUnauthorized = true; true }
+    }
 
     companion object {
         /**
@@ -152,8 +159,7 @@ class SessionInterceptor(private val context: Context) : Interceptor {
                 status.getInt("responseCode")
                 val responseMessage = status.getString("responseMessage")
 
-                if (response.code == 401 && !isUnauthorized) {
-                    isUnauthorized = true
+                if (response.code == 401 && claimUnauthorized()) {
                     val intent = Intent(context, AuthenticateActivity::class.java)
                     intent.putExtra("SESSION_ERROR", responseMessage)
                     // NEW_TASK is required because this context is not necessarily an Activity.
@@ -169,7 +175,7 @@ class SessionInterceptor(private val context: Context) : Interceptor {
             } catch (exception: JSONException) {
                 // Any parse failure on a 401 or 419 body aborts the call instead of returning the
                 // response.
-                throw JSONException("json object can't be serialized")
+                throw IOException("json object can't be serialized", exception)
             }
         } else {
             // Version checks are not user activity, so they never move the timestamp that
