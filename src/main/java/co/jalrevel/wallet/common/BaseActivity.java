@@ -288,7 +288,7 @@ public abstract class BaseActivity extends WalletAppCompatActivity implements Na
 
         // restore state of flag immediately so we don't display
         // the bottomsheet anytime we come back to the activity
-        bundle.putBoolean("DISPLAY_OTP_SHEET", false);
+        mIntent.putExtra("DISPLAY_OTP_SHEET", false);
 
         return shouldShow;
     }
