@@ -353,7 +353,7 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
         val correctIntent = intent ?: getIntent() ?: return false
         val bundle = correctIntent.extras ?: return false
         val result = bundle.getBoolean("DISPLAY_OTP_SHEET", false)
-        bundle.putBoolean("DISPLAY_OTP_SHEET", false)
+        correctIntent.putExtra("DISPLAY_OTP_SHEET", false)
         return result
     }
 
@@ -487,11 +487,6 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
         bottomNavigationView?.setOnItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.tab_home -> {
-                    EventsTracker.trackUserClicksBtn(
-                        applicationContext,
-                        "go_to_main",
-                        "tab_bar_base_activity"
-                    )
                     mAccountsFragment = null
                     peerToPeerFragment = null
                     securityFragment = null
