@@ -239,7 +239,7 @@ public class WalletAppCompatActivity extends AppCompatActivity implements Notifi
     public GenericResponse processErrorResponseGeneric(GenericResponse res) {
         try {
             res = new Gson().fromJson(new Gson().toJson(res.status), GenericResponse.class);
-            if (res != null)
+            if (res != null && res.status != null)
                 LogJalreVel.Companion.e(TAG, "API error: " + res.status.responseMessage);
         } catch (JsonSyntaxException e) {
             LogJalreVel.Companion.e(TAG, "Server error: ");
