@@ -262,7 +262,9 @@ open class WalletAppCompatActivity : AppCompatActivity(), NotificationListener, 
             fragmentTransaction.add(R.id.content_default, fragment!!, tag)
             // The back stack entry has no name, so it can only be popped one step at a time, not
             // by tag.
-            fragmentTransaction.addToBackStack(null)
+            if (pushToBackStack) {
+                fragmentTransaction.addToBackStack(null)
+            }
             fragmentTransaction.commitAllowingStateLoss()
         } catch (ex: Exception) {
             ex.printStackTrace()
