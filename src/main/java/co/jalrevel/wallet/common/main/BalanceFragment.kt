@@ -69,7 +69,7 @@ class BalanceFragment : FragmentWallet() {
             destination.arguments = bundle
             // set toolbar title before load nav destination, only if fragment is not visible.
             if (!destination.isVisible) {
-                destination.title = destination.getString(R.string.nav_accounts)
+                destination.title = getString(R.string.nav_accounts)
             }
             showFragment(destination, AccountsFragment.TAG, true, false)
             EventsTracker.trackLeadSeeNoPaymentMethodAlert(requireContext(), "no_accounts")
@@ -139,6 +139,7 @@ class BalanceFragment : FragmentWallet() {
 
     private lateinit var mainActivityViewModel: MainActivityViewModel
     private var isShowBalance = false
+    private var isBalanceMasked = false
     private lateinit var balanceFragmentViewModel: BalanceFragmentViewModel
     private var formattedBalances: ArrayList<String> = arrayListOf()
 
@@ -155,8 +156,9 @@ class BalanceFragment : FragmentWallet() {
             UserStorage.setHomeBalances(nonEmptyBalances)
         }
         balanceFragmentViewModel.organizeBalances(nonEmptyBalances, accountsViewModel)
-        // The observer is tied to the fragment's own lifecycle, not the view's, and a new one is
-        // added on each call to setBalances.
+        // The observer is tied to the fragment's own lifecycle, not the view's, and replaces the
+        // previous one on each call to setBalances.
+        balanceFragmentViewModel.balances.removeObservers(this)
         balanceFragmentViewModel.balances.observe(this, androidx.lifecycle.Observer { balances ->
             if (!balances.isNullOrEmpty()) {
                 // The total is reset on each emission so repeated updates replace the sum instead
@@ -167,7 +169,7 @@ class BalanceFragment : FragmentWallet() {
                 // balance_fragment_value.
                 formattedBalances =
                     balanceFragmentViewModel.formattedBalances(totalHomeBalance)
-                binding.frgBalanceTvBalanceValue.text = HtmlCompat.fromHtml(
+                if (!isBalanceMasked) binding.frgBalanceTvBalanceValue.text = HtmlCompat.fromHtml(
                     resources.getString(
                         R.string.balance_fragment_value,
                         formattedBalances[0],
@@ -250,6 +252,7 @@ class BalanceFragment : FragmentWallet() {
             // next tap masks it as "$***".
             if (isShowBalance) {
                 isShowBalance = false
+                isBalanceMasked = true
                 binding.frgBalanceTvBalanceValue.text = HtmlCompat.fromHtml(
                     resources.getString(
                         R.string.balance_fragment_value, "$***", ""
@@ -261,14 +264,15 @@ class BalanceFragment : FragmentWallet() {
                     )
                 )
             } else {
-                // This relies on setBalances having already filled formattedBalances with two
-                // entries; while the list is empty, indexing it throws.
+                // Until setBalances fills formattedBalances with two entries, the zero balance
+                // is shown.
                 isShowBalance = true
+                isBalanceMasked = false
                 binding.frgBalanceTvBalanceValue.text = HtmlCompat.fromHtml(
                     resources.getString(
                         R.string.balance_fragment_value,
-                        formattedBalances[0],
-                        formattedBalances[1]
+                        formattedBalances.getOrElse(0) { Tools.getFormatedCurrency("0") },
+                        formattedBalances.getOrElse(1) { "0" }
                     ), HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
                 binding.frgBalanceIvHideShowBalance.setImageDrawable(
