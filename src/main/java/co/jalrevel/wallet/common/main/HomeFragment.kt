@@ -147,19 +147,21 @@ class HomeFragment : FragmentWallet() {
     private var activeOtpFragment: ActiveOtpFragment? = null
     private lateinit var activeBottomSheet: LinearLayout
     private lateinit var activeOtpView: BottomSheetBehavior<*>
+    private var otpSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     
     private fun initOtpActiveFragment() {
         if (UserStorage.getOtpCode() != null) {
             val currentOtp: QRResponse.Data? = UserStorage.getOtpCode()
             // SAVE_HIDEABLE makes the behavior keep its hideable flag across saved instance state.
             activeOtpView.saveFlags = BottomSheetBehavior.SAVE_HIDEABLE
+            otpSheetCallback?.let { activeOtpView.removeBottomSheetCallback(it) }
             activeOtpView.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     changeStateBottomSheetBehavior(newState)
                 }
                 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-            })
+            }.also { otpSheetCallback = it })
             if (activeOtpFragment != null) {
                 val instructionsHtml = currentOtp?.instructionsHtml
                 // statusPayCenter is true when the OTP has no instructions HTML, whether that
@@ -351,6 +353,11 @@ class HomeFragment : FragmentWallet() {
         return binding.root
     }
     
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+    
     companion object {
         
         /**
@@ -482,6 +489,8 @@ class HomeFragment : FragmentWallet() {
                     PyosSourceResponse(allList, allList.from(4), allList.top(4))
             }
             setPyosList(newPyosResourceResponse)
+            setBanners(newPyosResourceResponse)
+            setPopPopups(newPyosResourceResponse)
         }
     }
     
