@@ -43,7 +43,7 @@ class ListAccountsHomeAdapter(
                 // item.
                 itemView.setOnClickListener {
                     // The tapped row is rebound before onSelected is called.
-                    notifyItemChanged(holder.absoluteAdapterPosition)
+                    notifyItemChanged(holder.bindingAdapterPosition)
                     onSelected(item)
                 }
             }
