@@ -8,7 +8,9 @@ class MainActivityBackCallback(private val activity: MainActivity) : OnBackPress
         if (activity.fromPSE) {
             MainActivity.startMainActivity(activity)
         } else {
+            isEnabled = false
             activity.onBackPressed()
+            isEnabled = true
         }
     }
 }
