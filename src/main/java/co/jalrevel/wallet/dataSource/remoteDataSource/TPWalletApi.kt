@@ -14,6 +14,7 @@ import android.content.Context
 
 import co.jalrevel.wallet.R
 import co.jalrevel.wallet.common.Authentication.SessionInterceptor
+import co.jalrevel.wallet.common.WalletApplication
 import co.jalrevel.wallet.dataSource.remoteDataSource.endpoints.Authenticate
 import co.jalrevel.wallet.dataSource.remoteDataSource.endpoints.Bill
 import co.jalrevel.wallet.dataSource.remoteDataSource.endpoints.BonificationList
@@ -534,6 +535,6 @@ open class TPWalletApi(private val deviceId: String, private val context: Contex
     companion object {
         private val TAG = TPWalletApi::class.java.simpleName
 
-        fun errorResponses(responseBody: ResponseBody?): GenericResponse? = errorResponses(responseBody)
+        fun errorResponses(responseBody: ResponseBody?): GenericResponse? = WalletApplication.api.errorResponse(responseBody)
     }
 }
