@@ -53,11 +53,15 @@ class FinandinaRepository {
             // A 502 is parsed like a client error; other server errors carry no body
             response.code() < 500 || response.code() == 502 -> {
                 val type = object : TypeToken<Resource<Account>>() {}.type
-                val resource = WalletApplication.api.errorResource<Account>(response.errorBody(), type)
+                val resource = try {
+                    WalletApplication.api.errorResource<Account>(response.errorBody(), type)
+                } catch (e: Exception) {
+                    null
+                } ?: return Resource(ResourceStatus.SERVER_ERROR, null)
 
                 // Example: a 409 and a 502 both go through applicationOrSessionError with their
-                // own code. The !! throws if the error body cannot be parsed.
-                resource!!.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
+                // own code. An error body that cannot be parsed becomes SERVER_ERROR.
+                resource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
 
                 resource
             }
