@@ -247,18 +247,18 @@ class SecurityRepository {
             if (response.code() == 409) {
                 val resource = WalletApplication.api.errorResource<UserData>(response.errorBody(), type)
                 resource.resourceStatus = ResourceStatus.REJECTED_ATTEMPTS
-                resource.data = response.body()?.data
+                resource.data = response.body()?.data ?: resource.data
                 return resource
             } else if (response.code() == 422) {
                 val resource = WalletApplication.api.errorResource<UserData>(response.errorBody(), type)
                 resource.resourceStatus = ResourceStatus.WRONG_SENDED_DATA
-                resource.data = response.body()?.data
+                resource.data = response.body()?.data ?: resource.data
                 return resource
             } else {
                 if (response.code() < 500) {
                     val resource = WalletApplication.api.errorResource<UserData>(response.errorBody(), type)
                     resource.resourceStatus = ResourceStatus.applicationOrSessionError(response.code())
-                    resource.data = response.body()?.data
+                    resource.data = response.body()?.data ?: resource.data
                     return resource
                 } else {
                     // 502 is the only code of 500 or above whose error body is parsed, so its
