@@ -112,7 +112,7 @@ class Account : Serializable {
      * are ignored.
      */
     override fun equals(other: Any?): Boolean {
-        return (other as Account).token == token
+        return (other as? Account)?.token == token
     }
 
     override fun hashCode(): Int {
