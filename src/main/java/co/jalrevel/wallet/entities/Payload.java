@@ -10,7 +10,7 @@ package co.jalrevel.wallet.entities;
 import java.io.Serializable;
 
 // Field names match the short keys of the serialized payload.
-public class Payload {
+public class Payload implements Serializable {
 
   private Metadata m = new Metadata();
   private Data d = new Data();
@@ -23,7 +23,7 @@ public class Payload {
     return m;
   }
 
-  public class Metadata {
+  public class Metadata implements Serializable {
 
     private String o;
 
