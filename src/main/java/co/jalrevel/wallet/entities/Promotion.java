@@ -81,7 +81,7 @@ public class Promotion implements Serializable {
    * consulted.
    */
   public Boolean isCashout() {
-    return slug.equals("cashout_qr");
+    return "cashout_qr".equals(slug);
   }
 
   /**
