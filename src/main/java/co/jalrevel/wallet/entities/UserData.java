@@ -65,6 +65,9 @@ public class UserData {
    */
   public ArrayList<Account> getAccounts() {
     ArrayList<Account> result = new ArrayList<>();
+    if (accounts == null) {
+      return result;
+    }
     for (Account account : accounts) {
       if (account.isIncludedOnFirstDeliver()) {
         result.add(account);
