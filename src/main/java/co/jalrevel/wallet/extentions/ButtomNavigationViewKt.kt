@@ -6,13 +6,13 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 
 /**
- * urlIcons needs at least maxItemCount entries, or indexing throws.
+ * Only positions present in both urlIcons and the menu are updated.
  */
 fun BottomNavigationView.setUrlMenuItems(
     urlIcons: List<String?>
 ) {
     this.menu.let { menu ->
-        (0 until this.maxItemCount).forEach { position ->
+        (0 until minOf(menu.size(), urlIcons.size)).forEach { position ->
             val imgBottomNavBarItem = ImageView(this.context)
             // Loading is asynchronous; an icon changes only when its load succeeds.
             Picasso.get().load(urlIcons[position]).into(imgBottomNavBarItem, object : Callback {
