@@ -383,7 +383,7 @@ private fun Activity.requestPermissionExternalStorage(callback: ActivityResultLa
         if (!needExplanation && UserStorage.getAskExternalStorage()) {
             showAlertToSetting(
                 getString(R.string.alert_notice),
-                getString(R.string.permission_rationale_contact)
+                getString(R.string.message_external_storage_permission)
             )
         } else {
             callback?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -414,13 +414,14 @@ private fun Activity.requestPermissionReadExternalStorage(callback: ActivityResu
     alert.positiveButtonOnClickListener {
         val needExplanation =
             ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-        if (!needExplanation) {
+        if (!needExplanation && UserStorage.getAskExternalStorage()) {
             showAlertToSetting(
                 getString(R.string.alert_notice),
-                getString(R.string.permission_rationale_contact)
+                getString(R.string.message_external_storage_permission)
             )
         } else {
             callback?.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
+            UserStorage.setAskExternalStorage(true)
         }
         alert.dismiss()
     }
