@@ -1,7 +1,7 @@
 /*
  * Reads the layout's text; with no EditText this yields the string "null".
  */
-@file:JvmName("TextInputKt")
+@file:JvmName("TextInputValueKt")
 
 package co.jalrevel.wallet.extentions
 
