@@ -96,10 +96,10 @@ fun View.setCorners(
         strokeWidth: Float = 0f
 ) {
     val corners = Corners(
-            topLeft?.let { resources.getDimensionPixelSize(it).toFloat() },
-            topRight?.let { resources.getDimensionPixelSize(it).toFloat() },
-            bottomLeft?.let { resources.getDimensionPixelSize(it).toFloat() },
-            bottomRight?.let { resources.getDimensionPixelSize(it).toFloat() }
+            topLeft?.let { resources.getDimensionPixelSize(it) / resources.displayMetrics.density },
+            topRight?.let { resources.getDimensionPixelSize(it) / resources.displayMetrics.density },
+            bottomLeft?.let { resources.getDimensionPixelSize(it) / resources.displayMetrics.density },
+            bottomRight?.let { resources.getDimensionPixelSize(it) / resources.displayMetrics.density }
     )
     setCorners(corners, startColor, endColor, strokeWidth)
 }
