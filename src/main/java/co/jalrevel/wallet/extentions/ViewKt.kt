@@ -112,12 +112,12 @@ fun View.setCorners(
     @ColorRes strokeColor: Int = R.color.white,
     strokeWidth: Float = 0f
 ) {
-    // Each non-null dimension resource is read with getDimensionPixelSize and passed on unchanged
+    // Each non-null dimension resource is read with getDimensionPixelSize and converted back to dp
     // as a Corners value, which the other overload then sends through dpFor.
-    val dpTopLeft = topLeftRes?.run { resources.getDimensionPixelSize(this).toFloat() }
-    val dpTopRight = topRightRes?.run { resources.getDimensionPixelSize(this).toFloat() }
-    val dpBottomLeft = bottomLeftRes?.run { resources.getDimensionPixelSize(this).toFloat() }
-    val dpBottomRight = bottomRightRes?.run { resources.getDimensionPixelSize(this).toFloat() }
+    val dpTopLeft = topLeftRes?.run { resources.getDimensionPixelSize(this).toFloat() / resources.displayMetrics.density }
+    val dpTopRight = topRightRes?.run { resources.getDimensionPixelSize(this).toFloat() / resources.displayMetrics.density }
+    val dpBottomLeft = bottomLeftRes?.run { resources.getDimensionPixelSize(this).toFloat() / resources.displayMetrics.density }
+    val dpBottomRight = bottomRightRes?.run { resources.getDimensionPixelSize(this).toFloat() / resources.displayMetrics.density }
 
     setCorners(Corners(
         topLeft = dpTopLeft,
