@@ -61,7 +61,7 @@ class TermsConditionsCampaignsViewModel : ViewModel() {
         // with no payload.
         if (response.code() < 500) {
             val type: java.lang.reflect.Type =
-                object : TypeToken<Resource<Promotions.Data>?>() {}.type
+                object : TypeToken<Resource<TermsConditionsCampaignsResponse>?>() {}.type
             val serverResponse: Resource<TermsConditionsCampaignsResponse> =
                 WalletApplication.getApi().errorResource(response.errorBody(), type)
             serverResponse.resourceStatus =
