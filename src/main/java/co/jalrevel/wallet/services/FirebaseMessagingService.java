@@ -30,10 +30,11 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         LogJalreVel.Companion.d(TAG, "Data Message: " + remoteMessage.getData());
 
         // Messages arriving before any listener is bound are dropped after logging, not queued.
-        if (mListener == null) {
+        NotificationListener listener = mListener;
+        if (listener == null) {
             return;
         }
-        mListener.handleNotification(remoteMessage);
+        listener.handleNotification(remoteMessage);
     }
     /**
      * Each call replaces the previous listener, and passing null turns forwarding off.
