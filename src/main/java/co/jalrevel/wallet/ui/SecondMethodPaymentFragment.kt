@@ -125,7 +125,8 @@ class SecondMethodPaymentFragment : BottomSheetDialogFragment(), ActivityResultC
     ): View {
         binding = MiniappPaymentBottomSheetBinding.inflate(inflater, container, false)
         val root = binding!!.root
-        paymentMethodFragment = PaymentMethodFragment()
+        val restoredPicker = childFragmentManager.findFragmentByTag(PaymentMethodFragment::class.java.simpleName) as? PaymentMethodFragment
+        paymentMethodFragment = restoredPicker ?: PaymentMethodFragment()
 
         paymentMethodFragment.showDropDownWalletSpinnerFromMiniApp = true
         // Each time the picker calls back, the sheet is expanded again to fit its new content.
@@ -133,9 +134,10 @@ class SecondMethodPaymentFragment : BottomSheetDialogFragment(), ActivityResultC
             getDialogBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
-        childFragmentManager.beginTransaction()
-                .add(R.id.payment_method_container, paymentMethodFragment, paymentMethodFragment.javaClass.simpleName)
-                .commit()
+        if (restoredPicker == null)
+            childFragmentManager.beginTransaction()
+                    .add(R.id.payment_method_container, paymentMethodFragment, paymentMethodFragment.javaClass.simpleName)
+                    .commit()
         return root
     }
 
@@ -143,6 +145,12 @@ class SecondMethodPaymentFragment : BottomSheetDialogFragment(), ActivityResultC
         super.onViewCreated(view, savedInstanceState)
         binding!!.btnPay.setOnClickListener { onClickPayButton() }
         binding!!.actionBar.setNavigationOnClickListener { dismiss() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::secondPaymentMethodEntity.isInitialized)
+            outState.putString(SPME, Gson().toJson(secondPaymentMethodEntity))
     }
 
     override fun onResume() {
