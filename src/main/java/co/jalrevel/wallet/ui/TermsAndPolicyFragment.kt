@@ -50,6 +50,9 @@ class TermsAndPolicyFragment : FragmentWallet() {
         super.onViewCreated(view, savedInstanceState)
         setTermsAndConditions()
         configureListenerCheckbox()
+        view.findViewById<ImageView>(R.id.checkbox_terms_policy).setImageResource(
+            if (isChecked) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked
+        )
     }
 
     /**
