@@ -46,6 +46,8 @@ class UserVerificationActivity : WalletAppCompatActivity(), OnFragmentInteractio
     private val permissionHelper = PermissionHelper(this) { isGranted ->
         if (!isGranted) {
             handleNavigation()
+        } else {
+            goToIdentityVerificationFragment()
         }
     }
 
