@@ -72,7 +72,11 @@ class Functions {
             }
             url.startsWith("intent:") -> {
                 try {
-                    context.startActivity(Intent.parseUri(url, Intent.URI_INTENT_SCHEME))
+                    val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
+                    context.startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
