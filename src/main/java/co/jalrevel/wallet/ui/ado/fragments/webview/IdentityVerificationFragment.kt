@@ -434,8 +434,10 @@ class IdentityVerificationFragment : FragmentWallet() {
             // Allows this origin without retaining the decision, so WebView prompts again next
             // time and the permission and stored flag are rechecked.
             callback.invoke(origin, true, false)
-        } else if (counter == 1) {
-            requireActivity().requestPermission(TypePermissions.LOCATION)
+        } else {
+            // Answered without retaining, so WebView prompts again once permission is granted.
+            callback.invoke(origin, false, false)
+            if (counter == 1) requireActivity().requestPermission(TypePermissions.LOCATION)
         }
     }
 
@@ -458,6 +460,8 @@ class IdentityVerificationFragment : FragmentWallet() {
                 arrayOf(Manifest.permission.CAMERA),
                 MY_PERMISSIONS_REQUEST_CAMERA
             )
+            // The pending chooser is answered with null so the page can open it again.
+            fileCallback?.onReceiveValue(null)
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // Solicitar el permiso de escritura externa si estamos en versiones anteriores a Android 13
             if (ContextCompat.checkSelfPermission(
@@ -512,7 +516,9 @@ class IdentityVerificationFragment : FragmentWallet() {
                 // instead of the result data.
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
                 cameraCallback.launch(takePictureIntent)
-            }
+            } ?: fileCallback?.onReceiveValue(null)
+        } else {
+            fileCallback?.onReceiveValue(null)
         }
     }
 
@@ -575,9 +581,9 @@ class IdentityVerificationFragment : FragmentWallet() {
     private val cameraCallback =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
-                // photoPath is lateinit, and reading it before assignment throws. cameraCallback
-                // is launched only after createImageFile has set it.
-                if (photoPath.isNotEmpty()) {
+                // photoPath is lateinit and may be unset if the fragment was recreated while the
+                // camera was open, so its initialization is checked before reading it.
+                if (::photoPath.isInitialized && photoPath.isNotEmpty()) {
                     val photoUri = MediaStore.Images.Media.insertImage(
                         requireActivity().contentResolver,
                         BitmapFactory.decodeFile(photoPath),
@@ -607,6 +613,8 @@ class IdentityVerificationFragment : FragmentWallet() {
                 fileCallback = null
             } else {
                 Log.d("PhotoPicker", "No media selected")
+                fileCallback?.onReceiveValue(null)
+                fileCallback = null
             }
         }
 
