@@ -191,6 +191,7 @@ class AuthenticateActivity : WalletAppCompatActivity(), AuthenticateView {
         mLoginWalletFragment = fragManager.findFragmentByTag(LoginWalletFragment.TAG) as LoginWalletFragment?
         mForgotPasswordFragment = fragManager.findFragmentByTag(ForgotPasswordFragment.TAG) as ForgotPasswordFragment?
         forgotPinFragment = fragManager.findFragmentByTag(ForgotPinFragment.TAG) as ForgotPinFragment?
+        contextualLocationPermissionFragment = fragManager.findFragmentByTag(ContextualLocationPermissionFragment.TAG) as ContextualLocationPermissionFragment?
     }
 
     /**
@@ -651,7 +652,7 @@ class AuthenticateActivity : WalletAppCompatActivity(), AuthenticateView {
     fun showSmsWaitFragment() {
         if (mSmsWaitFragment == null) mSmsWaitFragment = SmsWaitFragment()
         mSmsWaitFragment?.let {
-            if (!it.isVisible) showAddFragment(it, null, false)
+            if (!it.isVisible) showAddFragment(it, SmsWaitFragment.TAG, false)
         }
     }
 
@@ -676,7 +677,7 @@ class AuthenticateActivity : WalletAppCompatActivity(), AuthenticateView {
     fun showSmsFragment() {
         if (mSmsFragment == null) mSmsFragment = SmsFragment()
         mSmsFragment?.let {
-            if (!it.isVisible) addFragment(it, null, true)
+            if (!it.isVisible) addFragment(it, SmsFragment.TAG, true)
         }
     }
 
