@@ -209,6 +209,7 @@ class PhoneSignupFragment : FragmentWallet() {
                 val indicator = "+" + mCcList.getItem(i).countryCode
                 simpleSpinnerInputFragment.spinner.setText(mCcList.getItem(i).toString())
                 phoneNumberInputFragment.setIndicator(indicator)
+                mCcList.setSelected(i)
             }
         }
     }
