@@ -277,6 +277,8 @@ class SmsFragment : FragmentWallet(),View.OnKeyListener {
             // Concatenating with an empty string turns the Char into the String that setText
             // needs.
             requireView().findViewById<EditText>(R.id.code_first_edittext).setText("" + s[0])
+            requireView().findViewById<EditText>(R.id.code_second_edittext)
+                .setBackgroundResource(R.drawable.pin_background)
             requireView().findViewById<EditText>(R.id.code_second_edittext).setText("")
             requireView().findViewById<EditText>(R.id.code_third_edittext).setText("")
             requireView().findViewById<EditText>(R.id.code_forth_edittext).setText("")
@@ -289,6 +291,8 @@ class SmsFragment : FragmentWallet(),View.OnKeyListener {
                 .setBackgroundResource(R.drawable.pin_background_status_active)
             requireView().findViewById<EditText>(R.id.code_first_edittext).setText("" + s[0])
             requireView().findViewById<EditText>(R.id.code_second_edittext).setText("" + s[1])
+            requireView().findViewById<EditText>(R.id.code_third_edittext)
+                .setBackgroundResource(R.drawable.pin_background)
             requireView().findViewById<EditText>(R.id.code_third_edittext).setText("")
             requireView().findViewById<EditText>(R.id.code_forth_edittext).setText("")
             requireView().findViewById<EditText>(R.id.code_fifth_edittext).setText("")
@@ -303,6 +307,8 @@ class SmsFragment : FragmentWallet(),View.OnKeyListener {
             requireView().findViewById<EditText>(R.id.code_first_edittext).setText("" + s[0])
             requireView().findViewById<EditText>(R.id.code_second_edittext).setText("" + s[1])
             requireView().findViewById<EditText>(R.id.code_third_edittext).setText("" + s[2])
+            requireView().findViewById<EditText>(R.id.code_forth_edittext)
+                .setBackgroundResource(R.drawable.pin_background)
             requireView().findViewById<EditText>(R.id.code_forth_edittext).setText("")
             requireView().findViewById<EditText>(R.id.code_fifth_edittext).setText("")
             requireView().findViewById<EditText>(R.id.code_sixth_edittext).setText("")
@@ -319,6 +325,8 @@ class SmsFragment : FragmentWallet(),View.OnKeyListener {
             requireView().findViewById<EditText>(R.id.code_second_edittext).setText("" + s[1])
             requireView().findViewById<EditText>(R.id.code_third_edittext).setText("" + s[2])
             requireView().findViewById<EditText>(R.id.code_forth_edittext).setText("" + s[3])
+            requireView().findViewById<EditText>(R.id.code_fifth_edittext)
+                .setBackgroundResource(R.drawable.pin_background)
             requireView().findViewById<EditText>(R.id.code_fifth_edittext).setText("")
             requireView().findViewById<EditText>(R.id.code_sixth_edittext).setText("")
         } else if (s.length == 5) {
@@ -337,6 +345,8 @@ class SmsFragment : FragmentWallet(),View.OnKeyListener {
             requireView().findViewById<EditText>(R.id.code_third_edittext).setText("" + s[2])
             requireView().findViewById<EditText>(R.id.code_forth_edittext).setText("" + s[3])
             requireView().findViewById<EditText>(R.id.code_fifth_edittext).setText("" + s[4])
+            requireView().findViewById<EditText>(R.id.code_sixth_edittext)
+                .setBackgroundResource(R.drawable.pin_background)
             requireView().findViewById<EditText>(R.id.code_sixth_edittext).setText("")
         } else if (s.length == 6) {
             requireView().findViewById<EditText>(R.id.code_first_edittext)
