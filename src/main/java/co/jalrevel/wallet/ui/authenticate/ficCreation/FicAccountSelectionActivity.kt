@@ -37,8 +37,8 @@ import kotlinx.android.synthetic.main.activity_fic_account_selection.*
 
 class FicAccountSelectionActivity : WalletAppCompatActivity() {
 
-  // Set only when a request without an account identification is sent, and never reset; on success
-  // it picks which alert-screen start method runs.
+  // Set on each request from whether it lacks an account identification; on success it picks which
+  // alert-screen start method runs.
   private var createdNewFlag = false
   private var limitCreatablesTo: ArrayList<String>? = null
 
@@ -185,9 +185,7 @@ class FicAccountSelectionActivity : WalletAppCompatActivity() {
 
   private fun associateAyvAccount(request: FicAccountAssociateRequest) {
     // A null identification marks a new-account request.
-    if (request.ficAccountIdentification == null) {
-      createdNewFlag = true
-    }
+    createdNewFlag = request.ficAccountIdentification == null
     showLoaderWallet(R.string.loading)
     // Each call observes a new LiveData with this activity as owner, and the loader is dismissed
     // when a result arrives.
