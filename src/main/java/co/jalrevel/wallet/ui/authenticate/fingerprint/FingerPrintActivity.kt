@@ -92,15 +92,18 @@ class FingerPrintActivity : WalletAppCompatActivity() {
         if (isAuthenticatingFirstTemp) return
         if (!isAppRunningOnForeground()) return
 
-        // Work is queued only when the app is not yet visible to the user; the callback rechecks
-        // foreground state because it runs later, and only then sets the flag and schedules the
-        // flow.
+        // When the app is not yet visible to the user the work waits for it to appear; the callback
+        // rechecks foreground state because it runs later, and only then sets the flag and schedules
+        // the flow. When it is already visible, the flow is scheduled right away.
         if (!isAppVisibleToUser()) {
             willAppear {
                 if (!isAppRunningOnForeground()) return@willAppear
                 isAuthenticatingFirstTemp = true
                 initAuthProcess()
             }
+        } else {
+            isAuthenticatingFirstTemp = true
+            initAuthProcess()
         }
     }
 
