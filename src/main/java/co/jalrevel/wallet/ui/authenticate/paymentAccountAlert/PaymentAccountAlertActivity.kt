@@ -250,7 +250,9 @@ class PaymentAccountAlertActivity : WalletAppCompatActivity() {
                 if(showNewMessage != null && showNewMessage != ""){
                     val messageTextView = findViewById(R.id.message_text_view) as TextView
                     messageTextView.setText(getString(R.string.fic_successfully_created_message_new))
-                    EventsTracker.trackLeadCreatesFicSuccessfully(applicationContext)
+                    if (savedInstanceState == null) {
+                        EventsTracker.trackLeadCreatesFicSuccessfully(applicationContext)
+                    }
                 }
             }catch (e: UninitializedPropertyAccessException){
                 // showNewMessage not initialized
