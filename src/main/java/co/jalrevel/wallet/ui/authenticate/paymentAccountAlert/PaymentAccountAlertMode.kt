@@ -117,8 +117,8 @@ sealed class PaymentAccountAlertMode : Serializable {
     }
 
     /**
-     * Returns an id, not text. FicCreatedSuccess maps to the same message id used by
-     * messageTextFormat.
+     * Returns an id, not text. FicCreatedSuccess maps to the same error alert id as the other
+     * non-failure modes.
      */
     fun validationErrorTitle(): Int {
         return when (this) {
@@ -127,7 +127,7 @@ sealed class PaymentAccountAlertMode : Serializable {
             is FicIdentityValidationFailed -> R.string.fic_validation_error
             is FicIdentityValidationError -> R.string.fic_validation_error
             is FicIdentityValidationEnrollError -> R.string.fic_validation_error
-            is FicCreatedSuccess -> R.string.fic_successfully_created_message
+            is FicCreatedSuccess -> R.string.error_alert
         }
     }
 
