@@ -111,6 +111,12 @@ class SmsWaitFragment : FragmentWallet() {
     fun cancel(){
         mCountDownTimer?.cancel()
     }
+
+    override fun onDestroyView() {
+        mCountDownTimer?.cancel()
+        SmsReceiver.bindListener(null)
+        super.onDestroyView()
+    }
     companion object {
         val TAG: String = SmsWaitFragment::class.java.simpleName
         private const val TIME_MILLISECONDS:Long = 3000
