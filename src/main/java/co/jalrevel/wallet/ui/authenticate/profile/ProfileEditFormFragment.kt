@@ -281,7 +281,8 @@ class ProfileEditFormFragment : FragmentWallet(
             ShowMessageJalrevel.snack(activity, R.string.update_profile_success)
 
             CoroutineScope(Dispatchers.Main).launch {
-                requireActivity().supportFragmentManager.popBackStackImmediate()
+                val fragmentManager = activity?.supportFragmentManager ?: return@launch
+                if (!fragmentManager.isStateSaved) fragmentManager.popBackStackImmediate()
                 delay(100)
             }
         }
