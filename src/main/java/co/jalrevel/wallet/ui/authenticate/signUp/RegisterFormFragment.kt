@@ -497,6 +497,14 @@ class RegisterFormFragment : FragmentWallet() {
 
             if (profileInfo.identificationType != null) {
                 idTypeSpinnerInputFragment.setText(profileInfo.identificationType!!)
+                if (idTypeSpinnerInputFragment.spinner.isEnabled) {
+                    val position = getIDTypes().indexOfFirst { it.idTypeCode == profileInfo.identificationType }
+                    if (position >= 0) {
+                        idTypesAdapter.setSelected(position)
+                        selectedItemIdType(position)
+                    }
+                    showOrHideFieldDateOfIssue()
+                }
             }
             if (profileInfo.fbToken != null) {
                 fbToken = profileInfo.fbToken
