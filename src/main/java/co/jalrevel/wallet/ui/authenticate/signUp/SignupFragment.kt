@@ -226,9 +226,9 @@ class SignupFragment : FragmentWallet(), SignUpView {
   }
 
   private fun isCheckTermsAndRegisterUser(showError: Boolean = false): Boolean {
-    // MODE_UPDATE skips the terms check. In every other mode the terms fragment decides, and a
+    // Both edit modes skip the terms check. In every other mode the terms fragment decides, and a
     // missing terms fragment yields false through the elvis.
-    return mode == MODE_UPDATE || termsAndPolicyFragment?.isFieldsValid(showError) ?: false
+    return isEditing() || termsAndPolicyFragment?.isFieldsValid(showError) ?: false
   }
 
   override fun showLoader(msgLoader: Int) {
@@ -428,8 +428,8 @@ class SignupFragment : FragmentWallet(), SignUpView {
 
   private fun getRegistrationMethod(): String? {
     // The registration method comes from the host cast to AuthenticateActivity, and is null when
-    // there is no host.
-    return (walletAppCompatActivity as AuthenticateActivity?)?.registrationMethodUsed
+    // there is no host or the host is not an AuthenticateActivity.
+    return (walletAppCompatActivity as? AuthenticateActivity)?.registrationMethodUsed
   }
 
   override fun showRegistrationFormError(response: Resource<*>?) {
