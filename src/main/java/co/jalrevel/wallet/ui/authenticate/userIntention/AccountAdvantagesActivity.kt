@@ -534,7 +534,7 @@ class AccountAdvantagesActivity : WalletAppCompatActivity() {
                         limitCreatablesTo
                     )
                 } else if (FICResources.ficInstance.questionnaireError != null) {
-                    val message = FICResources.ficInstance.enrollError?.status?.responseMessage
+                    val message = FICResources.ficInstance.questionnaireError?.status?.responseMessage
                     if (message != null) {
                         PaymentAccountAlertActivity.startAccountAlertActivity(
                             this,
