@@ -61,6 +61,11 @@ class CreateDepositItemFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object {
         const val IMAGE = "image"
         const val TITLE = "title"
