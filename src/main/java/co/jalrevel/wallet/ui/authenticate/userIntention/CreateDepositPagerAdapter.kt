@@ -1,6 +1,7 @@
 package co.jalrevel.wallet.ui.authenticate.userIntention
 
 import android.content.Context
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -41,7 +42,8 @@ class CreateDepositPagerAdapter(fm: FragmentActivity, val context: Context) : Fr
     override fun getItemCount(): Int = createDepositItemFragment.size
 
     /**
-     * Returns the instance built in init for this position rather than creating a new one.
+     * Creates a new instance for this position with the same content as the one built in init.
      */
-    override fun createFragment(position: Int): Fragment = createDepositItemFragment[position]
+    override fun createFragment(position: Int): Fragment =
+            CreateDepositItemFragment().apply { arguments = Bundle(createDepositItemFragment[position].arguments) }
 }
