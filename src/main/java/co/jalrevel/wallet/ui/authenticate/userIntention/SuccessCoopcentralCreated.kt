@@ -39,11 +39,11 @@ class SuccessCoopcentralCreated: WalletAppCompatActivity() {
                 val limitCreatablesTo = AccountsFragment.getLimits(intent)
                 MainActivity.startMainActivityToAccounts(this, limitCreatablesTo)
             }
-            !UserStorage.getUserStartFlowCoopcentralFromPaymentMethod() -> {
-                MainActivity.startMainActivity(this)
-            }
             UserStorage.getUserStartFlowCoopcentralFromPyosList() -> {
                 MainActivity.startMainActivityToTransferTab(this)
+            }
+            else -> {
+                MainActivity.startMainActivity(this)
             }
         }
         // Finishing after the launch keeps this confirmation out of the back stack.
