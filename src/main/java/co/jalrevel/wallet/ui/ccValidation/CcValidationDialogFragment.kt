@@ -28,7 +28,7 @@ class CcValidationDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         when {
-            savedInstanceState != null -> {
+            savedInstanceState?.containsKey(PAYMENT_ACCOUNT) == true -> {
                 account = savedInstanceState.getSerializable(PAYMENT_ACCOUNT) as Account
 
             }
@@ -48,7 +48,7 @@ class CcValidationDialogFragment : DialogFragment() {
 
     companion object {
 
-        val TAG: String = CcValidationDialogFragment.javaClass.simpleName
+        val TAG: String = CcValidationDialogFragment::class.java.simpleName
 
         val PAYMENT_ACCOUNT = "PAYMENT_ACCOUNT"
 
