@@ -26,7 +26,7 @@ class PromotionDetailPresenter(
     fun getUserInfo(aliasOrPhone: String) {
         mView.showLoader(R.string.loading)
 
-        WalletApplication.api.getUserByAliasOrPhone(aliasOrPhone)
+        api.getUserByAliasOrPhone(aliasOrPhone)
                 .enqueue(object : Callback<Resource<PromotionInfo>> {
                     override fun onResponse(call: Call<Resource<PromotionInfo>>, response: Response<Resource<PromotionInfo>>) {
                         mView.dismissLoader()
@@ -43,7 +43,7 @@ class PromotionDetailPresenter(
                             // empty body, or one of unknown length (-1), gets the default null
                             // status.
                             when {
-                                (response.errorBody()?.contentLength() ?: 0L) > 0L -> mView.transferError(WalletApplication.api.errorResource<PromotionInfo>(response.errorBody(), type).status)
+                                (response.errorBody()?.contentLength() ?: 0L) > 0L -> mView.transferError(api.errorResource<PromotionInfo>(response.errorBody(), type).status)
                                 else -> mView.transferError()
                             }
 
