@@ -339,7 +339,8 @@ class CashoutFragment : OtpFragment(), View.OnClickListener, View.OnTouchListene
     }
 
     override fun onClick(v: View) {
-        pinSwitchChange(wire_transfer_switch.isChecked)
+        // The switch itself is handled by its checked-change listener.
+        if (v.id != R.id.wire_transfer_switch) pinSwitchChange(wire_transfer_switch.isChecked)
     }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
