@@ -164,6 +164,11 @@ class MiniappActivity : WalletAppCompatActivity(), MiniappPaymentCallback {
                 promotion = it
             }
         }
+        if (!::promotion.isInitialized) {
+            ShowMessageJalrevel.toast(this, R.string.no_found_promotion)
+            finish()
+            return
+        }
 
         findViewById<Toolbar>(R.id.miniapp_action_bar).title = promotion.name
         // Up navigation first calls openHome, which only acts for the "promo-codes" slug, then
@@ -237,6 +242,12 @@ class MiniappActivity : WalletAppCompatActivity(), MiniappPaymentCallback {
 
             override fun onPageFinished(view: WebView, url: String) {
                 LogJalreVel.i("WebView", "Finished loading page $url")
+                view.loadUrl(
+                        "javascript: " +
+                                "window.androidObj = function AndroidClass(){}; " +
+                                "window.androidObj.miniappShareMessage = function(message) " +
+                                "{ androidWebkit.miniappShareMessage(message) }"
+                )
                 dismissLoaderWallet()
             }
 
@@ -436,6 +447,7 @@ class MiniappActivity : WalletAppCompatActivity(), MiniappPaymentCallback {
             val errorMsg = getString(R.string.msg_promotion_not_supported)
             ShowMessageJalrevel.toast(this, errorMsg)
             finish()
+            return
         }
 
         initialURL = url
