@@ -289,7 +289,7 @@ public class OtpFragment extends BasePromotionDetailFragment implements OtpCreat
 
         intent.putExtra("DISPLAY_OTP_SHEET", true);
 
-        if (data!=null){
+        if (qrData!=null){
             // Show the QR view only when there are no HTML instructions
             intent.putExtra("SHOW_QR_VIEW", !(qrData.instructionsHtml != null && !qrData.instructionsHtml.isEmpty()));
             intent.putExtra("HTML_INSTRUCTIONS", qrData.instructionsHtml);
