@@ -177,6 +177,9 @@ class BillPaymentsActivity : WalletAppCompatActivity(), BillPaymentsView {
     }
 
     private fun queryBill() {
+        billInfo = null
+        binding.enrollSwitch.isChecked = false
+        binding.rememberContainer.visibility = View.GONE
         val provider = serviceProvider ?: return
         val reference = binding.etReferenceNumber.text.toString()
         if (!provider.isQueriable || reference.isEmpty()) return
