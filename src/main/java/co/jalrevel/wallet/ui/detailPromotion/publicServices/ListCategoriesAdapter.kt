@@ -31,6 +31,7 @@ class ListCategoriesAdapter(
 ) : RecyclerView.Adapter<CategoriesViewHolder>(), ItemTouchHelperAdapter {
     private var categories: MutableList<Promotion.Category> = arrayListOf()
     private var promotionDetail: PromotionDetailActivity
+    private var defaultTopMargin = 0
 
     init {
         this.categories = categories
@@ -40,7 +41,11 @@ class ListCategoriesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoriesViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.categories_item, parent, false)
-        return CategoriesViewHolder(view)
+        val holder = CategoriesViewHolder(view)
+        (holder.parent.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            defaultTopMargin = it.topMargin
+        }
+        return holder
     }
 
     override fun onBindViewHolder(holder: CategoriesViewHolder, position: Int) {
@@ -52,6 +57,11 @@ class ListCategoriesAdapter(
             val params = holder.parent.layoutParams as? GridLayoutManager.LayoutParams
             params?.topMargin = 0
             holder.parent.layoutParams = params
+        } else {
+            (holder.parent.layoutParams as? GridLayoutManager.LayoutParams)?.let {
+                it.topMargin = defaultTopMargin
+                holder.parent.layoutParams = it
+            }
         }
         // If building the request throws IllegalArgumentException, the icon is loaded from the
         // placeholder drawable instead.
