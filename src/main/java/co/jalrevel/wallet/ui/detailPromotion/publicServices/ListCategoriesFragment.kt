@@ -188,7 +188,7 @@ class ListCategoriesFragment : FragmentWallet() {
     override fun onResume() {
         super.onResume()
         // The reload runs before the title is set, so the title comes from the stored copy. If the
-        // lookup yields null, the title is set to null.
+        // lookup yields null, the loaded promotion and its title are kept.
         checkIfPromotionChanged()
         activity?.title = promotion?.name
     }
@@ -196,7 +196,7 @@ class ListCategoriesFragment : FragmentWallet() {
     private fun checkIfPromotionChanged() {
         // The current promotion is replaced by the stored one with the same token. When the lookup
         // gives null, the bills card keeps its last state.
-        promotion = UserStorage.getPromotionById(promotion?.token)
+        UserStorage.getPromotionById(promotion?.token)?.let { promotion = it }
         promotion?.let { it ->
             setCardsToCreateBill(it)
         }
