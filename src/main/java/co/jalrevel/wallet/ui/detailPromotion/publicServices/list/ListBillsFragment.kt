@@ -93,7 +93,9 @@ class ListBillsFragment : FragmentWallet() {
 
         // The decoration gets a position predicate instead of a fixed set, so it follows whatever
         // list the adapter currently holds.
-        recycler_bill_list.addItemDecoration(HeaderItemDecoration(recycler_bill_list, isHeader()))
+        if (recycler_bill_list.itemDecorationCount == 0) {
+            recycler_bill_list.addItemDecoration(HeaderItemDecoration(recycler_bill_list, isHeader()))
+        }
     }
 
     private fun isHeader(): (i: Int) -> Boolean {
