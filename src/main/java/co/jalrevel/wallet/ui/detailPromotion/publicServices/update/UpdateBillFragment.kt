@@ -101,8 +101,8 @@ class UpdateBillFragment : FragmentWallet() {
         dismissLoader()
         when(it?.resourceStatus){
             ResourceStatus.SUCCESS ->{
-                // Pops back only when the successful resource carries non-null data.
-                it?.data?.apply { finishFragment() }
+                // Pops back on a successful resource; its data is always null.
+                finishFragment()
             }
             ResourceStatus.WRONG_SENDED_DATA -> {
                 // Rejected input shows the resource's status; any other status, including a null
