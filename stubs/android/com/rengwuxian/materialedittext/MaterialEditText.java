@@ -63,6 +63,10 @@ public class MaterialEditText extends AppCompatEditText {
         return this;
     }
 
+    public List<METValidator> getValidators() {
+        return validators;
+    }
+
     public void clearValidators() {
         validators.clear();
     }

@@ -55,6 +55,7 @@ import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.rengwuxian.materialedittext.MaterialEditText;
+import com.rengwuxian.materialedittext.validation.METValidator;
 import com.squareup.picasso.Picasso;
 
 import java.util.Arrays;
@@ -113,6 +114,7 @@ public class QRReaderFragment extends BasePromotionDetailFragment {
      * into the purchase request and is also stored as the default.
      */
     private ShippingFragment childFragment;
+    private METValidator rangeValidator;
 
     /**
      * The Promotion travels as a Gson JSON string under "PROMOTION" and is parsed back in
@@ -339,9 +341,12 @@ public class QRReaderFragment extends BasePromotionDetailFragment {
         value.requestFocus();
         Tools.hideKeyboard(getActivity());
         // The range validator and its message are built from the product's minValue and maxValue
-        // each time a product loads.
+        // each time a product loads, replacing the previous product's range validator.
+        if (rangeValidator != null)
+            value.getValidators().remove(rangeValidator);
         String errorRefNumber = getString(R.string.fail_value_cost, this.product.minValue, this.product.maxValue);
-        value.addValidator(Tools.getCurrencyValidatorRange(errorRefNumber, this.product.minValue, this.product.maxValue));
+        rangeValidator = Tools.getCurrencyValidatorRange(errorRefNumber, this.product.minValue, this.product.maxValue);
+        value.addValidator(rangeValidator);
         // If no payment account is selected yet, the payment dropdown opens to prompt for one.
         if (paymentMethodFragment.getSelectedAccount() == null)
             paymentMethodFragment.paymentMethodSpinnerFragment.showDropDown();
