@@ -161,7 +161,7 @@ public class StaticQrDetailsFragment extends BasePromotionDetailFragment {
 
         // The no-discount path formats the field only and hides the discounted total, so later
         // reads of tvAmountWithAppliedDiscount are skipped for this case.
-        if (promotion.discountPercentage.equals(new BigDecimal("0.0"))) {
+        if (promotion.discountPercentage.compareTo(BigDecimal.ZERO) == 0) {
             etAmount.addTextChangedListener(Tools.onTextChangedListener(etAmount));
             etAmount.setHelperText("");
             llDiscountContainer.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class StaticQrDetailsFragment extends BasePromotionDetailFragment {
         TextView amount = dialogView.findViewById(R.id.tv_confirm_static_qr_payment_amount);
         // The dialog shows the typed amount when there is no discount, and otherwise the
         // discounted total that the text listener keeps up to date.
-        if (promotion.discountPercentage.equals(new BigDecimal("0.0"))) {
+        if (promotion.discountPercentage.compareTo(BigDecimal.ZERO) == 0) {
             amount.setText(etAmount.getText().toString());
         } else {
             amount.setText(tvAmountWithAppliedDiscount.getText().toString());
@@ -368,7 +368,7 @@ public class StaticQrDetailsFragment extends BasePromotionDetailFragment {
     public PromotionData getPromotionDataForTransfer() {
         PromotionData promotionData = new PromotionData();
         promotionData.amount = Tools.getCurrencyNumber(etAmount.getText().toString());
-        if (promotion.discountPercentage.equals(new BigDecimal("0.0"))) {
+        if (promotion.discountPercentage.compareTo(BigDecimal.ZERO) == 0) {
             promotionData.amountWithDiscount = Tools.getCurrencyNumber(etAmount.getText().toString());
         } else {
             promotionData.amountWithDiscount = Tools.getCurrencyNumber(tvAmountWithAppliedDiscount.getText().toString());
