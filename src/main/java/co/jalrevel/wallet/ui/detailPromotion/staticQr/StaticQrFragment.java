@@ -207,6 +207,7 @@ public class StaticQrFragment extends FragmentWallet {
         } else {
             promotion = (Promotion) savedInstanceState.getSerializable(PROMOTION);
             productId = savedInstanceState.getString(PRODUCT_ID);
+            identifierOrigin = savedInstanceState.getString(IDENTIFIER_ORIGIN, "");
         }
     }
 
@@ -215,6 +216,7 @@ public class StaticQrFragment extends FragmentWallet {
         super.onSaveInstanceState(outState);
         outState.putSerializable(PROMOTION, promotion);
         outState.putSerializable(PRODUCT_ID, productId);
+        outState.putString(IDENTIFIER_ORIGIN, identifierOrigin);
     }
 
     @Override
