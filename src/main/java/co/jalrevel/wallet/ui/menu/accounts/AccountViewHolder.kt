@@ -44,6 +44,9 @@ open class AccountViewHolder(itemView: View) : BaseViewHolder<PaymentAccount>(it
     val expiredCardLabel = itemView.findViewById<TextView>(R.id.expired_card_label)
     val deleteCardButton = itemView.findViewById<ImageButton>(R.id.delete_card_button)
     val ficDetailContainer = itemView.findViewById<View>(R.id.fic_detail_container)
+    private val defaultTitleColors = itemView.findViewById<TextView>(R.id.tv_account_title).textColors
+    private val defaultDescColors = itemView.findViewById<TextView>(R.id.tv_account_desc).textColors
+    private val defaultShowInHomeColors = itemView.findViewById<TextView>(R.id.show_in_home_lbl).textColors
 
     /**
      * The account part runs before the action part. If an item carries both, the action card's
@@ -73,10 +76,19 @@ open class AccountViewHolder(itemView: View) : BaseViewHolder<PaymentAccount>(it
                     container.context,
                     this
                 )
+                itemView.findViewById<TextView>(R.id.tv_account_title).setTextColor(defaultTitleColors)
+                itemView.findViewById<TextView>(R.id.tv_account_desc).setTextColor(defaultDescColors)
+                itemView.findViewById<TextView>(R.id.show_in_home_lbl).setTextColor(defaultShowInHomeColors)
                 // Hidden by default; only validateExpired can make the verification shield visible
                 // again.
                 itemView.findViewById<ImageView>(R.id.verification_status_icon).visibility =
                     View.GONE
+                validateCardLabel.visibility = View.GONE
+                validateCardButton.visibility = View.GONE
+                itemView.findViewById<ImageView>(R.id.expired_status_icon).visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.label_expired_status_icon).visibility = View.GONE
+                expiredCardButton.visibility = View.GONE
+                expiredCardLabel.visibility = View.GONE
                 // Selected rows get the divider colour as background. A bonifications row later
                 // replaces this with blue.
                 if (isSelected()) {
@@ -94,8 +106,10 @@ open class AccountViewHolder(itemView: View) : BaseViewHolder<PaymentAccount>(it
                     // A card counts as international unless issuerCountryCode is exactly "CO". For
                     // example, "US" and null both land here, and "CO" goes on to setUpCreditCard.
                     setUpInternationalCreditCard()
+                    showInHomeSwitch.isChecked =
+                        UserStorage.checkIfHomeBalancesExists(this.paymentMethod)
                     // run is inline, so this returns from bind itself. International cards
-                    // therefore skip validateExpired, the show-in-home switch update and the whole
+                    // therefore skip validateExpired and the whole
                     // action block.
                     return
                 }
@@ -232,6 +246,7 @@ open class AccountViewHolder(itemView: View) : BaseViewHolder<PaymentAccount>(it
         itemView.findViewById<TextView>(R.id.fic_max_balance).text =
             Tools.getFormatedCurrency(String.format("%s", account.balanceLimit))
         itemView.findViewById<TextView>(R.id.fund_number).text = account.number
+        itemView.findViewById<ConstraintLayout>(R.id.container_config_card).visibility = View.VISIBLE
         // ProgressBar takes whole numbers, so limits and balance drop any fraction. A balanceLimit
         // of 1500.75 gives a max of 1500.
         itemView.findViewById<ProgressBar>(R.id.progressBar_balance).max =
