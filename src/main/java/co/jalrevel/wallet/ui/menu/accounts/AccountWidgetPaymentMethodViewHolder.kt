@@ -8,6 +8,7 @@
  */
 package co.jalrevel.wallet.ui.menu.accounts
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -38,6 +39,9 @@ class AccountWidgetPaymentMethodViewHolder(itemView: View) :
         initialize()
     }
 
+    private val defaultTitleColors: ColorStateList = title.textColors
+    private val defaultDescColors: ColorStateList = desc.textColors
+
     fun initialize() {
         title = itemView.findViewById(R.id.tv_account_title)
         desc = itemView.findViewById(R.id.tv_account_desc)
@@ -54,6 +58,8 @@ class AccountWidgetPaymentMethodViewHolder(itemView: View) :
         franchiseIcon.setImageResource(AccountUtils.getDrawable(account))
         // An empty displayName falls back to the plain account name.
         title.text = if (account.displayName.isNotEmpty()) account.displayName else account.name
+        title.setTextColor(defaultTitleColors)
+        desc.setTextColor(defaultDescColors)
 
         // Credit cards and PSE (matched ignoring case) always use the AccountUtils description.
         // Other methods show nothing while showBalance is empty, show the localized loading text
@@ -110,8 +116,9 @@ class AccountWidgetPaymentMethodViewHolder(itemView: View) :
 
         // Any account with validationInfo gets a visible shield: green for verified, red for
         // banned, and yellow for pending_verification only on credit cards. Any other status
-        // leaves the icon's image unchanged.
+        // shows no image.
         if (account.validationInfo != null) {
+            verificationStatusIcon.setImageDrawable(null)
 
             if (account.status == "verified") {
                 verificationStatusIcon.setImageResource(WalletR.drawable.mini_shield_green)
