@@ -101,12 +101,14 @@ class AccountsFragment : FragmentWallet(), PopupMenu.OnMenuItemClickListener {
         EventsTracker.screen(requireContext(), "screen_pm")
 
         // The root view must be focusable and focused to receive key events; the listener calls
-        // showMyAccount for any key event it gets and returns true only for BACK, so other keys
+        // showMyAccount once, on the release of BACK, and returns true only for BACK, so other keys
         // keep propagating.
         view.isFocusableInTouchMode = true
         view.requestFocus()
-        view.setOnKeyListener { _, keyCode, _ ->
-            baseActivity.showMyAccount(null)
+        view.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                baseActivity.showMyAccount(null)
+            }
             keyCode == KeyEvent.KEYCODE_BACK
         }
     }
