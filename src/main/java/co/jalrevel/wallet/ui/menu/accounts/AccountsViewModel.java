@@ -60,8 +60,8 @@ public class AccountsViewModel extends ViewModel {
     public MutableLiveData<Response<CreditCardResponse>> tokenizenJalrevel = new MutableLiveData<>();
     public MutableLiveData<Resource<CreditCardCreateLimitResponse>> creditCardLimit = new MutableLiveData<>();
     /**
-     * Becomes true after any 422 from an accounts request. Nothing in this class sets it back to
-     * false.
+     * Becomes true after any 422 from an accounts request. saveCreditCardWallet sets it back to
+     * false before handling its own response.
      */
     public boolean unprocessableReceived = false;
 
@@ -140,10 +140,11 @@ public class AccountsViewModel extends ViewModel {
                 // Order matters: the diff needs the accounts stored before this response, and
                 // accountsOnResponse then replaces them.
                 notifyAccountsWereUpdated(response, addedAccount);
+                unprocessableReceived = false;
                 // This may set unprocessableReceived on a 422, and the check below reads it, so
                 // the two lines cannot be swapped.
                 accountsOnResponse(response);
-                if (activity != null && !unprocessableReceived) {
+                if (activity != null && response.isSuccessful() && !unprocessableReceived) {
                     EventsTracker.track(activity, "credit_card_save_success");
                     // addedAccount is null when the diff found no single added account or the
                     // request failed, so toString throws and the catch navigates with an empty
@@ -399,7 +400,7 @@ public class AccountsViewModel extends ViewModel {
         // as they do when nothing changed.
         if (modifiedAccounts.size() > 1) {
             CrashLog.Companion.log(MessageFormat.format(
-                    "More than 1 modified account when user {1} tried to add/delete accounts.",
+                    "More than 1 modified account when user {0} tried to add/delete accounts.",
                     UserStorage.getPhoneAndArea()));
             return null;
         }
