@@ -654,6 +654,7 @@ public class AddCreditCardActivity extends WalletAppCompatActivity implements
     public void onRequestPermissionsResult(int permsRequestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(permsRequestCode, permissions, grantResults);
+        if (permissions.length == 0 || grantResults.length == 0) return;
 
         if (permissions[0].equals(Manifest.permission.CALL_PHONE) &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED) {
