@@ -32,7 +32,7 @@ import co.jalrevel.wallet.util.view.ShowMessageJalrevel
 class AddNewPaymentMethodActivity : WalletAppCompatActivity(), View.OnClickListener {
 
     companion object {
-        val TAG = AddNewPaymentMethodActivity.javaClass.simpleName
+        val TAG = AddNewPaymentMethodActivity::class.java.simpleName
 
         /**
          * GO_TO_ADD is the extra's key, and the three constants after it are the flow names that
