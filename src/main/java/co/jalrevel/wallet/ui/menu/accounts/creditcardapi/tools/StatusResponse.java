@@ -19,7 +19,7 @@ public class StatusResponse {
 
 	public static StatusResponse create(int responseCode) {
 		StatusResponse response = new StatusResponse();
-		response.responseCode = 1;
+		response.responseCode = responseCode;
 		response.responseMessage = "";
 		return response;
 	}
