@@ -99,7 +99,7 @@ class AllHistoryFragment : FragmentWallet() {
      * directa de la API.
      */
     private fun refreshHistory() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val data = transactionsViewModel.refreshTransactions()
             withContext(Dispatchers.Main) {
                 // The loader stays up until getData reloads storage after a successful response.
@@ -140,14 +140,17 @@ class AllHistoryFragment : FragmentWallet() {
             binding.allHistoryLyEmptyData.visibility = View.GONE
             binding.allHistoryFragmentRv.visibility = View.VISIBLE
             loadHistory()
-            // The swipe listener is only set once a non-empty list has loaded. With an empty list,
-            // the views keep their layout defaults and swiping does nothing.
-            binding.allHistoryFragmentSly.setOnRefreshListener {
-                refreshHistory()
-                // The spinner is stopped right away, and the loader from refreshHistory shows
-                // progress instead.
-                binding.allHistoryFragmentSly.isRefreshing = false
-            }
+        } else {
+            binding.allHistoryLyEmptyData.visibility = View.VISIBLE
+            binding.allHistoryFragmentRv.visibility = View.GONE
+        }
+        // The swipe listener is set on every load, so swiping can fetch data even when the list
+        // is empty.
+        binding.allHistoryFragmentSly.setOnRefreshListener {
+            refreshHistory()
+            // The spinner is stopped right away, and the loader from refreshHistory shows
+            // progress instead.
+            binding.allHistoryFragmentSly.isRefreshing = false
         }
     }
 
