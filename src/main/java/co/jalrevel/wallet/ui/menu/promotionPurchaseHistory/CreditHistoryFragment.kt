@@ -90,7 +90,7 @@ class CreditHistoryFragment : FragmentWallet() {
     }
 
     private fun refreshHistory() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val data = transactionsViewModel.refreshTransactions()
             // LiveData.observe must be called on the main thread, so registration waits for the
             // switch back from IO.
@@ -124,17 +124,21 @@ class CreditHistoryFragment : FragmentWallet() {
 
     @SuppressLint("NotifyDataSetChanged")
     fun loadTransactions() {
-        // With no items, this method changes no visibility and attaches no refresh listener.
+        // With no items, the empty state is shown; the refresh listener is attached either way.
         if (transactionItems.isNotEmpty()) {
             binding.creditHistoryLyEmptyData.visibility = View.GONE
             binding.creditHistoryFragmentRv.visibility = View.VISIBLE
             loadHistory()
-            binding.creditHistoryFragmentSly.setOnRefreshListener {
-                refreshHistory()
-                // The swipe spinner is cleared at once; progress during the refresh is shown by
-                // the loader from refreshHistory instead.
-                binding.creditHistoryFragmentSly.isRefreshing = false
-            }
+        } else {
+            binding.creditHistoryLyEmptyData.visibility = View.VISIBLE
+            binding.creditHistoryFragmentRv.visibility = View.GONE
+            binding.creditHistoryFragmentSly.isRefreshing = false
+        }
+        binding.creditHistoryFragmentSly.setOnRefreshListener {
+            refreshHistory()
+            // The swipe spinner is cleared at once; progress during the refresh is shown by
+            // the loader from refreshHistory instead.
+            binding.creditHistoryFragmentSly.isRefreshing = false
         }
     }
 }
