@@ -58,7 +58,7 @@ class DebitHistoryFragment : FragmentWallet() {
     }
 
     private fun refreshHistory() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val response = transactionsViewModel.refreshTransactions()
             withContext(Dispatchers.Main) {
                 // LiveData must be observed on the main thread. The loader shown here is dismissed
@@ -116,18 +116,20 @@ class DebitHistoryFragment : FragmentWallet() {
     }
 
     fun loadTransactions() {
-        // With no items, the views keep their layout visibility and no refresh listener is
-        // attached.
+        // With no items, the empty state is shown. The refresh listener is attached either way.
         if (transactionItems.isNotEmpty()) {
             binding.debitHistoryLyEmptyData.visibility = View.GONE
             binding.debitHistoryFragmentRv.visibility = View.VISIBLE
             loadHistory()
-            binding.debitHistoryFragmentSly.setOnRefreshListener {
-                refreshHistory()
-                // The swipe spinner is hidden at once, and progress is shown by the loader
-                // instead.
-                binding.debitHistoryFragmentSly.isRefreshing = false
-            }
+        } else {
+            binding.debitHistoryLyEmptyData.visibility = View.VISIBLE
+            binding.debitHistoryFragmentRv.visibility = View.GONE
+        }
+        binding.debitHistoryFragmentSly.setOnRefreshListener {
+            refreshHistory()
+            // The swipe spinner is hidden at once, and progress is shown by the loader
+            // instead.
+            binding.debitHistoryFragmentSly.isRefreshing = false
         }
     }
 
