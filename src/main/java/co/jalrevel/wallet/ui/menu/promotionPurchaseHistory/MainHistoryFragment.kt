@@ -211,7 +211,8 @@ class MainHistoryFragment : FragmentWallet() {
                 getTransactionHistorySuccess()
                 // Runs after the tabs are rebuilt so each child ends its refresh state.
                 for (i in 0 until mMainPagerAdapter.count) {
-                    mMainPagerAdapter.getItem(i).finishRefresh()
+                    val historyFragment = mMainPagerAdapter.getItem(i)
+                    if (historyFragment.view != null) historyFragment.finishRefresh()
                 }
             }
             // Application errors show their status, and network errors show their error object.
