@@ -120,6 +120,11 @@ class NewHistoryFragment : FragmentWallet() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private val observerTransactions = Observer<Resource<TransactionsResponse>> { transactionsResource ->
         when (transactionsResource.resourceStatus) {
             ResourceStatus.SUCCESS -> {
@@ -136,7 +141,7 @@ class NewHistoryFragment : FragmentWallet() {
     }
 
     private fun loadItems() {
-        lifecycleScope.launch(Dispatchers.Default) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             // Storage is updated on Default before the pager is built, so the tab fragments are
             // created only after it finishes.
             AppUtils.updateStorage(transactionsModelResponse)
