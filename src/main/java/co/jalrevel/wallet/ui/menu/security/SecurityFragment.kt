@@ -60,10 +60,12 @@ class SecurityFragment() : FragmentWallet(), View.OnClickListener,
                     UserStorage.setPrefUserUsesBiometry(b)
                 }
 
-        // Every key event that reaches the root view, on any key and on both down and up, opens
-        // the account screen, but only back is reported as consumed.
-        view.setOnKeyListener { _, keyCode, _ ->
-            baseActivity.showMyAccount(null)
+        // Releasing the back key on the root view opens the account screen; back is reported as
+        // consumed on both down and up.
+        view.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                baseActivity.showMyAccount(null)
+            }
             keyCode == KeyEvent.KEYCODE_BACK
         }
     }
