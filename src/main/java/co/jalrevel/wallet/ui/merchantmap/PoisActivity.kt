@@ -190,7 +190,7 @@ class PoisActivity: WalletAppCompatActivity() {
         }
 
         mapHelper?.onGetPoiPromotion = {
-            UserStorage.getPromotionById(actState.getString(PROMOTION_SLUG))
+            promotion
         }
 
         // Asked on every create; the location observer below is registered whatever the answer is.
@@ -198,12 +198,11 @@ class PoisActivity: WalletAppCompatActivity() {
 
         locationViewModel.lastLocation.observe(this, observerUserData)
 
-        // Intent extras take priority, so the saved-state branch runs only when there is no
-        // intent.
-        if (intent != null) {
-            actState = validateState(intent!!.extras!!)
-        } else if (savedInstanceState != null) {
+        // Saved state takes priority, so the intent extras are used only on a fresh launch.
+        if (savedInstanceState != null) {
             actState = validateState(savedInstanceState)
+        } else if (intent != null) {
+            actState = validateState(intent!!.extras!!)
         } else
             throw RuntimeException("getIntent() and savedInstanceState are null in MerchantMapActivity creation. Define the necessary flags and parameters.")
 
