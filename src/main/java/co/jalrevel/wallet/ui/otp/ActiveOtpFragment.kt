@@ -424,6 +424,7 @@ class ActiveOtpFragment : FragmentWallet(), View.OnClickListener {
      * A successful expire request puts the sheet into the cancelled state.
      */
     private val successEnrollObserver = Observer<Unit> {
+        countDownTimer?.cancel()
         showExpiredQRCode(true)
     }
 
