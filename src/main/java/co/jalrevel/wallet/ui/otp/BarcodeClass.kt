@@ -1,8 +1,8 @@
 /*
  * Full-screen activity that draws a CODE_128 barcode of the given code at maximum window
  * brightness, and closes itself as if Back was pressed when the layout is tapped. The code reaches
- * onCreate through the companion's codeBarcode field, not through the intent, so startBarcodeClass
- * sets that field before it launches the activity.
+ * onCreate through an intent extra, with the companion's codeBarcode field as a fallback, so
+ * startBarcodeClass sets both before it launches the activity.
  */
 package co.jalrevel.wallet.ui.otp
 
@@ -19,7 +19,8 @@ class BarcodeClass : WalletAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_barcode)
-        findViewById<ImageView>(R.id.barcode_image_view)?.setImageBitmap(generateBarcode(codeBarcode, 800, 400))
+        val code = intent.getStringExtra(EXTRA_CODE_BARCODE) ?: codeBarcode
+        findViewById<ImageView>(R.id.barcode_image_view)?.setImageBitmap(generateBarcode(code, 800, 400))
         setScreenBrightness()
         findViewById<ConstraintLayout>(R.id.barcodeLayout)?.setOnClickListener { onBackPressed() }
     }
@@ -37,6 +38,8 @@ class BarcodeClass : WalletAppCompatActivity() {
 
     companion object {
 
+        private const val EXTRA_CODE_BARCODE = "code_barcode"
+
         /**
          * Static state that holds an empty string until startBarcodeClass runs, and then keeps the
          * last code passed in.
@@ -45,6 +48,7 @@ class BarcodeClass : WalletAppCompatActivity() {
         fun startBarcodeClass(context: Context, code: String) {
             val intent = Intent(context, BarcodeClass::class.java)
             codeBarcode = code
+            intent.putExtra(EXTRA_CODE_BARCODE, code)
             context.startActivity(intent)
         }
     }
