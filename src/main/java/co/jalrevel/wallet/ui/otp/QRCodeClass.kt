@@ -1,8 +1,8 @@
 /*
  * Full-screen activity that shows a QR code for the given code at maximum window brightness, and
- * returns as if Back was pressed when its layout is tapped. Like the barcode screen, it reads the
- * code from a companion field that startQRcodeClass fills before launching, and not from the
- * intent extras.
+ * returns as if Back was pressed when its layout is tapped. It reads the code from the intent
+ * extras that startQRcodeClass fills before launching, and falls back to a companion field like
+ * the one the barcode screen uses.
  */
 package co.jalrevel.wallet.ui.otp
 
@@ -21,7 +21,7 @@ class QRCodeClass : WalletAppCompatActivity() {
         setContentView(R.layout.activity_qrcode)
         // The 200 by 200 request is passed on, but generateQR sizes the bitmap from the encoded
         // matrix.
-        findViewById<ImageView>(R.id.qrcode_image_view)?.setImageBitmap(generateQR(codeBarcode, 200, 200))
+        findViewById<ImageView>(R.id.qrcode_image_view)?.setImageBitmap(generateQR(intent.getStringExtra(EXTRA_CODE) ?: codeBarcode, 200, 200))
         setScreenBrightness()
         findViewById<ConstraintLayout>(R.id.qrcodeLayout)?.setOnClickListener { onBackPressed() }
     }
@@ -36,6 +36,8 @@ class QRCodeClass : WalletAppCompatActivity() {
 
     companion object {
 
+        private const val EXTRA_CODE = "qr_code"
+
         /**
          * A separate field from the one in BarcodeClass, so each screen keeps the last code sent
          * to it.
@@ -44,6 +46,7 @@ class QRCodeClass : WalletAppCompatActivity() {
         fun startQRcodeClass(context: Context, code: String) {
             val intent = Intent(context, QRCodeClass::class.java)
             codeBarcode = code
+            intent.putExtra(EXTRA_CODE, code)
             context.startActivity(intent)
         }
     }
