@@ -185,9 +185,7 @@ class PyosBannerViewHolder(
             override fun checkLayoutParams(lp: RecyclerView.LayoutParams): Boolean {
                 lp.width = binding.container.width - margin.toInt()
 
-                if (isOnlyOneBanner) {
-                    lp.leftMargin = (margin / 2).toInt()
-                }
+                lp.leftMargin = if (isOnlyOneBanner) (margin / 2).toInt() else 0
 
                 return true
             }
@@ -211,6 +209,15 @@ class PyosBannerViewHolder(
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     centerToPosition(layoutManager.findFirstCompletelyVisibleItemPosition())
                 }
+            }
+        })
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                changePageInViewPagerAutomatically()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                mainHandler.removeCallbacks(runnable)
             }
         })
 
