@@ -14,10 +14,12 @@ import co.jalrevel.wallet.util.view.LocalNotification
 class BillAlert(val billName: String, val activity: FragmentActivity) {
 
   /**
-   * Runs for every Resource the promotions LiveData emits, whatever its status. An empty billName
-   * suppresses the toast.
+   * Runs for the first Resource the promotions LiveData emits, whatever its status, then removes
+   * itself. An empty billName suppresses the toast.
    */
-  private val observerPromotions = Observer<Resource<Promotions.Data>> {
+  private val observerPromotions: Observer<Resource<Promotions.Data>> = Observer {
+    ViewModelProvider(activity,Injection.mainViewModelFactory()).get(MainActivityViewModel::class.java)
+      .promotions.removeObserver(observerPromotions)
     if (billName.isNotEmpty()) {
       val title = activity.getString(R.string.bill_save_success_title)
       LocalNotification.showCustomToast(title, billName, activity as WalletAppCompatActivity)
@@ -28,8 +30,8 @@ class BillAlert(val billName: String, val activity: FragmentActivity) {
     val viewModel: MainActivityViewModel = ViewModelProvider(activity,Injection.mainViewModelFactory()).get(MainActivityViewModel::class.java)
     viewModel.refreshPromotions()
     // Registering the same observer again with the same activity is ignored by LiveData, so
-    // repeated calls add no duplicate toasts. The observer is removed when the activity is
-    // destroyed.
+    // repeated calls add no duplicate toasts. The observer removes itself after its first call,
+    // or when the activity is destroyed.
     viewModel.promotions.observe(activity,observerPromotions)
   }
 
