@@ -43,6 +43,8 @@ class BonificationListAdapter: RecyclerView.Adapter<BonificationListAdapter.View
     var items: List<BonificationDetail> = listOf();
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder( itemView) {
+        private val defaultDateLabelColors = itemView.findViewById<TextView>(R.id.humanizer_date_label).textColors
+        private val defaultDateColors = itemView.findViewById<TextView>(R.id.humanizer_date).textColors
         /**
          * The order matters: the status step overwrites values that configDesignBonus has just
          * set, such as the amount text that EXPIRED replaces with zero.
@@ -155,6 +157,8 @@ class BonificationListAdapter: RecyclerView.Adapter<BonificationListAdapter.View
             firstDivider.visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.humanizer_date_label).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.humanizer_date).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.humanizer_date_label).setTextColor(defaultDateLabelColors)
+            itemView.findViewById<TextView>(R.id.humanizer_date).setTextColor(defaultDateColors)
             itemView.findViewById<TextView>(R.id.generic_text_header).visibility = View.GONE
             itemView.findViewById<ConstraintLayout>(R.id.bonification_list_header_first_section).setBackgroundColor(ContextCompat.getColor(context, R.color.white))
             // The expiry time is parsed again here, and its epoch milliseconds are passed to
