@@ -107,7 +107,7 @@ class MainPromotionalBalance : FragmentWallet() {
         showLoader(R.string.loading)
         // Every emitted value reruns the observer, which rebuilds the page list and adapter from
         // scratch.
-        bonificationViewModel.bonificationList.observe(this, bonificationObserver)
+        bonificationViewModel.bonificationList.observe(viewLifecycleOwner, bonificationObserver)
     }
 
     private fun successBonusResponse (bonuses : List<Bonification>) {
