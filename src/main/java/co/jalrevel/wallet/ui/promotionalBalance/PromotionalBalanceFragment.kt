@@ -113,11 +113,16 @@ open class PromotionalBalanceFragment : FragmentWallet(), PromotionalBalanceInte
     }
 
     private fun filterList(bonusType: BonificationType) {
-        // The list is built off the main thread; only the change notification goes back to the UI
-        // thread, and it is skipped if the fragment has no activity.
+        // The list is built off the main thread; it is handed to the adapter and notified on the UI
+        // thread, only while its kind is still the selected chip, and skipped if the fragment has no activity.
         val thread = Thread {
-            bonusListDetailAdapter.items = selectStatus(bonusType)
-            activity?.runOnUiThread { bonusListDetailAdapter.notifyDataSetChanged() }
+            val items = selectStatus(bonusType)
+            activity?.runOnUiThread {
+                if (quantities[actualPosition].type == bonusType) {
+                    bonusListDetailAdapter.items = items
+                    bonusListDetailAdapter.notifyDataSetChanged()
+                }
+            }
         }
         thread.start()
     }
@@ -166,7 +171,7 @@ open class PromotionalBalanceFragment : FragmentWallet(), PromotionalBalanceInte
         // Posts the first filter to the main looper so that it runs after this setup has returned,
         // using the chip at position 0.
         Handler().postDelayed({
-            filterList(quantities[actualPosition].type)
+            quantities.getOrNull(actualPosition)?.let { filterList(it.type) }
         }, MILLIS_SECONDS_INITIAL_CALL)
     }
 
