@@ -43,12 +43,20 @@ class QuantityAdapter(var items: ArrayList<BonificationQuantity> = ArrayList()) 
     override fun getItemCount(): Int = items.size
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val defaultBackground = itemView.background
+        private val defaultQuantityColors = itemView.findViewById<TextView>(R.id.quantity).textColors
+        private val defaultDescColors = itemView.findViewById<TextView>(R.id.quantity_desc).textColors
 
         fun bindQuantity(bQuantity: BonificationQuantity) {
             this.itemView.findViewById<TextView>(R.id.quantity).text = bQuantity.quantity
             this.itemView.findViewById<TextView>(R.id.quantity_desc).text = bQuantity.text
-            // Cards that are not selected keep whatever background the layout gives them.
+            // Cards that are not selected get back the background and text colours of the layout.
             if (bQuantity.isSelected) focusOnQuantity(this.itemView, bQuantity.type)
+            else {
+                this.itemView.background = defaultBackground
+                this.itemView.findViewById<TextView>(R.id.quantity).setTextColor(defaultQuantityColors)
+                this.itemView.findViewById<TextView>(R.id.quantity_desc).setTextColor(defaultDescColors)
+            }
         }
 
         fun focusOnQuantity(itemView: View, bonificationType: BonificationType) {
