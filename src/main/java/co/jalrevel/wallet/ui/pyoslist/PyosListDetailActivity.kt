@@ -75,9 +75,10 @@ class PyosListDetailActivity : WalletAppCompatActivity() {
             return
         }
 
-        // finish() inside selectPromotion does not end this method, so the views are still filled
-        // and the tab listener is still set after it.
+        // finish() inside selectPromotion does not end this method, so setup stops here once the
+        // activity is finishing.
         selectPromotion()
+        if (isFinishing) return
         setPromotionData()
 
         val navigationView: BottomNavigationView = findViewById(R.id.bottom_navigation)
