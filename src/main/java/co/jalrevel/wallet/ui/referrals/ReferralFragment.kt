@@ -118,7 +118,9 @@ class ReferralFragment: FragmentWallet() {
             requestFocus()
             setOnKeyListener(object : View.OnKeyListener {
                 override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
-                    baseActivity.showMyAccount(null)
+                    if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
+                        baseActivity.showMyAccount(null)
+                    }
                     return keyCode == KeyEvent.KEYCODE_BACK
                 }
             })
@@ -209,13 +211,6 @@ class ReferralFragment: FragmentWallet() {
     }
 
     private fun shareCodeOnClickListener() {
-        activity?.applicationContext?.let {
-            EventsTracker.trackUserClicksBtn(
-                it,
-                "share_code",
-                "referral_fragment"
-            )
-        }
         // Three separate views, the share icon, the header area and the code card, all start the
         // same share flow with the text stored above.
         requireView().findViewById<ImageView>(R.id.referral_share_img).setOnClickListener {
@@ -234,6 +229,11 @@ class ReferralFragment: FragmentWallet() {
         // link from the title, subtitle and prefix strings, and the callback gets either a url or
         // an error.
         activity?.applicationContext?.let { context ->
+            EventsTracker.trackUserClicksBtn(
+                context,
+                "share_code",
+                "referral_fragment"
+            )
             profileViewModel.getReferralDeepLink(
                 context,
                 context.getString(R.string.txt_deeplink_metadata_tittle),
