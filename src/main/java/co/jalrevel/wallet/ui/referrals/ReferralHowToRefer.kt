@@ -67,7 +67,7 @@ class ReferralHowToRefer : FragmentWallet() {
         // first. The success and no-info branches then replace the third step.
         binding.cashbackReferralsHowToReferralFrgTvFirstStep.text = HtmlCompat.fromHtml(requireContext().getString(R.string.cashback_referrals_how_to_referral_first_step), HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.cashbackReferralsHowToReferralFrgTvSecondStep.text = HtmlCompat.fromHtml(requireContext().getString(R.string.cashback_referrals_how_to_referral_second_step), HtmlCompat.FROM_HTML_MODE_LEGACY)
-        binding.cashbackReferralsHowToReferralFrgTvThirdStep.text = HtmlCompat.fromHtml(requireContext().getString(R.string.cashback_referrals_how_to_referral_third_step), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.cashbackReferralsHowToReferralFrgTvThirdStep.text = HtmlCompat.fromHtml(requireContext().getString(R.string.cashback_referrals_how_to_referral_third_step_no_info_event), HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,6 +84,11 @@ class ReferralHowToRefer : FragmentWallet() {
     ): View {
         _binding = CashbackReferralsHowToReferralFragmentBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     companion object {
