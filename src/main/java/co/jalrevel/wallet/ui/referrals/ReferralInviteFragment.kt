@@ -11,6 +11,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
@@ -47,6 +48,7 @@ class ReferralInviteFragment : FragmentWallet() {
 
     private var referralOnFinishInterface: ReferralOnFinishInterface? = null
     private lateinit var referralsViewModel: ReferralsViewModel
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     /**
      * Returns true when the field is empty, which means invalid. Null text yields false.
@@ -171,7 +173,7 @@ class ReferralInviteFragment : FragmentWallet() {
         if (Build.VERSION.SDK_INT < 35)
             return
         val root = binding.root
-        root.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect()
             root.getWindowVisibleDisplayFrame(rect)
             val screenHeight = root.rootView.height
@@ -184,6 +186,14 @@ class ReferralInviteFragment : FragmentWallet() {
                 binding.falseScroll.visibility = View.GONE
             }
         }
+        keyboardLayoutListener = listener
+        root.viewTreeObserver.addOnGlobalLayoutListener(listener)
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        super.onDestroyView()
     }
 
     override fun onCreateView(
