@@ -21,6 +21,7 @@ import co.jalrevel.wallet.databinding.ReferralsShareCodePopUpBinding
 class ReferralShareCodePopUp(var context: Context) {
     private lateinit var mDialog: Dialog
     private lateinit var bindingReferralsShareCodePopUpBinding: ReferralsShareCodePopUpBinding
+    private var body: String? = null
 
     private fun initializeDialog() {
         val builder = AlertDialog.Builder(context)
@@ -62,7 +63,7 @@ class ReferralShareCodePopUp(var context: Context) {
 
     private fun setData() {
         bindingReferralsShareCodePopUpBinding.referralsShareCodePopupTvBody.text = HtmlCompat.fromHtml(
-            context.getString(R.string.cashback_referrals_popup_body),
+            body ?: context.getString(R.string.cashback_referrals_popup_body),
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
     }
@@ -73,7 +74,7 @@ class ReferralShareCodePopUp(var context: Context) {
 
     companion object {
         fun create(context: Context, body: String): ReferralShareCodePopUp {
-            return ReferralShareCodePopUp(context)
+            return ReferralShareCodePopUp(context).also { it.body = body }
         }
     }
 }
