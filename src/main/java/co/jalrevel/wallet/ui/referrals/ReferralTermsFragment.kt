@@ -14,6 +14,7 @@ import co.jalrevel.wallet.util.view.AlertDialogJalrevel
 
 import com.github.barteksc.pdfviewer.PDFView
 
+import java.io.IOException
 import java.net.URL
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -46,18 +47,24 @@ class ReferralTermsFragment : FragmentWallet() {
         val executor: ExecutorService = Executors.newSingleThreadExecutor()
         val handler = Handler(Looper.getMainLooper())
         executor.execute {
-            val url = URL(termsAndConditionsURL)
-            val stream = url.openStream()
+            val stream = try {
+                val url = URL(termsAndConditionsURL)
+                url.openStream()
+            } catch (e: IOException) {
+                handler.post { activity.dismissLoaderWallet() }
+                return@execute
+            }
             // PDFView is a view and must be touched on the main thread, so the load is posted to
             // the main looper.
             handler.post {
-                // The loader started in setupUI is dismissed only once the PDF reports it has
-                // loaded.
+                // When the stream opens, the loader started in setupUI is dismissed once the PDF
+                // reports it has loaded.
                 webView.fromStream(stream)
                     .onLoad { activity.dismissLoaderWallet() }
                     .load()
             }
         }
+        executor.shutdown()
     }
 
     private fun showUrlErrorAlert() {
