@@ -150,10 +150,6 @@ public class ShippingFragment extends FragmentWallet implements ShippingView {
             state.requestFocus();
         }
 
-        if (country.getText().toString().isEmpty()) {
-            ShowMessageJalrevel.Companion.toast(getActivity(), message);
-        }
-
         ShowMessageJalrevel.Companion.toast(getActivity(), message);
     }
 
