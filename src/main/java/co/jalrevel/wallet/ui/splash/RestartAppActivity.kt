@@ -20,8 +20,8 @@ class RestartAppActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.error_view)
-        // Either value can be null when its extra exists but holds no string, and the TextView
-        // then shows no text.
+        // Either value falls back to a connection-failure string when its extra is missing or
+        // holds no string.
         val (title, msg) = obtainErrorMessage()
 
         findViewById<TextView>(R.id.title_retry).text = title
@@ -29,15 +29,15 @@ class RestartAppActivity : AppCompatActivity() {
     }
 
     fun obtainErrorMessage(): Pair<String?, String?> {
-        // The default is chosen by hasExtra rather than by a null check, so an extra that is
-        // present but null gives null instead of the fallback.
+        // The default is chosen by a null check, so an extra that is absent or present but null
+        // gives the fallback.
         val title =
-            if (intent.hasExtra(ERROR_TITLE)) intent.getStringExtra(ERROR_TITLE)
-            else getString(R.string.title_no_conection)
+            intent.getStringExtra(ERROR_TITLE)
+                ?: getString(R.string.title_no_conection)
 
         val description =
-            if (intent.hasExtra(ERROR_DESCRIPTION)) intent.getStringExtra(ERROR_DESCRIPTION)
-            else getString(R.string.msg_no_connection)
+            intent.getStringExtra(ERROR_DESCRIPTION)
+                ?: getString(R.string.msg_no_connection)
 
         return Pair(title, description)
     }
