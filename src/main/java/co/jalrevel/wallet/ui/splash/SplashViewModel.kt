@@ -10,7 +10,8 @@ package co.jalrevel.wallet.ui.splash
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.os.SystemClock
+import android.os.Handler
+import android.os.Looper
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -37,7 +38,7 @@ import retrofit2.Response
 class SplashViewModel : ViewModel() {
 
     /**
-     * Minimum splash delay in milliseconds; 1500 is 1.5 s, slept before any HTTP response is
+     * Minimum splash delay in milliseconds; 1500 is 1.5 s, waited before any HTTP response is
      * published.
      */
     private val SLEEP_TIME: Long = 1500
@@ -75,7 +76,7 @@ class SplashViewModel : ViewModel() {
                 response: Response<Resource<ApplicationData>>
             ) {
                 // Keep the splash screen visible for a minimum time
-                SystemClock.sleep(SLEEP_TIME)
+                Handler(Looper.getMainLooper()).postDelayed({
                 // On success the parsed body gets the SUCCESS status; if the body is null, appData
                 // receives null.
                 if (response.isSuccessful) {
@@ -86,7 +87,7 @@ class SplashViewModel : ViewModel() {
                     response.body()?.data?.featureFlags?.let { featureFlags ->
                         SystemStorage.setFeatureFlags(featureFlags)
                     }
-                    return
+                    return@postDelayed
                 }
                 // Codes below 500, e.g. 401, are parsed from the error body and given a status by
                 // applicationOrSessionError; 500 and above fall through to SERVER_ERROR with no
@@ -103,9 +104,10 @@ class SplashViewModel : ViewModel() {
                     errorResource.resourceStatus =
                         ResourceStatus.applicationOrSessionError(response.code())
                     appData.value = errorResource
-                    return
+                    return@postDelayed
                 }
                 appData.value = Resource(ResourceStatus.SERVER_ERROR, null)
+                }, SLEEP_TIME)
             }
 
             override fun onFailure(call: Call<Resource<ApplicationData>>, t: Throwable) {
