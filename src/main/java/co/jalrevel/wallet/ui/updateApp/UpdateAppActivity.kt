@@ -63,7 +63,11 @@ class UpdateAppActivity : WalletAppCompatActivity() {
             val chooser = Intent.createChooser(browserIntent, getString(R.string.intent_chooser))
             startActivity(chooser)
         } ?: run {
-            context.startActivity(browserIntent)
+            try {
+                context.startActivity(browserIntent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can open the URL
+            }
         }
     }
 
