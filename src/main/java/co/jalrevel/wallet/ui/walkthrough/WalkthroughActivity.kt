@@ -60,6 +60,12 @@ class WalkthroughActivity : WalletAppCompatActivity() {
         gradientDrawable.setColor(ContextCompat.getColor(this, R.color.enabled_default_color))
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Resumes the auto-advance that onStop cancelled.
+        changePageInViewPagerAutomatically()
+    }
+
     override fun onStop() {
         super.onStop()
         // Cancels the pending advance so the pager does not move while the activity is stopped.
