@@ -46,7 +46,7 @@ public class Notification {
                 Object value = bundleExtras.get(key);
                 LogJalreVel.Companion.d(TAG,
                         String.format("Firebase extras registration  %s %s (%s)", key,
-                                value.toString(), value.getClass().getName()));
+                                String.valueOf(value), value == null ? "null" : value.getClass().getName()));
             }
 
             bundleExtras.getString("long_message", null);
