@@ -100,6 +100,12 @@ class SimpleSpinnerInputFragment : BaseInput() {
                     setShowPopUp(false)
                 }
             }
+        requireView().findViewById<AutoCompleteTextView>(R.id.auto_complete_text)
+            .setOnDismissListener {
+                if (isShowPopUp) {
+                    setShowPopUp(false)
+                }
+            }
         // The arrow toggles the open flag just as a tap on the field does.
         requireView().findViewById<ImageView>(R.id.image_arrow_spinner).setOnClickListener { v ->
             if (isShowPopUp) {
