@@ -322,7 +322,7 @@ class AlertDialogJalrevel(
                 P.mNegativeButtonStyleParams
             )
 
-            alertDialogBuilder.setCancelable(P.mCancelable)
+            dialog.setCancelable(P.mCancelable)
 
             // Confirm Button Listener
             view.findViewById<Button>(R.id.positiveButton).setOnClickListenerDebounce {
@@ -342,6 +342,7 @@ class AlertDialogJalrevel(
             addContainerView(dialog, view)
 
             dialog.setCanceledOnTouchOutside(P.mCanceledOnTouchOutside)
+            dialog.setOnDismissListener(P.mOnDismissListener)
 
             // The returned wrapper keeps P, so params set on this Builder after create() change
             // what the click handlers see.
