@@ -469,7 +469,7 @@ class AlertJalrevel(
         // text, so it also learns when input is invalid.
         dialogLayout.findViewById<Button>(R.id.button_positive).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                validateInputReference?.let {
+                validateInputReference?.takeIf { visibilityInputLayout }?.let {
                     val result = it(dialogLayout.findViewById<MaterialEditText>(R.id.input_edit_text).text.toString())
                     // Comparing with true turns the validator result into a plain Boolean for the
                     // callback.
