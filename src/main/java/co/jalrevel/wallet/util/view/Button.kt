@@ -33,6 +33,6 @@ class Button: androidx.appcompat.widget.AppCompatButton, View.OnClickListener {
 
         lastClickTime = SystemClock.elapsedRealtime()
 
-        listener!!.onClick(v)
+        listener?.onClick(v)
     }
 }
