@@ -74,7 +74,7 @@ class FirstPaymentMethodSelectorAnnotation constructor(private val accountsResou
             return if (firstPaymentAccount.balance <= 0 && firstPaymentAccount.balance != -1.0 && !hasPromotionalPendingNeedToBeFull) {
                 when {
                     accountsResource.lastUsedPaymentAccountToken == firstPaymentAccount.token -> CHOICE_PAYMENT_METHOD
-                    paymentAccounts.isNotEmpty() -> CHOICE_PAYMENT_METHOD
+                    paymentAccounts.size > 1 -> CHOICE_PAYMENT_METHOD
                     availablePaymentMethods.allowCreditCard -> ADD_NEW_CREDIT_CARD
                     else -> CHOICE_PAYMENT_METHOD
                 }
