@@ -58,7 +58,7 @@ class JalrevelEditOpenContacs : MaterialEditText {
                     if (compoundDrawables[2] != null) {
                         // The hit area is a strip as wide as the icon at the right edge of the
                         // view.
-                        if (event.rawX >= right - compoundDrawables[2].bounds.width()) {
+                        if (event.x >= width - compoundDrawables[2].bounds.width()) {
                             if (context.checkIfPermissionExist(TypePermissions.CONTACTS)) {
                                 callContactList(parameterOpenContactList)
                             } else {
