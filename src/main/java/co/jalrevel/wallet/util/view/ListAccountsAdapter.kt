@@ -191,9 +191,11 @@ class ListAccountsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     // this card expands.
                                     val colorScheme = DrawableCompat.wrap(holder.showInHomeSwitch.thumbDrawable)
                                     DrawableCompat.setTintList(colorScheme, colorThumbSelector)
+                                    holder.showInHomeSwitch.thumbDrawable = colorScheme
 
                                     val colorSchemeTrack = DrawableCompat.wrap(holder.showInHomeSwitch.trackDrawable)
                                     DrawableCompat.setTintList(colorSchemeTrack, colorTrackSelector)
+                                    holder.showInHomeSwitch.trackDrawable = colorSchemeTrack
                                 }
                                 if (account.paymentMethod == "Coopcentral") {
                                     expandedCell(holder.ficDetailContainer)
