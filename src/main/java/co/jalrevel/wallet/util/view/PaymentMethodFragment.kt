@@ -294,9 +294,9 @@ class PaymentMethodFragment : FragmentWallet() {
 
                 while (itemIndex <= itemIndices.last) {
                     if (this.promotion?.isFeeBy(paymentMethodsList[itemIndex].name) == true) {
-                        // The last list index ends the text with "%." and any other with "%, ".
+                        // The last method with a fee ends the text with "%." and any other with "%, ".
                         // For example, fees "2.5" then "3" give "<name> 2,5%, <name> 3%.".
-                        if (itemIndex == paymentMethodsList.size - 1) {
+                        if ((itemIndex + 1..itemIndices.last).none { this.promotion?.isFeeBy(paymentMethodsList[it].name) == true }) {
                             feeDetails.append((AccountUtils.getLocalName(paymentMethodsList[itemIndex].name, currentContext)))
                             feeDetails.append(" ")
                             feeDetails.append(paymentMethodsList[itemIndex].fee.replace(".", ","))
@@ -418,6 +418,7 @@ class PaymentMethodFragment : FragmentWallet() {
                     // it, which in turn fires onSavedSelectedValue.
                     paymentMethodSpinnerFragment?.selectItemByValue(account)
                     paymentMethodSpinnerFragment?.saveSelectedItemByValue(account)
+                    accountTokenToVerify = null
 
                     break
                 }
@@ -575,7 +576,7 @@ class PaymentMethodFragment : FragmentWallet() {
             getInstallmentsSpinner()?.isShown == false || getInstallmentsSpinner()?.validate() == true
         )
         if (getDynamicFieldContainer()?.visibility == View.VISIBLE) {
-            if (dynamicFieldBank?.savedSelectItem == null) {
+            if (dynamicFieldBank?.savedSelectItem?.id == "null" || dynamicFieldBank?.savedSelectItem == null) {
                 getBankErrorMsg()?.visibility = View.VISIBLE
                 validators.add(false)
             } else {
