@@ -235,8 +235,8 @@ class ToastUtil @JvmOverloads constructor(context: Context,
     }
 
     /**
-     * When swiping is disabled, every touch is consumed. When enabled, only down, move and up are
-     * consumed.
+     * When swiping is disabled, every touch is consumed. When enabled, only down, move, up and
+     * cancel are consumed.
      */
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
         var consumesTouch = true
@@ -270,8 +270,8 @@ class ToastUtil @JvmOverloads constructor(context: Context,
                             .setDuration(duration)
                             .start()
                 }
-                // Releasing before the threshold springs the view back to x 0 and full opacity.
-                MotionEvent.ACTION_UP -> if (!swipedOut) {
+                // Releasing or cancelling before the threshold springs the view back to x 0 and full opacity.
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (!swipedOut) {
                     view.animate()
                             .x(0f)
                             .alpha(1f)
