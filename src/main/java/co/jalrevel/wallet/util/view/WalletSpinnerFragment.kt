@@ -217,6 +217,7 @@ class WalletSpinnerFragment : FragmentWallet() {
                 (value?.value as Account).showBalance = ""
                 val account = ItemAdapter("CHOICE_PAYMENT_METHOD", R.layout.account_item_widget_payment_method, value?.value as Account)
                 (requireView().findViewById<View>(R.id.wallet_spinner) as WalletSpinner).saveSelectedItem(account)
+                return
             }
         }
 
