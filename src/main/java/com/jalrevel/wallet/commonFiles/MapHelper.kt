@@ -192,7 +192,7 @@ class MapHelper(
      */
     private fun verifyGpsEnabled() {
         val activity = activity()
-        val locationManager = activity?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val locationManager = activity?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return
         val network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         val gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
