@@ -425,7 +425,7 @@ class CcValidationActivity : WalletAppCompatActivity(), OnKeyListener, OnClickLi
     }
 
     companion object {
-        val TAG = CcValidationActivity.javaClass.simpleName
+        val TAG = CcValidationActivity::class.java.simpleName
 
         /**
          * Key used both for the launch extra and the saved-state entry holding the account.

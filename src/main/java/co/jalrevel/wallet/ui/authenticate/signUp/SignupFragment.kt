@@ -137,7 +137,7 @@ class SignupFragment : FragmentWallet(), SignUpView {
       view.isFocusableInTouchMode = true
       view.requestFocus()
       view.setOnKeyListener { v, keyCode, event ->
-        if (keyCode == KeyEvent.KEYCODE_BACK && activity is BaseActivity) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && activity is BaseActivity) {
           baseActivity.showMyAccount(null)
         }
         keyCode == KeyEvent.KEYCODE_BACK

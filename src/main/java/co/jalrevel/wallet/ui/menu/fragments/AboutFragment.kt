@@ -90,10 +90,12 @@ class AboutFragment : FragmentWallet() {
         // receives hardware key events.
         view.requestFocus()
 
-        // Every key event that reaches the view, down or up and of any key, opens the account
-        // screen; the listener reports the event as consumed only for the back key.
-        view.setOnKeyListener { _, keyCode, _ ->
-            baseActivity.showMyAccount(null)
+        // Releasing the back key on the view opens the account screen; the listener reports the
+        // event as consumed only for the back key.
+        view.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                baseActivity.showMyAccount(null)
+            }
             keyCode == KeyEvent.KEYCODE_BACK
         }
     }

@@ -121,10 +121,12 @@ class MerchantViewFragment : FragmentWallet() {
         // receive hardware keys.
         view.requestFocus()
 
-        // Any key event opens the account screen. The listener reports the event as consumed only
-        // for the back key.
-        view.setOnKeyListener { _, keyCode, _ ->
-            baseActivity.showMyAccount(null)
+        // Releasing the back key opens the account screen. The listener reports the event as
+        // consumed only for the back key.
+        view.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                baseActivity.showMyAccount(null)
+            }
             keyCode == KeyEvent.KEYCODE_BACK
         }
     }
