@@ -6,14 +6,18 @@ import co.jalrevel.wallet.backend.BackendServer
 import co.jalrevel.wallet.entities.DevicePhone
 import co.jalrevel.wallet.util.system.SystemStorage
 import co.jalrevel.wallet.util.system.UserStorage
+import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.IOException
+import java.net.InetSocketAddress
 
 // Sign-up starts by validating the phone (jobs 6 and 8): the API sends the number, the stand-in
 // texts a code, and the code sent back gives the temporary token; a wrong code comes back with
@@ -64,5 +68,25 @@ class TPWalletApiTest {
 
         assertEquals(422, response.code())
         assertEquals("El código no es válido", api.errorResponse(response.errorBody())!!.status.responseMessage)
+    }
+
+    // A proxy's page in place of the backend's 401 is no JSON: the call fails as an I/O error, which
+    // the callers report, and not with an exception that ends the app.
+    @Test
+    fun aSessionErrorPageThatIsNoJsonFailsTheCall() {
+        val proxy = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        proxy.createContext("/") { exchange ->
+            val page = "<html>Unauthorized</html>".toByteArray()
+            exchange.sendResponseHeaders(401, page.size.toLong())
+            exchange.responseBody.use { it.write(page) }
+        }
+        proxy.start()
+        try {
+            System.setProperty("wallet.api.url", "http://127.0.0.1:${proxy.address.port}/api/v1/")
+            val call = TPWalletApi("device-1", ApplicationProvider.getApplicationContext()).validatePhone(DevicePhone.create("device-1", phoneNumber))
+            assertThrows(IOException::class.java) { call.execute() }
+        } finally {
+            proxy.stop(0)
+        }
     }
 }

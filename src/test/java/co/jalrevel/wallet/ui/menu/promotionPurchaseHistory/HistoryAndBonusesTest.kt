@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import co.jalrevel.wallet.ui.promotionalBalance.EmptyStatePromotionalFragment
 import co.jalrevel.wallet.ui.promotionalBalance.MainPromotionalBalance
@@ -99,6 +100,22 @@ class HistoryAndBonusesTest {
         host.click(main.getString(R.string.purchase_direction_credit))
         host.idleFor(1000)
         assertTrue(host.waitUntil { pages().any { it is CreditHistoryFragment && it.requireView().findViewById<RecyclerView>(R.id.creditHistoryFragmentRv).adapter?.itemCount == 1 } })
+    }
+
+    /** Job 77 with no movements yet: the page says so, and a swipe fetches what came in since. */
+    @Test
+    fun anEmptyHistoryIsRefreshedBySwiping() {
+        host.backend.state().catalogue().getAsJsonObject("featureFlags").addProperty("mobileListBonificationsEnabled", false)
+        SignedIn.user(host)
+        val main = openMain()
+        main.bottomNavigationView!!.selectedItemId = R.id.tab_history
+        val all = { main.supportFragmentManager.fragments.firstOrNull { it is AllHistoryFragment }?.view }
+        assertTrue(host.waitUntil { all()?.findViewById<View>(R.id.allHistoryLyEmptyData)?.isShown == true })
+        host.cashIn(30000)
+        // what the layout calls when the list is pulled down
+        val swipe = all()!!.findViewById<SwipeRefreshLayout>(R.id.allHistoryFragmentSly)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(host.waitUntil { all()?.findViewById<RecyclerView>(R.id.allHistoryFragmentRv)?.adapter?.itemCount == 1 })
     }
 
     @Test
