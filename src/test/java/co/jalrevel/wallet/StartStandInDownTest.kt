@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Job 5: the start with the stand-in down (the backend unreachable). */
+/** The start with the stand-in down (the backend unreachable). */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StartStandInDownTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The start (shared/JOBS.md §A): the app launched at its launcher activity against the backend
+ * The start: the app launched at its launcher activity against the backend
  * stand-in, as a user meets it.
  */
 @RunWith(WalletTestRunner::class)
@@ -34,7 +34,7 @@ class StartTest {
     @get:Rule
     val host = AppHost()
 
-    /** Job 1: a new device (no session stored) goes from the splash to the walkthrough. */
+    /** A new device (no session stored) goes from the splash to the walkthrough. */
     @Test
     fun newDeviceGoesToTheWalkthrough() {
         assertTrue(host.launch() is SplashActivity)
@@ -42,7 +42,7 @@ class StartTest {
         assertTrue(host.texts().contains(host.app.getString(R.string.walkthrough_title_1)))
     }
 
-    /** Job 1: a device with a stored session goes to the main screen, after its profile is refreshed. */
+    /** A device with a stored session goes to the main screen, after its profile is refreshed. */
     @Test
     fun storedSessionGoesToTheMainScreen() {
         storeSession(host.signUp("3001234567"))
@@ -52,7 +52,7 @@ class StartTest {
         assertTrue(UserStorage.getIsCalledProfileShow())
     }
 
-    /** Job 2: a version below the stand-in's minimum goes to the update screen, which opens the store listing. */
+    /** A version below the stand-in's minimum goes to the update screen, which opens the store listing. */
     @Test
     fun oldVersionGoesToTheUpdateScreen() {
         host.backend.state().catalogue().addProperty("minimumAppVersion", "99.0.0")
@@ -63,7 +63,7 @@ class StartTest {
         assertTrue(host.outside.single().dataString!!.contains("id=co.jalrevel.wallet"))
     }
 
-    /** Job 3: the walkthrough's two pages, then Sign in opens the authentication with onboarding done. */
+    /** The walkthrough's two pages, then Sign in opens the authentication with onboarding done. */
     @Test
     fun walkthroughPagesThenSignIn() {
         host.launch()
@@ -80,7 +80,7 @@ class StartTest {
         assertTrue(SystemStorage.hasCompletedTheOnboarding())
     }
 
-    /** Job 4: Register goes through ValidateLineActivity, whose accept marks onboarding done and opens the authentication. */
+    /** Register goes through ValidateLineActivity, whose accept marks onboarding done and opens the authentication. */
     @Test
     fun registerValidatesTheLineThenAuthenticates() {
         host.launch()

@@ -6,7 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Date
 
-// The live OTP code (job 23) counts down from the moment it was received and is dropped once
+// The live OTP code counts down from the moment it was received and is dropped once
 // expired (UserStorage.getOtpCode).
 class QRResponseTest {
 

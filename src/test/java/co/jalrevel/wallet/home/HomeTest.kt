@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The main screen (shared/JOBS.md §D) for a user registered with the stand-in. */
+/** The main screen for a user registered with the stand-in. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HomeTest {
@@ -26,10 +26,10 @@ class HomeTest {
     val host = AppHost()
 
     /**
-     * Job 21: with the home tutorial seen (the stored flag), the main screen greets the user and shows
+     * With the home tutorial seen (the stored flag), the main screen greets the user and shows
      * the wallet's balance from the stand-in; after a cash-in is paid, back on the screen it shows the
-     * new balance; the promotions are listed under their categories (job 22).
-     * Job 26: a balance opens the accounts list with that account.
+     * new balance; the promotions are listed under their categories.
+     * A balance opens the accounts list with that account.
      */
     @Test
     fun mainScreenShowsTheStandInsBalance() {
@@ -40,7 +40,7 @@ class HomeTest {
         host.launch()
         host.reach(MainActivity::class.java)
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().containsAll(listOf("Hola, Ana", "\$50,000")) })
-        // job 22: the stand-in's promotions under their home categories
+        // the stand-in's promotions under their home categories
         val home = (host.current as MainActivity).pyosAdapter
         assertEquals(host.backend.state().catalogue().getAsJsonArray("categories").size() + host.backend.state().catalogue().getAsJsonArray("promotions").size(), home.itemCount)
         host.cashIn(20000)

@@ -49,7 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Jobs 78-82: pushes, a push's deep link at launch, the deep links, the widgets. */
+/** Pushes, a push's deep link at launch, the deep links, the widgets. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PushDeepLinkWidgetTest {

@@ -31,7 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The second payment of a pending rest (shared/JOBS.md §D job 25, with the payment picker of job 37). */
+/** The second payment of a pending rest, with the payment picker. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SecondPaymentTest {
@@ -40,8 +40,8 @@ class SecondPaymentTest {
     val host = AppHost()
 
     /**
-     * Job 25: a market order was paid in part with the wallet's $20,000; the SPM link opens the app
-     * on the second-payment sheet with the rest, whose picker (job 37) offers the verified card and
+     * A market order was paid in part with the wallet's $20,000; the SPM link opens the app
+     * on the second-payment sheet with the rest, whose picker offers the verified card and
      * not the wallet already used; paying it completes the order on the stand-in (an order with a details page shows no receipt from the link: the miniapp opens that page).
      */
     @Test

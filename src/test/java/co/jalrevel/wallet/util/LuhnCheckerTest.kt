@@ -4,7 +4,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// Adding a card (job 28) refuses a number that fails this check before tokenising it.
+// Adding a card refuses a number that fails this check before tokenising it.
 class LuhnCheckerTest {
 
     @Test

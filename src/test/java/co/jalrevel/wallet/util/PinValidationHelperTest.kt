@@ -5,7 +5,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-// Creating a PIN at sign-up (job 11) refuses one that these checks flag.
+// Creating a PIN at sign-up refuses one that these checks flag.
 class PinValidationHelperTest {
 
     private fun helper(pin: String, birthDate: String = "05-03-1990") = PinValidationHelper().apply {

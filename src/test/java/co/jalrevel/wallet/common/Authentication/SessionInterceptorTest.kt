@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Session renewal (job 18): a 401 sends the user back to sign in once, a 419 opens the PIN screen
+// Session renewal: a 401 sends the user back to sign in once, a 419 opens the PIN screen
 // with the attempt counts the server gives; any other reply marks the user as active.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

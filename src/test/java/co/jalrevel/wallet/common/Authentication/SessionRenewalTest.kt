@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Session renewal with the PIN: on the stand-in's 419 (job 18) and on coming back after the session lifetime (job 83). */
+/** Session renewal with the PIN: on the stand-in's 419 and on coming back after the session lifetime. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SessionRenewalTest {
@@ -33,7 +33,7 @@ class SessionRenewalTest {
         assertTrue(host.waitUntil { host.texts().any { it.startsWith("Hola") } })
     }
 
-    /** Job 18: the stand-in's session expired; the next request answers 419 and the PIN renews it (a wrong one counts). */
+    /** The stand-in's session expired; the next request answers 419 and the PIN renews it (a wrong one counts). */
     @Test
     fun expiredSessionIsRenewedWithThePin() {
         signedInAtTheMainScreen()
@@ -48,7 +48,7 @@ class SessionRenewalTest {
     }
 
     /**
-     * Job 83: the app keeps the lifetime that the stand-in gave at the start; back in the foreground
+     * The app keeps the lifetime that the stand-in gave at the start; back in the foreground
      * after it has passed since the last reply, it asks for the PIN itself (the stand-in's own
      * sessions last longer meanwhile, so no 419 comes).
      */

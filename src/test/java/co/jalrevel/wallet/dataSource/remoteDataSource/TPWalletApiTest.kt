@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import java.io.IOException
 import java.net.InetSocketAddress
 
-// Sign-up starts by validating the phone (jobs 6 and 8): the API sends the number, the stand-in
+// Sign-up starts by validating the phone: the API sends the number, the stand-in
 // texts a code, and the code sent back gives the temporary token; a wrong code comes back with
 // the reason the screen shows.
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The forgotten PIN (job 16), from the PIN screen of the login. */
+/** The forgotten PIN, from the PIN screen of the login. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ForgotPinTest {

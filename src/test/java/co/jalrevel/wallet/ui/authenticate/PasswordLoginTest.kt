@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Password login, the forgotten password and the move of such an account to a PIN (jobs 12, 13 and 17). */
+/** Password login, the forgotten password and the move of such an account to a PIN. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PasswordLoginTest {
@@ -51,7 +51,7 @@ class PasswordLoginTest {
         app.idle()
     }
 
-    /** Job 12, then job 17: a wrong password is refused; the right one logs in, and the account with no PIN makes one (two that differ are refused). */
+    /** A wrong password is refused; the right one logs in, and the account with no PIN makes one (two that differ are refused). */
     @Test
     fun passwordLoginThenTheAccountMakesItsPin() {
         host.registerElsewhere(phone, "password", "clave2026")
@@ -79,7 +79,7 @@ class PasswordLoginTest {
         assertEquals(UserStorage.PIN, UserStorage.authenticationFlowCurrent())
     }
 
-    /** Job 17: a device that kept only the older flow's auth token, of an account with a PIN, confirms the PIN at the start and moves to the PIN's session. */
+    /** A device that kept only the older flow's auth token, of an account with a PIN, confirms the PIN at the start and moves to the PIN's session. */
     @Test
     fun anOlderSessionConfirmsItsPinAtTheStart() {
         host.registerElsewhere(phone, "pin", "2468")
@@ -96,7 +96,7 @@ class PasswordLoginTest {
         assertEquals(UserStorage.PIN, UserStorage.authenticationFlowCurrent())
     }
 
-    /** Job 13: the code that the stand-in mails resets the password; two that differ and a wrong code are refused. */
+    /** The code that the stand-in mails resets the password; two that differ and a wrong code are refused. */
     @Test
     fun forgottenPasswordIsResetWithTheMailedCode() {
         host.registerElsewhere(phone, "password", "clave2026")

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** PIN and Facebook login of a user registered on the stand-in from another phone (jobs 15 and 14). */
+/** PIN and Facebook login of a user registered on the stand-in from another phone. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PinLoginTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import java.util.Base64
 
-/** Issue 8: after the sign-up the app goes where the intention stored from the link says; the form's validators refuse what they check. */
+/** After the sign-up the app goes where the intention stored from the link says; the form's validators refuse what they check. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SignUpIntentionTest {

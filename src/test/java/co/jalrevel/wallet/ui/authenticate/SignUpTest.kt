@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Sign-up of a new user from the walkthrough's Register, against the backend stand-in (jobs 6-11). */
+/** Sign-up of a new user from the walkthrough's Register, against the backend stand-in. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SignUpTest {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Cash in and out, deposit and payment codes (shared/JOBS.md §G, jobs 41-47): a signed-up user on
+ * Cash in and out, deposit and payment codes: a signed-up user on
  * the main screen picks the promotion of each type from the stand-in's catalogue, as the home's
  * list does, and PromotionDetailActivity routes it.
  */
@@ -43,7 +43,7 @@ class CashJobsTest {
 
     private lateinit var user: UserData
 
-    /** Job 41: the cash-in promotion shows the agreement number and the user's phone; close ends it. */
+    /** The cash-in promotion shows the agreement number and the user's phone; close ends it. */
     @Test
     fun cashInShowsTheAgreementAndThePhone() {
         open(start("3007770001"), "cashin")
@@ -53,7 +53,7 @@ class CashJobsTest {
         assertTrue(host.current.isFinishing)
     }
 
-    /** Jobs 42 and 44: a preset amount makes a reference for the user's deposit; paid at a point, the deposit grows by it. */
+    /** A preset amount makes a reference for the user's deposit; paid at a point, the deposit grows by it. */
     @Test
     fun userCashInMakesAReferenceThatCreditsTheDeposit() {
         val phone = "3007770002"
@@ -67,7 +67,7 @@ class CashJobsTest {
         assertEquals(20000L, account(phone, "Coopcentral")["balance"].asLong)
     }
 
-    /** Jobs 43 and 44: a company and a reference give the company's cash-in reference; an empty reference is refused first. */
+    /** A company and a reference give the company's cash-in reference; an empty reference is refused first. */
     @Test
     fun enterpriseCashInGivesTheCompanysReference() {
         val phone = "3007770003"
@@ -82,7 +82,7 @@ class CashJobsTest {
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Corresponsales Bancarios", host.backend.state().lastCode("cashin", phone))))
     }
 
-    /** Job 45: cash out quotes the fixed fee, and accepting it makes the code that holds amount and fee. */
+    /** Cash out quotes the fixed fee, and accepting it makes the code that holds amount and fee. */
     @Test
     fun cashoutQuotesTheFeeThenMakesTheCode() {
         val phone = "3007770004"
@@ -99,7 +99,7 @@ class CashJobsTest {
         assertEquals(47500L, account(phone, null)["balance"].asLong)
     }
 
-    /** Job 46: a deposit from a validated card credits the wallet and shows the voucher. */
+    /** A deposit from a validated card credits the wallet and shows the voucher. */
     @Test
     fun depositFromACardCreditsTheWallet() {
         val phone = "3007770005"
@@ -113,7 +113,7 @@ class CashJobsTest {
         assertEquals(2000000L - 30500, account(phone, "CreditCard")["balance"].asLong)
     }
 
-    /** Job 47: a payment code for a preset amount shows in the main screen's code sheet, its amount held. */
+    /** A payment code for a preset amount shows in the main screen's code sheet, its amount held. */
     @Test
     fun paymentCodeShowsInTheMainSheet() {
         val phone = "3007770006"
@@ -220,7 +220,7 @@ class CashJobsTest {
         UserStorage.setShowedTutorialHome(true)
         if (balance > 0) host.cashIn(balance, user)
         if (deposit) assertTrue(WalletApplication.api.coopcentralEnroll(CoopcentralEnrollRequest("2010-05-04", null, null)).execute().isSuccessful)
-        // what a card added and validated before (jobs 28 and 29) leaves on the stand-in
+        // what a card added and validated before leaves on the stand-in
         if (card) {
             val token = postJson(host.backend.tokenizerUrl() + "credit_cards", user.sessionToken, """{"primaryAccountNumber":"4111111111111111","expirationMonth":"12",
                 "expirationYear":"2030","cvc":"123","cardHolderName":"Ana Rojas"}""")["token"].asString

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The promotion hub (shared/JOBS.md §I): a signed-up user on the main screen picks a promotion of
+ * The promotion hub: a signed-up user on the main screen picks a promotion of
  * the stand-in's catalogue, as the home's list does, and PromotionDetailActivity routes it.
  */
 @RunWith(WalletTestRunner::class)
@@ -36,7 +36,7 @@ class PromotionJobsTest {
     @get:Rule
     val host = AppHost()
 
-    /** Jobs 54 and 57: INSTRUCTIONS shows its instructions; a type the hub doesn't know closes with a toast. */
+    /** INSTRUCTIONS shows its instructions; a type the hub doesn't know closes with a toast. */
     @Test
     fun routesInstructionsAndRefusesAnUnknownType() {
         val main = startSignedUp("3004445566")
@@ -55,7 +55,7 @@ class PromotionJobsTest {
     }
 
     /**
-     * Job 55: an unknown product code typed in the QR reader shows the stand-in's refusal; a
+     * An unknown product code typed in the QR reader shows the stand-in's refusal; a
      * product's QR read by the scanner's capture screen shows the product.
      */
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The merchant map, a merchant's phones and the pyos list it leads to (shared/JOBS.md §I, §K), from
+ * The merchant map, a merchant's phones and the pyos list it leads to, from
  * the main screen of a signed-up user whose device stands in Chapinero, Bogotá.
  */
 @RunWith(WalletTestRunner::class)
@@ -39,7 +39,7 @@ class MerchantMapJobsTest {
     val host = AppHost()
 
     /**
-     * Jobs 65 and 67: the map shows the merchants of the stand-in within its radius of the user;
+     * The map shows the merchants of the stand-in within its radius of the user;
      * a tapped one shows its details, and its delivery phones list offers a call and a chat.
      */
     @Test
@@ -65,7 +65,7 @@ class MerchantMapJobsTest {
     }
 
     /**
-     * Job 65's payment and job 59: paying at a merchant opens its promotion's pyos list; a pyos of
+     * Paying at a merchant opens its promotion's pyos list; a pyos of
      * the list opens through PyosListDetailActivity on its own screen.
      */
     @Test
@@ -82,7 +82,7 @@ class MerchantMapJobsTest {
         assertTrue(child.supportFragmentManager.fragments.any { it is QRReaderFragment })
     }
 
-    /** Job 59's empty state: a pyos list that needs a card, for a user with none, offers to add a payment method. */
+    /** The empty state: a pyos list that needs a card, for a user with none, offers to add a payment method. */
     @Test
     fun aListThatNeedsACardShowsItsEmptyState() {
         val main = start("3038889922")

@@ -37,7 +37,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * A payment request paid from its link, and the app's web pages (shared/JOBS.md §J), for a
+ * A payment request paid from its link, and the app's web pages, for a
  * signed-up user who opens a link of the wallet.
  */
 @RunWith(WalletTestRunner::class)
@@ -48,7 +48,7 @@ class PaymentRequestJobsTest {
     val host = AppHost()
 
     /**
-     * Jobs 62 and 64: a payment request's link shows what it charges; paid with the wallet, the
+     * A payment request's link shows what it charges; paid with the wallet, the
      * stand-in records it paid and the order's details page opens in WebViewActivity.
      */
     @Test
@@ -68,7 +68,7 @@ class PaymentRequestJobsTest {
     }
 
     /**
-     * Jobs 37 and 65: a recharge paid by bank transfer, for a company. The picker offers PSE and,
+     * A recharge paid by bank transfer, for a company. The picker offers PSE and,
      * once chosen, the stand-in's banks and the person types; the stand-in answers with the bank's
      * page, which WebFragment shows. Paid there, the bank sends the user back to the wallet's link,
      * and the paid recharge's receipt opens.

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import zendesk.core.Zendesk
 
-/** Jobs 71-74 and 76: the profile, security, About, the merchant link and QR, help and tickets. */
+/** The profile, security, About, the merchant link and QR, help and tickets. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MenuEntriesTest {
@@ -131,7 +131,7 @@ class MenuEntriesTest {
     }
 
     /**
-     * Job 74: the merchant's link, shared with an amount, and its QR. Opened in the app by a payer
+     * The merchant's link, shared with an amount, and its QR. Opened in the app by a payer
      * (another user, signed in on this device, with money in the wallet), the link pays that
      * amount to the merchant.
      */

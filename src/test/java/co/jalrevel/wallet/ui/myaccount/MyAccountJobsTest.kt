@@ -22,7 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Jobs 68, 70 and 75: the My account tab, the referral screen and its share, and logout. */
+/** The My account tab, the referral screen and its share, and logout. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MyAccountJobsTest {

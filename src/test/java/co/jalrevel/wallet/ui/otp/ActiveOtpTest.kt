@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The active OTP sheet of the main screen (shared/JOBS.md §D, job 23). */
+/** The active OTP sheet of the main screen. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ActiveOtpTest {
@@ -32,7 +32,7 @@ class ActiveOtpTest {
     val host = AppHost()
 
     /**
-     * Job 23: a user with a live cash-out code opens the app; the main screen's sheet shows the code
+     * A user with a live cash-out code opens the app; the main screen's sheet shows the code
      * with its countdown and barcode, the barcode opens full screen, share hands on the stand-in's
      * message, and cancel expires the code on the stand-in, which gives the held money back.
      */

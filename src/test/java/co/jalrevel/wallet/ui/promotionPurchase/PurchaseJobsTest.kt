@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Purchases and their receipts (shared/JOBS.md §I), from the main screen of a signed-up user with
+ * Purchases and their receipts, from the main screen of a signed-up user with
  * money in the wallet, against the stand-in.
  */
 @RunWith(WalletTestRunner::class)
@@ -36,7 +36,7 @@ class PurchaseJobsTest {
     val host = AppHost()
 
     /**
-     * Job 56, then the receipt of job 60: the slider let go short of its end snaps back and pays
+     * Slide to pay, then the receipt: the slider let go short of its end snaps back and pays
      * nothing; slid to the end, the product is bought, its receipt shows and the stand-in debits the wallet.
      */
     @Test
@@ -72,7 +72,7 @@ class PurchaseJobsTest {
         assertEquals(host.app.getString(R.string.faile_address_validate), detail.findViewById<EditText>(R.id.et_address).error?.toString())
     }
 
-    /** Job 60 from the history: a purchase made before opens its receipt from the list of movements. */
+    /** The receipt from the history: a purchase made before opens its receipt from the list of movements. */
     @Test
     fun receiptFromTheHistory() {
         val main = startWithBalance("3027778811", 50000)

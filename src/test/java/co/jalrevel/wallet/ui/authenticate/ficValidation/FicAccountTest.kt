@@ -27,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** New payment methods: the FIC fund and the savings account (shared/JOBS.md §E, jobs 27, 30, 32-34). */
+/** New payment methods: the FIC fund and the savings account. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FicAccountTest {
@@ -36,9 +36,9 @@ class FicAccountTest {
     val host = AppHost()
 
     /**
-     * Job 30 in FIC mode, as the sign-up opens it for a user who chose a FIC fund (the issue date on
-     * file); jobs 32-33: the identity questionnaire, wrong answers refused (back to the main screen),
-     * then, from the advantages again, the right ones; job 34: a fund held under the document is
+     * The advantages screen in FIC mode, as the sign-up opens it for a user who chose a FIC fund
+     * (the issue date on file); the identity questionnaire, wrong answers refused (back to the main
+     * screen), then, from the advantages again, the right ones; a fund held under the document is
      * joined on the stand-in.
      */
     @Test
@@ -67,10 +67,10 @@ class FicAccountTest {
     }
 
     /**
-     * Job 27: the new-method screen offers the savings account, the deposit and the card, not the
+     * The new-method screen offers the savings account, the deposit and the card, not the
      * FIC fund (its flag is switched off in the code); the deposit's card opens its terms.
-     * Job 30 in CATS mode, as the sign-up opens it: accepting the terms creates the Finandina account
-     * on the stand-in.
+     * The advantages screen in CATS mode, as the sign-up opens it: accepting the terms creates the
+     * Finandina account on the stand-in.
      */
     @Test
     fun methodsOfferedAndSavingsAccountCreated() {

@@ -44,8 +44,8 @@ import java.security.Signature
 import java.util.concurrent.Executor
 
 /**
- * Session renewal on a device with a fingerprint enrolled and a screen lock (job 19), and the
- * choice of the account to keep that follows it when the document has two (job 20).
+ * Session renewal on a device with a fingerprint enrolled and a screen lock, and the
+ * choice of the account to keep that follows it when the document has two.
  */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

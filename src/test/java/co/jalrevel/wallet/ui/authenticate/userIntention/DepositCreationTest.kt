@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** The create-deposit modal and the Coopcentral deposit (shared/JOBS.md §D job 24, §E jobs 31, 35, 36). */
+/** The create-deposit modal and the Coopcentral deposit. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DepositCreationTest {
@@ -33,10 +33,10 @@ class DepositCreationTest {
     val host = AppHost()
 
     /**
-     * Job 24: money was sent to this user's number before they had an account, so the main screen
-     * offers to create a deposit. Job 35: the terms are accepted; job 31: with no issue date on
-     * file, the date is asked for (an empty one refused) and the deposit is created with it on the
-     * stand-in; job 36: the success screen goes back to the main screen, with no more offer.
+     * Money was sent to this user's number before they had an account, so the main screen offers
+     * to create a deposit. The terms are accepted; with no issue date on file, the date is asked
+     * for (an empty one refused) and the deposit is created with it on the stand-in; the success
+     * screen goes back to the main screen, with no more offer.
      */
     @Test
     fun pendingTransferLeadsToANewDeposit() {

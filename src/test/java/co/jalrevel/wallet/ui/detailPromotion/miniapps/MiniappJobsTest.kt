@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Miniapps, the e-wallet form and the merchants' promotion (shared/JOBS.md §J, §K), from the main
+ * Miniapps, the e-wallet form and the merchants' promotion, from the main
  * screen of a signed-up user against the stand-in.
  */
 @RunWith(WalletTestRunner::class)
@@ -41,7 +41,7 @@ class MiniappJobsTest {
     val host = AppHost()
 
     /**
-     * Job 61: the miniapp promotion opens MiniappActivity, which loads the address the stand-in
+     * The miniapp promotion opens MiniappActivity, which loads the address the stand-in
      * gives for this user; the page's payment link (the seller's link of the wallet, with the
      * order's amount) is taken by the app, not loaded, and the order is paid to the seller.
      */
@@ -71,7 +71,7 @@ class MiniappJobsTest {
         assertEquals(60000L - 45900L, host.balance("3015556677"))
     }
 
-    /** Job 63: back from the e-wallet process, the main screen opens the form, which says a fund is needed first. */
+    /** Back from the e-wallet process, the main screen opens the form, which says a fund is needed first. */
     @Test
     fun ewalletFormAsksForAFundFirst() {
         startSignedUp("3015556688")
@@ -82,7 +82,7 @@ class MiniappJobsTest {
         assertTrue(host.texts().contains(host.app.getString(R.string.ewallet_create_fic_text)))
     }
 
-    /** Jobs 66 and 58: the merchants' promotion opens the map; paying there opens its pyos list from the stand-in. */
+    /** The merchants' promotion opens the map; paying there opens its pyos list from the stand-in. */
     @Test
     fun merchantsMapThenItsPyosList() {
         val main = startSignedUp("3015556699")

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * P2P transfer and QR payment (shared/JOBS.md §F) between two users registered on the stand-in:
+ * P2P transfer and QR payment between two users registered on the stand-in:
  * the sender, with $50,000 from a cash-in, on the main screen of the app as it starts.
  */
 @RunWith(WalletTestRunner::class)
@@ -32,7 +32,7 @@ class P2pAndQrJobsTest {
     @get:Rule
     val host = AppHost()
 
-    /** Job 38: the transfer tab sends $12,000 to the other user; the receipt shows it, and both balances move. */
+    /** The transfer tab sends $12,000 to the other user; the receipt shows it, and both balances move. */
     @Test
     fun transferTabSendsMoneyAndShowsTheReceipt() {
         startAsSender()
@@ -49,7 +49,7 @@ class P2pAndQrJobsTest {
     }
 
     /**
-     * Jobs 39 and 40: the QR tab looks up a typed phone on the stand-in (an unknown one is refused
+     * The QR tab looks up a typed phone on the stand-in (an unknown one is refused
      * with its message), the details screen takes the amount, and the confirmed payment moves the
      * money; its detail opens the receipt.
      */
@@ -84,8 +84,8 @@ class P2pAndQrJobsTest {
     }
 
     /**
-     * Job 39, scanned: the scanner's capture screen reads the seller's payment QR (a payment link
-     * with their phone and an amount) and hands it back; the details open with both.
+     * The QR payment, scanned: the scanner's capture screen reads the seller's payment QR (a
+     * payment link with their phone and an amount) and hands it back; the details open with both.
      */
     @Test
     fun scannedQrOpensTheDetailsWithItsAmount() {
@@ -100,9 +100,9 @@ class P2pAndQrJobsTest {
     }
 
     /**
-     * Job 38's refusals: an empty amount is refused on the form (nothing is sent), an amount above
-     * the balance by the stand-in; a number with no account offers the invitation, whose message
-     * is confirmed. No money moves.
+     * The transfer's refusals: an empty amount is refused on the form (nothing is sent), an
+     * amount above the balance by the stand-in; a number with no account offers the invitation,
+     * whose message is confirmed. No money moves.
      */
     @Test
     fun transferRefusesAnEmptyAmountShortFundsAndOffersToInviteAnUnknownNumber() {

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Job 48 (shared/JOBS.md §H): the phone recharge of the Recargas promotion, paid from the wallet. */
+/** The phone recharge of the Recargas promotion, paid from the wallet. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RechargeJobsTest {
@@ -77,7 +77,7 @@ class RechargeJobsTest {
         assertTrue(host.texts().toString(), host.waitUntil { host.viewWithText("Recarga Móvil Andes al 3101234567") != null })
     }
 
-    /** Job 48's other way to the number: the contact picker, once the contacts permission is given, fills the field with the contact's number. */
+    /** The phone recharge's other way to the number: the contact picker, once the contacts permission is given, fills the field with the contact's number. */
     @Test
     fun takesTheNumberFromAContact() {
         Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)

@@ -31,7 +31,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 49-53 (shared/JOBS.md §H): the bills promotion's categories, saving a bill, the saved bills
+ * The bills promotion's categories, saving a bill, the saved bills
  * with pay, rename and delete, and paying a bill, against the stand-in's bill companies.
  */
 @RunWith(WalletTestRunner::class)
@@ -41,7 +41,7 @@ class BillJobsTest {
     @get:Rule
     val host = AppHost()
 
-    /** Jobs 49 and 51: with no saved bill, the categories' card opens the form; the bill saved there is on the stand-in and the card counts it. */
+    /** With no saved bill, the categories' card opens the form; the bill saved there is on the stand-in and the card counts it. */
     @Test
     fun savesABillFromTheCategories() {
         val phone = "3007770011"
@@ -62,7 +62,7 @@ class BillJobsTest {
         assertEquals("1", detail.findViewById<TextView>(R.id.full_subscribe_bills_quantity).text.toString())
     }
 
-    /** Jobs 50 and 52: a saved bill listed, renamed (the list shows the new name), then deleted, which leaves the list for the categories. */
+    /** A saved bill listed, renamed (the list shows the new name), then deleted, which leaves the list for the categories. */
     @Test
     fun renamesAndDeletesASavedBill() {
         val phone = "3007770012"
@@ -83,7 +83,7 @@ class BillJobsTest {
         assertEquals(0, host.backend.state().user(phone)!!.getAsJsonArray("bills").size())
     }
 
-    /** Jobs 50 and 53: paying a saved bill from the list: its amount comes from the stand-in, the wallet pays it, the voucher shows it and the list then holds it as not payable yet. */
+    /** Paying a saved bill from the list: its amount comes from the stand-in, the wallet pays it, the voucher shows it and the list then holds it as not payable yet. */
     @Test
     fun paysASavedBill() {
         val phone = "3007770013"
@@ -102,9 +102,10 @@ class BillJobsTest {
     }
 
     /**
-     * Job 53's refusals: a reference that the company doesn't have is refused by the stand-in, as it
-     * is queried and when paid; an amount above the bill's maximum stops at the pop-up, with nothing
-     * sent. The bill then paid with "remember" on is saved under the name typed.
+     * The refusals when paying a bill: a reference that the company doesn't have is refused by the
+     * stand-in, as it is queried and when paid; an amount above the bill's maximum stops at the
+     * pop-up, with nothing sent. The bill then paid with "remember" on is saved under the name
+     * typed.
      */
     @Test
     fun refusesAnUnknownReferenceAndAnAmountAboveTheMaximum() {
@@ -141,7 +142,7 @@ class BillJobsTest {
         assertEquals("Luz de mamá", savedBill(phone)["name"].asString)
     }
 
-    /** Job 53 with a card (added and validated before): its fee is shown first (FeePopup); going on pays the bill plus the fee from the card. */
+    /** Paying a bill with a card (added and validated before): its fee is shown first (FeePopup); going on pays the bill plus the fee from the card. */
     @Test
     fun showsTheCardsFeeBeforePaying() {
         val phone = "3007770015"

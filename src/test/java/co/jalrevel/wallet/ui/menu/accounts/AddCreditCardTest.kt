@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Adding a credit card (shared/JOBS.md §E, job 28) for a user registered with the stand-in. */
+/** Adding a credit card for a user registered with the stand-in. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AddCreditCardTest {
@@ -30,10 +30,10 @@ class AddCreditCardTest {
     val host = AppHost()
 
     /**
-     * Job 28: from the main screen, the card form refuses a number that fails the Luhn check; a
+     * From the main screen, the card form refuses a number that fails the Luhn check; a
      * good one is tokenised by the creditcardapi client at the stand-in's tokeniser and saved with
      * POST accounts/credit_card, pending its validation charge. The expiry is what the month/year
-     * picker writes into its field. Job 29: a wrong charge amount costs an attempt, the right one
+     * picker writes into its field. A wrong charge amount costs an attempt, the right one
      * verifies the card.
      */
     @Test
@@ -66,7 +66,7 @@ class AddCreditCardTest {
             val saved = UserStorage.getAccounts().first { it.token == card["token"].asString }
             co.jalrevel.wallet.ui.ccValidation.CcValidationActivity.start(host.current, saved)
             host.reach(co.jalrevel.wallet.ui.ccValidation.CcValidationActivity::class.java)
-            // job 29: the help asks the stand-in for a validation charge, whose amount the user types back
+            // the help asks the stand-in for a validation charge, whose amount the user types back
             host.current.findViewById<View>(R.id.cc_validation_text_help).performClick()
             host.click(host.app.getString(R.string.cc_validation_new_charge))
             assertTrue(host.waitUntil { host.backend.state().lastCode("validation", phone) != null })

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Jobs 69 and 77: the bonuses by status and the history; a referral code that the stand-in doesn't know. */
+/** The bonuses by status and the history; a referral code that the stand-in doesn't know. */
 @RunWith(WalletTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class HistoryAndBonusesTest {
@@ -102,7 +102,7 @@ class HistoryAndBonusesTest {
         assertTrue(host.waitUntil { pages().any { it is CreditHistoryFragment && it.requireView().findViewById<RecyclerView>(R.id.creditHistoryFragmentRv).adapter?.itemCount == 1 } })
     }
 
-    /** Job 77 with no movements yet: the page says so, and a swipe fetches what came in since. */
+    /** The history with no movements yet: the page says so, and a swipe fetches what came in since. */
     @Test
     fun anEmptyHistoryIsRefreshedBySwiping() {
         host.backend.state().catalogue().getAsJsonObject("featureFlags").addProperty("mobileListBonificationsEnabled", false)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Calendar
 
-// Adding a card (job 28): the form's checks, then the card API tokenises the card (the backend
+// Adding a card: the form's checks, then the card API tokenises the card (the backend
 // stand-in plays that API) or refuses it with the reason the form shows.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
