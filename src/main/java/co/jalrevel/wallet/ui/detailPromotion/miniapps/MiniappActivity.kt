@@ -71,6 +71,14 @@ class MiniappActivity : WalletAppCompatActivity(), MiniappPaymentCallback {
          */
         const val androidWebkit = "androidWebkit"
         /**
+         * Defines window.androidObj.miniappShareMessage as a forwarder to the androidWebkit
+         * interface; it is loaded at setup and again on each page that finishes loading.
+         */
+        private const val shareForwarderScript = "javascript: " +
+                "window.androidObj = function AndroidClass(){}; " +
+                "window.androidObj.miniappShareMessage = function(message) " +
+                "{ androidWebkit.miniappShareMessage(message) }"
+        /**
          * PROMOTION and PROMOTION_OBJECT are used as keys both for intent extras and for
          * saved-instance state, so onCreate reads either source with the same keys.
          */
@@ -225,12 +233,7 @@ class MiniappActivity : WalletAppCompatActivity(), MiniappPaymentCallback {
                 view.addJavascriptInterface(JavaScriptInterface(), androidWebkit)
                 // The javascript: URL defines window.androidObj.miniappShareMessage as a forwarder
                 // to the androidWebkit interface, so page code can call either name.
-                view.loadUrl(
-                        "javascript: " +
-                                "window.androidObj = function AndroidClass(){}; " +
-                                "window.androidObj.miniappShareMessage = function(message) " +
-                                "{ androidWebkit.miniappShareMessage(message) }"
-                )
+                view.loadUrl(shareForwarderScript)
             }
         })
 
@@ -242,12 +245,7 @@ class MiniappActivity : WalletAppCompatActivity(), MiniappPaymentCallback {
 
             override fun onPageFinished(view: WebView, url: String) {
                 LogJalreVel.i("WebView", "Finished loading page $url")
-                view.loadUrl(
-                        "javascript: " +
-                                "window.androidObj = function AndroidClass(){}; " +
-                                "window.androidObj.miniappShareMessage = function(message) " +
-                                "{ androidWebkit.miniappShareMessage(message) }"
-                )
+                view.loadUrl(shareForwarderScript)
                 dismissLoaderWallet()
             }
 
