@@ -362,8 +362,8 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
         supportActionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         supportActionBar?.setCustomView(R.layout.actionbar_logo)
 
-        // Popping entry 0 inclusively clears the whole stack. Promotions are refreshed and the
-        // loader shown only when something was popped.
+        // Popping entry 0 inclusively clears the whole stack. Promotions are refreshed, observed
+        // by the home's promotion source, and the loader shown only when something was popped.
         val backStackEntryCount = supportFragmentManager.backStackEntryCount
         if (backStackEntryCount > 0) {
             // Clear the whole back stack, including the root entry
@@ -374,6 +374,7 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
             )
             title = getString(R.string.app_name)
             mainActivityViewModel?.refreshPromotions()
+            (this as? MainActivity)?.let { mainActivityViewModel?.promotions?.observe(it, it.pyosSource.observerPromotions) }
             focusOnHome()
             showLoaderWallet(R.string.loading)
         } else {

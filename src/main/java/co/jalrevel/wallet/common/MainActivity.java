@@ -655,7 +655,7 @@ public class MainActivity extends BaseActivity implements MiniappPaymentCallback
                 String slugGNR = DeepLink.Companion.getPayload().getData().getSlug();
                 String productIdGNR = DeepLink.Companion.getPayload().getData().getProductId();
 
-                if (!slugGNR.isEmpty()) {
+                if (slugGNR != null && !slugGNR.isEmpty()) {
                     PromotionDetailActivity.Companion.start(
                             this,
                             slugGNR,

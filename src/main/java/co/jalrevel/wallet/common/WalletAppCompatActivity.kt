@@ -1095,9 +1095,8 @@ open class WalletAppCompatActivity : AppCompatActivity(), NotificationListener, 
                         paymentPromotion?.style?.color ?: "",
                         payload?.data?.token
                     )
-                    // The sheet is shown once per activity instance, and later successful results
-                    // do not show it again.
-                    if (secondPaymentMethod == null) {
+                    // The sheet is shown unless the one shown before is still up.
+                    if (secondPaymentMethod?.isAdded != true) {
                         secondPaymentMethod =
                             SecondMethodPaymentFragment.show(
                                 this.supportFragmentManager,

@@ -513,6 +513,7 @@ class HomeFragment : FragmentWallet() {
         
         binding.frgHomeRvPyos.layoutManager = gridLayoutManager
         binding.frgHomeRvPyos.adapter = pyosAdapter
+        pyosAdapter.submitSpecificPromotions(newPyosResourceResponse)
     }
     
     private fun setBanners(newPyosResourceResponse: PyosSourceResponse) {

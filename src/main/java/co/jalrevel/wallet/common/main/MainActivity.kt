@@ -905,6 +905,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
         )
         title = getString(R.string.app_name_short)
         mainActivityViewModel!!.refreshPromotions()
+        mainActivityViewModel!!.promotions.observe(this, pyosSource.observerPromotions)
         focusOnHome()
         accountsViewModel!!.refreshAccountBalances()
     }
@@ -1112,7 +1113,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
                                                     ?: "#000000",
                                                 token = payload?.data?.token
                                             ).let { entity ->
-                                                if (secondPaymentMethod == null)
+                                                if (secondPaymentMethod?.isAdded != true)
                                                     secondPaymentMethod =
                                                         SecondMethodPaymentFragment.show(
                                                             supportFragmentManager,
@@ -1141,7 +1142,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
                         val slug: String? = DeepLink.getPayload()!!.data!!.slug
                         val productId: String? = DeepLink.getPayload()!!.data!!.productId
 
-                        if (0 != slug!!.length) {
+                        if (!slug.isNullOrEmpty()) {
                             PromotionDetailActivity.start(
                                 this,
                                 slug,

@@ -15,8 +15,8 @@ import co.jalrevel.wallet.extentions.setOnClickListenerDebounce
 import co.jalrevel.wallet.extentions.setVisibleOrGone
 
 /**
- * Full-screen, non-cancelable walkthrough. Call configItems before showing it, or loadItem returns
- * without drawing anything.
+ * Full-screen, non-cancelable walkthrough. Call configItems before showing it, or loadItem dismisses
+ * it without drawing anything, as it does when a recreation has lost the items.
  */
 class TutorialDialog : DialogFragment() {
 
@@ -106,7 +106,7 @@ class TutorialDialog : DialogFragment() {
             ?:return
 
         val context = activityContext
-            ?:return
+            ?:return dismiss()
 
         val tutoriaItem  = items.getOrNull(actualIndex)
         if (tutoriaItem == null) {

@@ -92,8 +92,8 @@ class ListPhoneActivity : WalletAppCompatActivity() {
     }
 
     companion object {
-        fun startFromCompletePhone(context: Context) {
-            context.startActivity(Intent(context, ListPhoneActivity::class.java))
+        fun startFromCompletePhone(context: Context, deliveries: ArrayList<PointOfInterest.Delivery>) {
+            context.startActivity(Intent(context, ListPhoneActivity::class.java).putExtra("DELIVERY_PHONES", deliveries))
         }
     }
 }

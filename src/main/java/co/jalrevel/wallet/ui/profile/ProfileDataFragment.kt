@@ -136,18 +136,18 @@ class ProfileDataFragment : FragmentWallet() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Read here so that updateForm in onResume finds the items already set.
+        // Read here so that updateForm below finds the items already set.
         this.data = arguments?.getSerializable(DATA) as? Data
         configureFieldsForm()
+        updateForm(data)
         setHasOptionsMenu(true)
         title = getString(R.string.personal_data_title)
     }
 
     override fun onResume() {
         super.onResume()
-        // Visibility must be applied before validating, because the validate helpers treat hidden
-        // fields as valid.
-        updateForm(data)
+        // Visibility, applied in onViewCreated, comes before validating, because the validate
+        // helpers treat hidden fields as valid. Entered values stay on return.
         configureButton()
         validateIssuedDateFragment()
         checkEnableButtonNext()

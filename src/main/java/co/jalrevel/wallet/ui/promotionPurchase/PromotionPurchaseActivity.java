@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -593,7 +594,7 @@ public class PromotionPurchaseActivity extends WalletAppCompatActivity {
 
                 addBonificationDetail(promotionPurchase, itemsData);
 
-                itemsData.add(ViewGenerator.createVoucherItem(this, R.color.blue, getString(R.string.propur_cost_lbl), Tools.getFormatedCurrency(promotionPurchase.cost)));
+                itemsData.add(ViewGenerator.createVoucherItem(this, ContextCompat.getColor(this, R.color.blue), getString(R.string.propur_cost_lbl), Tools.getFormatedCurrency(promotionPurchase.cost)));
 
                 View detailsSection = ViewGenerator.createSectionWithItems(this, getString(R.string.payment_detail), itemsData);
                 content.addView(detailsSection);
@@ -654,7 +655,7 @@ public class PromotionPurchaseActivity extends WalletAppCompatActivity {
 
         // The new balance is shown only for settled transactions that were not paid by card.
         if (promotionPurchase.promotionPurchaseData.settlementData != null && promotionPurchase.creditCardTransaction == null) {
-            itemsData.add(ViewGenerator.createVoucherItem(this, R.color.blue, getString(R.string.new_balance), Tools.getFormatedCurrency(promotionPurchase.promotionPurchaseData.settlementData.finalBalance)));
+            itemsData.add(ViewGenerator.createVoucherItem(this, ContextCompat.getColor(this, R.color.blue), getString(R.string.new_balance), Tools.getFormatedCurrency(promotionPurchase.promotionPurchaseData.settlementData.finalBalance)));
         }
 
         View detailsSection = ViewGenerator.createSectionWithItems(this, getString(R.string.payment_detail), itemsData);
@@ -674,7 +675,7 @@ public class PromotionPurchaseActivity extends WalletAppCompatActivity {
         itemsData.add(ViewGenerator.createVoucherItem(this, getString(R.string.amout_to_debit), Tools.getFormatedCurrency(promotionPurchase.promotionPurchaseData.authorizationData.cost)));
 
         if (promotionPurchase.promotionPurchaseData.settlementData != null && promotionPurchase.creditCardTransaction == null) {
-            itemsData.add(ViewGenerator.createVoucherItem(this, R.color.blue, getString(R.string.new_balance), Tools.getFormatedCurrency(promotionPurchase.promotionPurchaseData.settlementData.finalBalance)));
+            itemsData.add(ViewGenerator.createVoucherItem(this, ContextCompat.getColor(this, R.color.blue), getString(R.string.new_balance), Tools.getFormatedCurrency(promotionPurchase.promotionPurchaseData.settlementData.finalBalance)));
         }
 
         View detailsSection = ViewGenerator.createSectionWithItems(this, getString(R.string.withdraw_detail), itemsData);

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
-import androidx.core.content.ContextCompat;
 
 import co.jalrevel.wallet.R;
 
@@ -79,7 +78,6 @@ public class ViewGenerator {
 
         TextView label = voucherItem.findViewById(R.id.label);
         label.setTextColor(colorTxt);
-        label.setTextColor(ContextCompat.getColor(context, R.color.blue));
 
         TextView desc  = voucherItem.findViewById(R.id.desc);
 

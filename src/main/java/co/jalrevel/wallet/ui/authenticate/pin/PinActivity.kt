@@ -758,19 +758,12 @@ class PinActivity : WalletAppCompatActivity(), View.OnKeyListener {
                     "pin_activity"
                 )
             }
-            // This branch sends the migration request and then the token-refresh request, both
-            // with the same typed PIN and both before the input is cleared.
+            // This branch sends only the migration request, whose reply opens the new session.
             MIGRATE_VALIDATING_PIN -> {
                 migrateValidatingPingStep()
                 EventsTracker.trackUserClicksBtn(
                     applicationContext,
                     "migrate_validating_pin",
-                    "pin_activity"
-                )
-                refreshTokenTryRegisterNewPrivateKey()
-                EventsTracker.trackUserClicksBtn(
-                    applicationContext,
-                    "refresh_token",
                     "pin_activity"
                 )
             }

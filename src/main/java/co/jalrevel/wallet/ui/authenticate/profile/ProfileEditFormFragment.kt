@@ -269,8 +269,8 @@ class ProfileEditFormFragment : FragmentWallet(
 
     private fun apiUpdateProfileSucces(userData: Resource<UserData>?) {
         userData ?: return
-        // Only responseCode 0 counts as success. Any other code, or a null status, leaves the user
-        // on this screen without a message.
+        // Only responseCode 0 counts as success. Any other code shows its status as an error, and
+        // a null status leaves the user on this screen without a message.
         if (userData.status?.responseCode == 0) {
             LogJalreVel.d(SignupFragment.TAG, "update user! " + userData.status?.responseMessage)
 
@@ -285,7 +285,7 @@ class ProfileEditFormFragment : FragmentWallet(
                 if (!fragmentManager.isStateSaved) fragmentManager.popBackStackImmediate()
                 delay(100)
             }
-        }
+        } else userData.status?.let { showError(it) }
     }
 
     fun showResponseFailure(error: Throwable?) {

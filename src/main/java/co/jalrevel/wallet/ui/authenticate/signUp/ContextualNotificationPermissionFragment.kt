@@ -9,7 +9,7 @@ import co.jalrevel.wallet.common.WalletAppCompatActivity
 import co.jalrevel.wallet.databinding.FragmentContextualNotificationPermissionBinding
 import co.jalrevel.wallet.extentions.TypePermissions
 import co.jalrevel.wallet.extentions.checkIfPermissionExist
-import co.jalrevel.wallet.extentions.requestPermissionLocation
+import co.jalrevel.wallet.extentions.requestPermission
 import co.jalrevel.wallet.ui.authenticate.AuthenticateActivity
 import co.jalrevel.wallet.util.analytics.EventsTracker
 
@@ -41,8 +41,8 @@ class ContextualNotificationPermissionFragment : FragmentWallet() {
     binding.frgContNotPermTvAccept.setOnClickListener {
       (activity as WalletAppCompatActivity).run {
         activity?.let { EventsTracker.trackLeadAcceptsLocationPermission(it.applicationContext) }
-        if (!checkIfPermissionExist(TypePermissions.LOCATION)) {
-          requestPermissionLocation()
+        if (!checkIfPermissionExist(TypePermissions.NOTIFICATIONS)) {
+          requestPermission(TypePermissions.NOTIFICATIONS)
         } else {
           continueRegisterProcess()
         }

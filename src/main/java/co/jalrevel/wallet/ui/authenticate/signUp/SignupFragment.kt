@@ -415,7 +415,7 @@ class SignupFragment : FragmentWallet(), SignUpView {
 
   private fun apiUpdateProfileSucces(userData: Resource<UserData>?) {
     // Only responseCode 0 stores the new user data and shows the confirmation. Any other code
-    // leaves the screen unchanged.
+    // shows its status as an error.
     if (userData?.status?.responseCode == 0) {
       LogJalreVel.d(TAG, "update user! " + userData.status?.responseMessage)
       UserStorage.setUserData(userData.data)
@@ -423,7 +423,7 @@ class SignupFragment : FragmentWallet(), SignUpView {
       if (activity is BaseActivity) {
         baseActivity.showMyAccount(null)
       }
-    }
+    } else userData?.status?.let { showError(it) }
   }
 
   private fun getRegistrationMethod(): String? {

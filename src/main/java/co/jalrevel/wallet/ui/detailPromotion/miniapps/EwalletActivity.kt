@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
@@ -102,7 +103,7 @@ class EwalletActivity : WalletAppCompatActivity() {
                 binding.frgEwalletIvTitleSucess.setVisibleOrGone(true)
                 binding.frgEwalletTvTitle.apply {
                     text = resources.getString(R.string.ewallet_successfull_register)
-                    textSize = this.resources.getDimension(com.intuit.sdp.R.dimen._8sdp)
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, this.resources.getDimension(com.intuit.sdp.R.dimen._8sdp))
                 }
 
                 binding.frgEwalletTvHowToWork.text = resources.getString(R.string.ewallet_successfull_send_form_text)

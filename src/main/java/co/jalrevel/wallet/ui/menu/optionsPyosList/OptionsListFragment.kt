@@ -1,5 +1,5 @@
 /*
- * Shows a titled list of options whose content is read from the companion object, which
+ * Shows a titled list of options whose content is read from this instance's fields, which
  * newInstance fills before the fragment's view exists. When the view is created, configureFragment
  * sets the activity title and the header text. It then builds a fresh adapter over the companion's
  * sections and passes each tapped item on to this fragment's onItemSelected, which the host
@@ -21,6 +21,10 @@ import co.jalrevel.wallet.ui.menu.optionsPyosList.source.SectionOption
 class OptionsListFragment : FragmentWallet() {
 
     var onItemSelected: ((item: SectionOption) -> Unit)? = null
+    var titleBanner: String = ""
+    var titleActivity: String = ""
+    var imageBanner: Int = R.drawable.background_historic_options
+    var sections: List<SectionOption> = listOf()
     /**
      * This adapter is replaced by a new one in configureFragment each time the view is created.
      */
@@ -57,21 +61,16 @@ class OptionsListFragment : FragmentWallet() {
 
     companion object {
         val TAG: String = OptionsListFragment::class.java.simpleName
-        var titleBanner: String = ""
-        var titleActivity: String = ""
-        var imageBanner: Int = R.drawable.background_historic_options
-        var sections: List<SectionOption> = listOf()
 
-        // The configuration is kept in the companion, so it is shared by every instance.
+        // The configuration is kept in each instance, so two lists do not share it.
         fun newInstance(sections: List<SectionOption>, titleBanner: String,
                         titleActivity: String, imageBanner: Int) =
             OptionsListFragment().apply {
-                // The Companion qualifier is needed because the parameters shadow these names; the
-                // values go to the shared companion, not to the new instance.
-                Companion.titleBanner = titleBanner
-                Companion.titleActivity = titleActivity
-                Companion.imageBanner = imageBanner
-                Companion.sections = sections
+                // The this qualifier is needed because the parameters shadow these names.
+                this.titleBanner = titleBanner
+                this.titleActivity = titleActivity
+                this.imageBanner = imageBanner
+                this.sections = sections
             }
     }
 }

@@ -43,12 +43,12 @@ public class JalrevelPromotionsFragment extends ListPromotionFragment {
         // has items is refreshed without blocking the screen.
         if (getPromotionItems() != null && getPromotionItems().size() == 0)
             showLoader(R.string.msg_loading_promotions);
-        observePromotions();
-        // The cache fills the grid and the banner at once. The observer overwrites both when fresh
-        // data arrives.
+        // The cache fills the grid and the banner at once. The observer, registered after it,
+        // overwrites both with fresh data, at once when the view model holds it already.
         ArrayList<Promotion> promotions = UserStorage.getPromotions();
         setPromotionItems(promotions);
         updateBanner(promotions);
+        observePromotions();
     }
 
     /**

@@ -42,9 +42,9 @@ import kotlinx.android.synthetic.main.fragment_enroll_bill.view.*
 
 class EnrollBillFragment : FragmentWallet() {
 
-    // Set only by newInstance; while it is null the service spinner gets no items and no provider
-    // list can be built.
-    private var promotion: Promotion? = null
+    // Put in the arguments by newInstance, so a recreated fragment keeps it; while it is null the
+    // service spinner gets no items and no provider list can be built.
+    private val promotion: Promotion? get() = arguments?.getSerializable("PROMOTION") as Promotion?
     private lateinit var servicesSpinner: WalletSpinnerFragment
     private lateinit var servicesProviderSpinner: WalletSpinnerFragment
     private lateinit var billViewModel: BillViewModel
@@ -96,7 +96,7 @@ class EnrollBillFragment : FragmentWallet() {
         fun newInstance(promotion: Promotion): EnrollBillFragment {
 
             val fragment = EnrollBillFragment()
-            fragment.promotion = promotion
+            fragment.arguments = Bundle().apply { putSerializable("PROMOTION", promotion) }
 
             return fragment
         }

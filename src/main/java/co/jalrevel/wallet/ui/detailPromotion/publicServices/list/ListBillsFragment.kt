@@ -47,9 +47,9 @@ class ListBillsFragment : FragmentWallet() {
     private val adapter = BillAdapter()
 
     private lateinit var billViewModel: BillViewModel
-    // Set only by newInstance, and read by enroll, pay and delete handling, so the fragment must
-    // be built through newInstance before it resumes.
-    internal lateinit var promotion: Promotion
+    // Put in the arguments by newInstance, so a recreated fragment keeps it, and read by enroll,
+    // pay and delete handling, so the fragment must be built through newInstance.
+    internal val promotion: Promotion get() = requireArguments().getSerializable("PROMOTION") as Promotion
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -349,11 +349,11 @@ class ListBillsFragment : FragmentWallet() {
 
     companion object {
         /**
-         * The promotion goes into a field, not into the fragment's arguments.
+         * The promotion goes into the fragment's arguments, which a recreated fragment gets back.
          */
         fun newInstance(promotion: Promotion): ListBillsFragment {
             val fragment = ListBillsFragment()
-            fragment.promotion = promotion
+            fragment.arguments = Bundle().apply { putSerializable("PROMOTION", promotion) }
             return fragment
         }
     }

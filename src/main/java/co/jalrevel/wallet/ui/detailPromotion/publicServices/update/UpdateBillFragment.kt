@@ -2,8 +2,8 @@
  * Lets the user rename a saved bill: the screen shows the bill's current name, and on save it
  * validates the field and sends a BillUpdateRequest through BillViewModel. The result comes back
  * through saveBillObserver, which hides the loader and either pops this fragment off the back
- * stack or reports the error. `bill` is set only by newInstance and must be assigned before
- * onViewCreated reads it. The observer is registered in setVarsLateInit, which onViewCreated
+ * stack or reports the error. `bill` is put in the arguments by newInstance, so a recreated
+ * fragment still reads it in onViewCreated. The observer is registered in setVarsLateInit, which onViewCreated
  * calls, so it is attached before the save button can fire.
  */
 package co.jalrevel.wallet.ui.detailPromotion.publicServices.update
@@ -32,7 +32,7 @@ import kotlinx.android.synthetic.main.fragment_update_bill.*
 class UpdateBillFragment : FragmentWallet() {
 
     // Bill being renamed; its token identifies it in the update call and its name fills the field.
-    internal lateinit var bill: BillModel
+    internal val bill: BillModel get() = requireArguments().getSerializable("BILL") as BillModel
     private lateinit var billViewModel: BillViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -114,6 +114,6 @@ class UpdateBillFragment : FragmentWallet() {
     }
 
     companion object {
-        fun newInstance(billModel: BillModel) = UpdateBillFragment().also { it.bill = billModel }
+        fun newInstance(billModel: BillModel) = UpdateBillFragment().also { it.arguments = Bundle().apply { putSerializable("BILL", billModel) } }
     }
 }
