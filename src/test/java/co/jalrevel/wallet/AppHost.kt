@@ -333,6 +333,13 @@ class AppHost(private val standInUp: Boolean = true) : ExternalResource() {
         idle()
     }
 
+    /** Turns the device, as a rotation does: the top screen saves its state and a new one is made from it. */
+    fun rotate(): Activity {
+        stack.last().recreate()
+        idle()
+        return current
+    }
+
     // ---- what the screen shows ----
 
     /** The texts shown on the top screen, and in the dialog and the toast over it. */

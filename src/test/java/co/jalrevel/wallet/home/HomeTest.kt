@@ -4,6 +4,7 @@ import co.jalrevel.wallet.storeSession
 import co.jalrevel.wallet.cashIn
 import co.jalrevel.wallet.signUp
 import co.jalrevel.wallet.AppHost
+import co.jalrevel.wallet.R
 import co.jalrevel.wallet.WalletTestRunner
 import co.jalrevel.wallet.common.main.MainActivity
 import co.jalrevel.wallet.entities.DevicePhone
@@ -49,5 +50,34 @@ class HomeTest {
         assertEquals(70000L, host.backend.state().user(phone)!!.getAsJsonArray("accounts")[0].asJsonObject["balance"].asLong)
         host.click("\$70,000")
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("Saldo: \$70,000") })
+    }
+
+    /** Back on the home tab from another section, the home lists the promotions anew: one that the stand-in dropped is gone. */
+    @Test
+    fun theHomeTabListsThePromotionsAnew() {
+        storeSession(host.signUp("3001112234"))
+        UserStorage.setShowedTutorialHome(true)
+        host.launch()
+        val main = host.reach(MainActivity::class.java) as MainActivity
+        assertTrue(host.waitUntil { main.pyosAdapter.itemCount > 0 })
+        val before = main.pyosAdapter.itemCount
+        main.bottomNavigationView!!.selectedItemId = R.id.tab_my_account
+        host.idle()
+        val promotions = host.backend.state().catalogue().getAsJsonArray("promotions")
+        promotions.remove(promotions.indexOfFirst { it.asJsonObject["slug"].asString == "bllpymnts" })
+        main.bottomNavigationView!!.selectedItemId = R.id.tab_home
+        assertTrue(host.texts().toString(), host.waitUntil { main.pyosAdapter.itemCount < before })
+    }
+
+    /** The tutorial over the home, made anew by a rotation, has lost its steps: it closes and leaves the home in reach. */
+    @Test
+    fun aRotationClosesTheTutorialThatLostItsSteps() {
+        storeSession(host.signUp("3001112235"))
+        UserStorage.setShowedTutorialHome(false)
+        host.launch()
+        val main = host.reach(MainActivity::class.java) as MainActivity
+        assertTrue(host.waitUntil { main.supportFragmentManager.findFragmentByTag("signature") != null })
+        val turned = host.rotate() as MainActivity
+        assertTrue(host.waitUntil { turned.supportFragmentManager.findFragmentByTag("signature") == null })
     }
 }

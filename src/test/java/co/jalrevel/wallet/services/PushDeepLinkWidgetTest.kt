@@ -26,6 +26,7 @@ import co.jalrevel.wallet.ui.menu.accounts.AccountsFragment
 import co.jalrevel.wallet.ui.menu.accounts.AddNewPaymentMethodActivity
 import co.jalrevel.wallet.ui.menu.fragments.AboutFragment
 import co.jalrevel.wallet.ui.menu.fragments.WebFragment
+import co.jalrevel.wallet.ui.SecondMethodPaymentFragment
 import co.jalrevel.wallet.ui.promotionPurchase.PromotionPurchaseActivity
 import co.jalrevel.wallet.util.analytics.DeepLink
 import co.jalrevel.wallet.util.system.SystemStorage
@@ -189,17 +190,36 @@ class PushDeepLinkWidgetTest {
         SignedIn.user(host, phone)
         val main = openMain()
         val fragments = main.supportFragmentManager.fragments.size
-        DeepLink.analyzeDataUri(Uri.parse(link("""{"m":{"o":"NO_EXISTE"},"d":{}}""")))
-        main.thereIsDeeplink()
-        host.idle()
-        assertNull(shadowOf(host.app).peekNextStartedActivity())
-        assertEquals(fragments, main.supportFragmentManager.fragments.size)
+        // an unknown operation, and a general link with no slug
+        for (json in listOf("""{"m":{"o":"NO_EXISTE"},"d":{}}""", """{"m":{"o":"GNR"},"d":{}}""")) {
+            DeepLink.analyzeDataUri(Uri.parse(link(json)))
+            main.thereIsDeeplink()
+            host.idle()
+            assertNull(shadowOf(host.app).peekNextStartedActivity())
+            assertEquals(fragments, main.supportFragmentManager.fragments.size)
+        }
         // not a payload: its segments are read as the promotion's slug and product
         DeepLink.analyzeDataUri(Uri.parse("https://w.jalrevel.co/phonetp/%%%"))
         main.thereIsDeeplink()
         assertTrue(host.waitUntil { shadowOf(host.app).peekNextStartedActivity() != null })
         val detail = shadowOf(host.app).nextStartedActivity
         assertEquals(PromotionDetailActivity::class.java.name, detail.component!!.className)
+    }
+
+    /** The second-payment sheet, once closed, opens again from the next link of the order. */
+    @Test
+    fun aSecondPaymentLinkOpensItsSheetAgainAfterItWasClosed() {
+        SignedIn.user(host, phone)
+        val pending = partlyPaidOrder()
+        val main = openMain()
+        fun sheet() = main.supportFragmentManager.findFragmentByTag(SecondMethodPaymentFragment.TAG) as SecondMethodPaymentFragment?
+        repeat(2) {
+            DeepLink.analyzeDataUri(Uri.parse(link("""{"m":{"o":"SPM"},"d":{"t":"$pending","m":"2500"}}""")))
+            main.thereIsDeeplink()
+            assertTrue("link ${it + 1}", host.waitUntil { sheet()?.isAdded == true })
+            sheet()!!.dismiss()
+            host.idle()
+        }
     }
 
     @Test

@@ -96,6 +96,23 @@ class PasswordLoginTest {
         assertEquals(UserStorage.PIN, UserStorage.authenticationFlowCurrent())
     }
 
+    /** A wrong PIN typed at that start is checked once: one failed attempt, not two. */
+    @Test
+    fun aWrongPinAtTheStartCountsOneAttempt() {
+        host.registerElsewhere(phone, "pin", "2468")
+        val user = host.backend.state().user(phone)!!
+        host.app
+        UserStorage.setUserData(Gson().fromJson(user, UserData::class.java))
+        UserStorage.setPhoneNumber(phone)
+        UserStorage.setAuthToken(user.get("authToken").asString)
+        host.launch()
+        host.reach(PinActivity::class.java)
+        host.type("pin_hidden_edittext", "1357")
+        assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("Intento 1 de 3") })
+        host.idleFor(1000)
+        assertEquals(1, host.backend.state().user(phone)!!.get("pinCheckFailedAttempts").asInt)
+    }
+
     /** The code that the stand-in mails resets the password; two that differ and a wrong code are refused. */
     @Test
     fun forgottenPasswordIsResetWithTheMailedCode() {

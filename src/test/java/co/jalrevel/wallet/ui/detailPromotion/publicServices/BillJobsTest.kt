@@ -83,6 +83,37 @@ class BillJobsTest {
         assertEquals(0, host.backend.state().user(phone)!!.getAsJsonArray("bills").size())
     }
 
+    /**
+     * The saved bills, the rename and the form of a new bill each outlive a rotation, which makes
+     * them anew from their saved state (the detail screen then puts its categories over them).
+     */
+    @Test
+    fun theBillScreensOutliveARotation() {
+        val phone = "3007770016"
+        openSavedBills(phone, 0)
+        var detail = host.rotate() as PromotionDetailActivity
+        row(detail, 1).findViewById<View>(R.id.img_edit_bill).performClick()
+        host.idle()
+        detail = host.rotate() as PromotionDetailActivity
+        assertEquals("Luz de la casa", detail.findViewById<EditText>(R.id.edit_text_name_bill).text.toString())
+        host.type("edit_text_name_bill", "Luz del apartamento")
+        detail.findViewById<View>(R.id.btn_save_bill).performClick()
+        assertTrue(host.waitUntil { savedBill(phone)["name"].asString == "Luz del apartamento" })
+
+        host.idle()
+        detail.findViewById<View>(R.id.btn_save_another_bill).performClick()
+        host.idle()
+        detail = host.rotate() as PromotionDetailActivity
+        val form = detail.supportFragmentManager.fragments.filterIsInstance<EnrollBillFragment>().single()
+        pick(form, R.id.bill_service_spinner_fragment, 0)
+        pick(form, R.id.bill_service_provider_spinner_fragment, 0)
+        host.type("edit_text_bill_name", "Agua de la casa")
+        host.type("edit_text_reference_number", "12345678")
+        detail.findViewById<View>(R.id.btn_save_bill).performClick()
+        assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("Factura guardada") })
+        assertEquals(2, host.backend.state().user(phone)!!.getAsJsonArray("bills").size())
+    }
+
     /** Paying a saved bill from the list: its amount comes from the stand-in, the wallet pays it, the voucher shows it and the list then holds it as not payable yet. */
     @Test
     fun paysASavedBill() {

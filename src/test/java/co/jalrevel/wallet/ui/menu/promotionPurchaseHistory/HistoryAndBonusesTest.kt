@@ -25,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
@@ -82,6 +83,28 @@ class HistoryAndBonusesTest {
         // the debit page: the stand-in's one movement is a credit
         val debit = main.supportFragmentManager.fragments.first { it is MainHistoryFragment }.childFragmentManager.fragments[1]
         assertTrue(debit.requireView().findViewById<View>(R.id.tv_history_empty).isShown)
+    }
+
+    /** The history's options, shown again after the transfer options, are still the history's own. */
+    @Test
+    fun historyOptionsStayTheirsAfterTheTransferOptions() {
+        SignedIn.user(host)
+        host.cashIn(30000)
+        val main = openMain()
+        main.bottomNavigationView!!.selectedItemId = R.id.tab_history
+        host.idle()
+        main.bottomNavigationView!!.selectedItemId = R.id.tab_p2p
+        host.idle()
+        host.click("Cancelar")
+        // the up arrow of the transfer leads to the transfer options
+        shadowOf(main).clickMenuItem(android.R.id.home)
+        host.idle()
+        assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains(main.getString(R.string.transfer_option_title)) })
+        main.bottomNavigationView!!.selectedItemId = R.id.tab_history
+        host.idle()
+        assertTrue(host.texts().toString(), host.texts().contains(main.getString(R.string.historic_option_banner_title)))
+        host.click("Pagos y transferencias")
+        assertTrue(host.texts().toString(), host.waitUntil { main.textsOf<MainHistoryFragment>().any { it.contains("30,000") } })
     }
 
     @Test
