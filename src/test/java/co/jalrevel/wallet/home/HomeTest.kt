@@ -55,10 +55,7 @@ class HomeTest {
     /** Back on the home tab from another section, the home lists the promotions anew: one that the stand-in dropped is gone. */
     @Test
     fun theHomeTabListsThePromotionsAnew() {
-        storeSession(host.signUp("3001112234"))
-        UserStorage.setShowedTutorialHome(true)
-        host.launch()
-        val main = host.reach(MainActivity::class.java) as MainActivity
+        val main = startMain("3001112234", tutorialSeen = true)
         assertTrue(host.waitUntil { main.pyosAdapter.itemCount > 0 })
         val before = main.pyosAdapter.itemCount
         main.bottomNavigationView!!.selectedItemId = R.id.tab_my_account
@@ -72,12 +69,16 @@ class HomeTest {
     /** The tutorial over the home, made anew by a rotation, has lost its steps: it closes and leaves the home in reach. */
     @Test
     fun aRotationClosesTheTutorialThatLostItsSteps() {
-        storeSession(host.signUp("3001112235"))
-        UserStorage.setShowedTutorialHome(false)
-        host.launch()
-        val main = host.reach(MainActivity::class.java) as MainActivity
+        val main = startMain("3001112235", tutorialSeen = false)
         assertTrue(host.waitUntil { main.supportFragmentManager.findFragmentByTag("signature") != null })
         val turned = host.rotate() as MainActivity
         assertTrue(host.waitUntil { turned.supportFragmentManager.findFragmentByTag("signature") == null })
+    }
+
+    private fun startMain(phone: String, tutorialSeen: Boolean): MainActivity {
+        storeSession(host.signUp(phone))
+        UserStorage.setShowedTutorialHome(tutorialSeen)
+        host.launch()
+        return host.reach(MainActivity::class.java) as MainActivity
     }
 }

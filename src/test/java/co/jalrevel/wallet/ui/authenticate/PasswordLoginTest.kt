@@ -79,7 +79,11 @@ class PasswordLoginTest {
         assertEquals(UserStorage.PIN, UserStorage.authenticationFlowCurrent())
     }
 
-    /** A device that kept only the older flow's auth token, of an account with a PIN, confirms the PIN at the start and moves to the PIN's session. */
+    /**
+     * A device that kept only the older flow's auth token, of an account with a PIN, confirms the
+     * PIN at the start and moves to the PIN's session; a wrong PIN there is checked once, as one
+     * failed attempt.
+     */
     @Test
     fun anOlderSessionConfirmsItsPinAtTheStart() {
         host.registerElsewhere(phone, "pin", "2468")
@@ -91,26 +95,14 @@ class PasswordLoginTest {
         host.launch()
         host.reach(PinActivity::class.java)
         assertTrue(host.texts().contains("Ingresa tu clave"))
-        host.type("pin_hidden_edittext", "2468")
-        host.reach(MainActivity::class.java)
-        assertEquals(UserStorage.PIN, UserStorage.authenticationFlowCurrent())
-    }
-
-    /** A wrong PIN typed at that start is checked once: one failed attempt, not two. */
-    @Test
-    fun aWrongPinAtTheStartCountsOneAttempt() {
-        host.registerElsewhere(phone, "pin", "2468")
-        val user = host.backend.state().user(phone)!!
-        host.app
-        UserStorage.setUserData(Gson().fromJson(user, UserData::class.java))
-        UserStorage.setPhoneNumber(phone)
-        UserStorage.setAuthToken(user.get("authToken").asString)
-        host.launch()
-        host.reach(PinActivity::class.java)
         host.type("pin_hidden_edittext", "1357")
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("Intento 1 de 3") })
         host.idleFor(1000)
         assertEquals(1, host.backend.state().user(phone)!!.get("pinCheckFailedAttempts").asInt)
+        host.click("Aceptar")
+        host.type("pin_hidden_edittext", "2468")
+        host.reach(MainActivity::class.java)
+        assertEquals(UserStorage.PIN, UserStorage.authenticationFlowCurrent())
     }
 
     /** The code that the stand-in mails resets the password; two that differ and a wrong code are refused. */
