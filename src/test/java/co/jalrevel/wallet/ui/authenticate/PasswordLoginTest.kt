@@ -99,7 +99,6 @@ class PasswordLoginTest {
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("Intento 1 de 3") })
         host.idleFor(1000)
         assertEquals(1, host.backend.state().user(phone)!!.get("pinCheckFailedAttempts").asInt)
-        host.click("Aceptar")
         host.type("pin_hidden_edittext", "2468")
         host.reach(MainActivity::class.java)
         assertEquals(UserStorage.PIN, UserStorage.authenticationFlowCurrent())

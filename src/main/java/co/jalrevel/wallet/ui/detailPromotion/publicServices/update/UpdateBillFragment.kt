@@ -3,8 +3,8 @@
  * validates the field and sends a BillUpdateRequest through BillViewModel. The result comes back
  * through saveBillObserver, which hides the loader and either pops this fragment off the back
  * stack or reports the error. `bill` is put in the arguments by newInstance, so a recreated
- * fragment still reads it in onViewCreated. The observer is registered in setVarsLateInit, which onViewCreated
- * calls, so it is attached before the save button can fire.
+ * fragment still reads it in onViewCreated. The observer is registered in setVarsLateInit,
+ * which onViewCreated calls, so it is attached before the save button can fire.
  */
 package co.jalrevel.wallet.ui.detailPromotion.publicServices.update
 
