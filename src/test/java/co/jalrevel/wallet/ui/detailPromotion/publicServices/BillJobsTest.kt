@@ -98,9 +98,10 @@ class BillJobsTest {
         assertEquals("Luz de la casa", detail.findViewById<EditText>(R.id.edit_text_name_bill).text.toString())
         host.type("edit_text_name_bill", "Luz del apartamento")
         detail.findViewById<View>(R.id.btn_save_bill).performClick()
-        assertTrue(host.waitUntil { savedBill(phone)["name"].asString == "Luz del apartamento" })
+        // saved, the rename goes back to the list
+        assertTrue(host.waitUntil { detail.findViewById<View>(R.id.btn_save_another_bill) != null })
+        assertEquals("Luz del apartamento", savedBill(phone)["name"].asString)
 
-        host.idle()
         detail.findViewById<View>(R.id.btn_save_another_bill).performClick()
         host.idle()
         detail = host.rotate() as PromotionDetailActivity
