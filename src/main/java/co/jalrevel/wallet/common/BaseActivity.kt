@@ -374,7 +374,7 @@ abstract class BaseActivity : WalletAppCompatActivity(), NavigationView.OnNaviga
             )
             title = getString(R.string.app_name)
             mainActivityViewModel?.refreshPromotions()
-            (this as? MainActivity)?.let { mainActivityViewModel?.promotions?.observe(it, it.pyosSource.observerPromotions) }
+            (this as? MainActivity)?.pyosSource?.observePromotions()
             focusOnHome()
             showLoaderWallet(R.string.loading)
         } else {

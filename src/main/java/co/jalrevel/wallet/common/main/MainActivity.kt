@@ -905,7 +905,7 @@ class MainActivity : BaseActivity(), MiniappPaymentCallback {
         )
         title = getString(R.string.app_name_short)
         mainActivityViewModel!!.refreshPromotions()
-        mainActivityViewModel!!.promotions.observe(this, pyosSource.observerPromotions)
+        pyosSource.observePromotions()
         focusOnHome()
         accountsViewModel!!.refreshAccountBalances()
     }

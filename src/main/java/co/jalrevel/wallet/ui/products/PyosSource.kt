@@ -30,7 +30,7 @@ class PyosSource(private val activity: () -> MainActivity) {
         allPyosList.value = allList
         allCatPyosList.value = allCategoryList
     }
-    private fun observePromotions() {
+    fun observePromotions() {
         activity().mainActivityViewModel!!.promotions.observe(activity(), observerPromotions)
     }
     /**

@@ -50,12 +50,7 @@ class BillJobsTest {
         detail.findViewById<View>(R.id.empty_bills_card).performClick()
         host.idle()
         val form = detail.supportFragmentManager.fragments.last() as EnrollBillFragment
-        pick(form, R.id.bill_service_spinner_fragment, 0)
-        pick(form, R.id.bill_service_provider_spinner_fragment, 0)
-        host.type("edit_text_bill_name", "Luz de la casa")
-        host.type("edit_text_reference_number", "87654321")
-        detail.findViewById<View>(R.id.btn_save_bill).performClick()
-        assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("Factura guardada") })
+        saveBill(detail, form, "Luz de la casa", "87654321")
         assertEquals("Luz de la casa", savedBill(phone)["name"].asString)
 
         host.click("Aceptar")
@@ -106,12 +101,7 @@ class BillJobsTest {
         host.idle()
         detail = host.rotate() as PromotionDetailActivity
         val form = detail.supportFragmentManager.fragments.filterIsInstance<EnrollBillFragment>().single()
-        pick(form, R.id.bill_service_spinner_fragment, 0)
-        pick(form, R.id.bill_service_provider_spinner_fragment, 0)
-        host.type("edit_text_bill_name", "Agua de la casa")
-        host.type("edit_text_reference_number", "12345678")
-        detail.findViewById<View>(R.id.btn_save_bill).performClick()
-        assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("Factura guardada") })
+        saveBill(detail, form, "Agua de la casa", "12345678")
         assertEquals(2, host.backend.state().user(phone)!!.getAsJsonArray("bills").size())
     }
 
@@ -215,6 +205,16 @@ class BillJobsTest {
         detail.findViewById<View>(R.id.const_number_bills_save).performClick()
         assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("Disponibles para pagar") })
         return detail
+    }
+
+    /** Fills the form of a new bill with the first category and company, [name] and [reference], and saves it. */
+    private fun saveBill(detail: PromotionDetailActivity, form: Fragment, name: String, reference: String) {
+        pick(form, R.id.bill_service_spinner_fragment, 0)
+        pick(form, R.id.bill_service_provider_spinner_fragment, 0)
+        host.type("edit_text_bill_name", name)
+        host.type("edit_text_reference_number", reference)
+        detail.findViewById<View>(R.id.btn_save_bill).performClick()
+        assertTrue(host.texts().toString(), host.waitUntil { host.texts().contains("Factura guardada") })
     }
 
     private fun pick(form: Fragment, spinner: Int, position: Int) {

@@ -44,6 +44,16 @@ class HistoryAndBonusesTest {
         return host.reach(MainActivity::class.java)
     }
 
+    /** A signed-in user with a $30,000 cash-in, on the main screen's history tab. */
+    private fun openHistory(): MainActivity {
+        SignedIn.user(host)
+        host.cashIn(30000)
+        val main = openMain()
+        main.bottomNavigationView!!.selectedItemId = R.id.tab_history
+        host.idle()
+        return main
+    }
+
     private fun call(method: String, path: String, session: String, body: String? = null): JsonObject {
         val connection = URL(host.backend.url() + path).openConnection() as HttpURLConnection
         connection.requestMethod = method
@@ -70,11 +80,7 @@ class HistoryAndBonusesTest {
 
     @Test
     fun historyListsTheStandInTransactionsByDirection() {
-        SignedIn.user(host)
-        host.cashIn(30000)
-        val main = openMain()
-        main.bottomNavigationView!!.selectedItemId = R.id.tab_history
-        host.idle()
+        val main = openHistory()
         // the flag mobileListBonificationsEnabled is on in the stand-in: the options list first
         host.click("Pagos y transferencias")
         assertTrue(host.texts().toString(), host.waitUntil { main.textsOf<MainHistoryFragment>().any { it.contains("30,000") } })
@@ -88,11 +94,7 @@ class HistoryAndBonusesTest {
     /** The history's options, shown again after the transfer options, are still the history's own. */
     @Test
     fun historyOptionsStayTheirsAfterTheTransferOptions() {
-        SignedIn.user(host)
-        host.cashIn(30000)
-        val main = openMain()
-        main.bottomNavigationView!!.selectedItemId = R.id.tab_history
-        host.idle()
+        val main = openHistory()
         main.bottomNavigationView!!.selectedItemId = R.id.tab_p2p
         host.idle()
         host.click("Cancelar")
@@ -110,10 +112,7 @@ class HistoryAndBonusesTest {
     @Test
     fun historyWithTheFlagOffHasItsThreeTabs() {
         host.backend.state().catalogue().getAsJsonObject("featureFlags").addProperty("mobileListBonificationsEnabled", false)
-        SignedIn.user(host)
-        host.cashIn(30000)
-        val main = openMain()
-        main.bottomNavigationView!!.selectedItemId = R.id.tab_history
+        val main = openHistory()
         assertTrue(host.texts().toString(), host.waitUntil { main.textsOf<NewHistoryFragment>().any { it.contains("30,000") } })
         // its pager's pages belong to the activity (userHistoryAdapter is built on it)
         val pages = { main.supportFragmentManager.fragments }
