@@ -114,7 +114,8 @@ open class PromotionalBalanceFragment : FragmentWallet(), PromotionalBalanceInte
 
     private fun filterList(bonusType: BonificationType) {
         // The list is built off the main thread; it is handed to the adapter and notified on the UI
-        // thread, only while its kind is still the selected chip, and skipped if the fragment has no activity.
+        // thread, only while its kind is still the selected chip, and skipped if the fragment has
+        // no activity.
         val thread = Thread {
             val items = selectStatus(bonusType)
             activity?.runOnUiThread {

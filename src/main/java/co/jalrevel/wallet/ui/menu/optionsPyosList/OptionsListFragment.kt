@@ -1,7 +1,7 @@
 /*
  * Shows a titled list of options whose content is read from this instance's fields, which
  * newInstance fills before the fragment's view exists. When the view is created, configureFragment
- * sets the activity title and the header text. It then builds a fresh adapter over the companion's
+ * sets the activity title and the header text. It then builds a fresh adapter over the instance's
  * sections and passes each tapped item on to this fragment's onItemSelected, which the host
  * assigns to react to the choice.
  */
